@@ -1,0 +1,7 @@
+package com.valtavik.client.Util;
+
+/**
+ * Holds no members.
+ */
+public class AliUtils {
+}

@@ -1,0 +1,10 @@
+package com.valtavik.client.view;
+
+import com.valtavik.client.base.MvpBaseView;
+
+/**
+ * Adds no methods, so a screen needs only what MvpBaseView declares.
+ */
+public interface CameraView extends MvpBaseView {
+
+}

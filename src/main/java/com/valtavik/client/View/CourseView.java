@@ -1,0 +1,11 @@
+package com.valtavik.client.view;
+
+import com.valtavik.client.base.MvpBaseView;
+
+/**
+ * Its one callback is onRetry, for screens that offer to retry.
+ */
+public interface CourseView extends MvpBaseView {
+
+    void onRetry();
+}

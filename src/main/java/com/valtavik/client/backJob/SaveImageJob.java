@@ -1,0 +1,46 @@
+package com.valtavik.client.backJob;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.b_2;
+import com.birbit.android.jobqueue.c;
+import com.valtavik.client.Util.RxJavaUtil;
+import com.valtavik.client.listener.DoListener;
+
+/**
+ * Queue job whose run, cancel and rerun steps currently do nothing.
+ */
+public class SaveImageJob extends Job {
+    protected SaveImageJob() {
+        // Built with priority 100 plus the two builder options applied here.
+        super(new b_2(100).a().b());
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+        RxJavaUtil.runThread(new DoListener() {
+            @Override
+            public void doSomeThing() {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+
+    }
+
+    @Override
+    protected c shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
+        // Returns no rerun decision for any error.
+        return null;
+    }
+}

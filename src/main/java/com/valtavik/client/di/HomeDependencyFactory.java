@@ -1,0 +1,34 @@
+package com.valtavik.client.di;
+
+import com.valtavik.client.presenter.HomePointPresenter;
+
+import a.a.b;
+import a.a.c;
+
+/**
+ * Factory that builds the home presenter from the module and rejects a null result.
+ */
+public final class HomeDependencyFactory implements b {
+    private final HomeActivityModule module;
+
+    public HomeDependencyFactory(HomeActivityModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public Object b() {
+        return createInstance();
+    }
+
+    public HomePointPresenter createInstance() {
+        // The check throws with this message if the module returns null, so the provider must
+        // always return an instance.
+        return c.a(
+                module.provideHomeDependency(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static b<HomePointPresenter> create(HomeActivityModule module) {
+        return new HomeDependencyFactory(module);
+    }
+}

@@ -1,0 +1,34 @@
+package com.valtavik.client.di;
+
+import com.valtavik.client.presenter.ToothNodeListPresenter;
+
+import a.a.b;
+import a.a.c;
+
+/**
+ * Factory that builds the tooth node list presenter from the module and rejects a null result.
+ */
+public final class ToothNodeDependencyFactory implements b {
+    private final ToothNodeActivityModule module;
+
+    public ToothNodeDependencyFactory(ToothNodeActivityModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public Object b() {
+        return createInstance();
+    }
+
+    public ToothNodeListPresenter createInstance() {
+        // Fails with this message if the module returns null, so the provider must always return
+        // an instance.
+        return c.a(
+                module.provideToothNodeDependency(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static b<ToothNodeListPresenter> create(ToothNodeActivityModule module) {
+        return new ToothNodeDependencyFactory(module);
+    }
+}

@@ -1,0 +1,10 @@
+package com.valtavik.client.listener;
+
+/**
+ * Callback with separate success and failure paths.
+ */
+public interface DoSyncTimerListener {
+    void doSomeThing();
+
+    void failed();
+}

@@ -1,0 +1,59 @@
+package com.valtavik.client.presenter;
+
+import android.app.Activity;
+
+import com.valtavik.client.base.MvpBasePresenter;
+import com.valtavik.client.db.StageRecordUtils;
+import com.valtavik.client.model.green_model.PlantoothStage;
+import com.valtavik.client.view.ToothPlanView;
+
+import valtavik.beizhi.lib.tools.Logger;
+
+import rx.Observable;
+
+/**
+ * Builds tooth-plan data from local stage records off the main thread.
+ */
+public class PlantoothStagePresenter2 extends MvpBasePresenter<ToothPlanView> {
+
+    /**
+     * The stage is read through StageRecordUtils inside the background step. onPlanStart is called
+     * only after a successful first load, and any error ends the plan through onPlanEnd.
+     */
+    public void loadPlantoothStage(PlantoothStage stage, final boolean isFirstLoad) {
+        // Builds the plan off the main thread and delivers it on the main thread
+        Observable.just("")
+                .a(rx.schedulers.Schedulers.b())
+                .d(foo -> StageRecordUtils.getAllCycle(stage))
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(two -> getView().showToothPlan(two),
+                        throwable -> getView().onPlanEnd(),
+                        () -> {
+                            if (isFirstLoad) {
+                                getView().onPlanStart();
+
+                            }
+                        });
+
+    }
+
+    /**
+     * Builds the record for one stage in the background. activity and isNextStage are not used.
+     * Errors are only logged.
+     */
+    public void loadPlantoothStageView(Activity activity, final boolean smoothScroll, final boolean isFirstLoad, PlantoothStage stage, boolean isNextStage) {
+        Observable.just("")
+                .a(rx.schedulers.Schedulers.b())
+                .d(foo -> StageRecordUtils.buildStageResultModel(stage))
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(stageResult -> getView().showRecord(stageResult, smoothScroll),
+                        throwable -> Logger.log("plantoothStage-error" + throwable.toString()),
+                        () -> {
+                            // This runs in the completion callback, so onPlanError fires after a
+                            // successful first load, not after a failure.
+                            if (isFirstLoad) {
+                                getView().onPlanError();
+                            }
+                        });
+    }
+}
