@@ -1,0 +1,14 @@
+// Stands in for the Weibo SDK 4.x (com.sina.weibo.sdk.auth.AuthInfo): the app key, redirect address and scope.
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+public class AuthInfo {
+    final String appKey, redirectUrl, scope;
+
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+        this.appKey = appKey;
+        this.redirectUrl = redirectUrl;
+        this.scope = scope;
+    }
+}
