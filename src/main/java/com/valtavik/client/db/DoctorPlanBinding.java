@@ -25,7 +25,7 @@ public class DoctorPlanBinding {
                 allDatas = new ArrayList<>();
 
             }
-            datas = myDoctorResultDataModuleNewDao.queryBuilder().a(MyDoctorResultDataModuleNewDao.Properties.Plan_id.a(planId)).b();
+            datas = myDoctorResultDataModuleNewDao.queryBuilder().where(MyDoctorResultDataModuleNewDao.Properties.Plan_id.eq(planId)).list();
             if (datas == null) {
                 datas = new ArrayList<>();
             }
@@ -51,7 +51,7 @@ public class DoctorPlanBinding {
         List<MyDoctorResultDataModuleNew> datas = new ArrayList<>();
 
         // Unlike the read method, exceptions here are not caught and reach the caller.
-        datas = myDoctorResultDataModuleNewDao.queryBuilder().a(MyDoctorResultDataModuleNewDao.Properties.Plan_id.a(planId)).b();
+        datas = myDoctorResultDataModuleNewDao.queryBuilder().where(MyDoctorResultDataModuleNewDao.Properties.Plan_id.eq(planId)).list();
         if (datas != null) {
             for (MyDoctorResultDataModuleNew info : datas) {
                 myDoctorResultDataModuleNewDao.delete(info);
@@ -76,7 +76,7 @@ public class DoctorPlanBinding {
         MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
         try {
 
-            datas = myDoctorResultDataModuleNewDao.queryBuilder().a(MyDoctorResultDataModuleNewDao.Properties.KeyId).b();
+            datas = myDoctorResultDataModuleNewDao.queryBuilder().orderAsc(MyDoctorResultDataModuleNewDao.Properties.KeyId).list();
             if (datas == null) {
                 datas = new ArrayList<>();
             }

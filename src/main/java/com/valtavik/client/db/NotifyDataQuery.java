@@ -22,10 +22,10 @@ public class NotifyDataQuery {
         NotifyDatasModuleNewDao notifyDatasModuleNewDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getNotifyDatasModuleNewDao();
         try {
             // This full-table load only feeds the log line below and does not affect the result.
-            List<NotifyDatasModuleNew> list = notifyDatasModuleNewDao.queryBuilder().b();
+            List<NotifyDatasModuleNew> list = notifyDatasModuleNewDao.queryBuilder().list();
             Logger.log("saveNotifys-test===" + ((list != null && list.size() > 0) ? list.toString() : "数据为空"));
             // Keeps rows not marked deleted for the given stage, ordered by Id.
-            List<NotifyDatasModuleNew> dbDatas = notifyDatasModuleNewDao.queryBuilder().a(NotifyDatasModuleNewDao.Properties.Deleted.a(0)).a(NotifyDatasModuleNewDao.Properties.Stage_id.a(stageId)).a(NotifyDatasModuleNewDao.Properties.Id).b();
+            List<NotifyDatasModuleNew> dbDatas = notifyDatasModuleNewDao.queryBuilder().where(NotifyDatasModuleNewDao.Properties.Deleted.eq(0)).where(NotifyDatasModuleNewDao.Properties.Stage_id.eq(stageId)).orderAsc(NotifyDatasModuleNewDao.Properties.Id).list();
             if (dbDatas != null) {
                 notifyDatas.addAll(dbDatas);
             }

@@ -22,7 +22,7 @@ public class PostCacheUtil {
         try {
             // Immediately overwritten by the sorted query below.
             datas = postCacheDao.loadAll();
-            datas = postCacheDao.queryBuilder().a(PostCacheModuleDao.Properties.Id).b();
+            datas = postCacheDao.queryBuilder().orderAsc(PostCacheModuleDao.Properties.Id).list();
             if (datas == null) {
                 datas = new ArrayList<>();
             }
@@ -87,7 +87,7 @@ public class PostCacheUtil {
         List<PostCacheModule> datas = new ArrayList<>();
         PostCacheModuleDao postCacheDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getPostCacheModuleDao();
         try {
-            datas = postCacheDao.queryBuilder().a(PostCacheModuleDao.Properties.Post_type.a(post_type)).b();
+            datas = postCacheDao.queryBuilder().where(PostCacheModuleDao.Properties.Post_type.eq(post_type)).list();
             if (datas != null) {
                 for (int i = 0; i < datas.size(); i++) {
                     postCacheDao.delete(datas.get(i));
@@ -127,14 +127,14 @@ public class PostCacheUtil {
                 case 5:
                     // The b(...) call orders by file update time before the final fetch; the first
                     // row of that order is returned.
-                    datas = postCacheDao.queryBuilder().a(PostCacheModuleDao.Properties.Post_type.a(post_type)).b(PostCacheModuleDao.Properties.FileUpdateTime).b();
+                    datas = postCacheDao.queryBuilder().where(PostCacheModuleDao.Properties.Post_type.eq(post_type)).orderDesc(PostCacheModuleDao.Properties.FileUpdateTime).list();
                     break;
 
                 case 6:
                     if (ret > 0) {
                         // Type 6 is also filtered by PostId equal to ret, so each post keeps its
                         // own lookup.
-                        datas = postCacheDao.queryBuilder().a(PostCacheModuleDao.Properties.Post_type.a(post_type)).a(PostCacheModuleDao.Properties.PostId.a(ret)).b(PostCacheModuleDao.Properties.FileUpdateTime).b();
+                        datas = postCacheDao.queryBuilder().where(PostCacheModuleDao.Properties.Post_type.eq(post_type)).where(PostCacheModuleDao.Properties.PostId.eq(ret)).orderDesc(PostCacheModuleDao.Properties.FileUpdateTime).list();
 
                     }
                     break;

@@ -59,7 +59,7 @@ public class StageRecordUtils {
         ToothPlanNativaMoudleNew toothPlanNativaMoudle = null;
         try {
             // Only the first match is returned when several plans share an id.
-            list_ = toothPlanNativaMoudleNewDao.queryBuilder().a(ToothPlanNativaMoudleNewDao.Properties.Id.a(plan_id)).b();
+            list_ = toothPlanNativaMoudleNewDao.queryBuilder().where(ToothPlanNativaMoudleNewDao.Properties.Id.eq(plan_id)).list();
 
             if (list_ != null && list_.size() > 0) {
                 toothPlanNativaMoudle = list_.get(0);
@@ -79,7 +79,7 @@ public class StageRecordUtils {
         ToothRecordNativeMoudleNew toothRecordNativeMoudle = null;
         ToothRecordNativeMoudleNewDao toothRecordNativeMoudleDao = HttpManager.instance.getAppInstance().getDaoSession().getToothRecordNativeMoudleNewDao();
         try {
-            list_ = toothRecordNativeMoudleDao.queryBuilder().a(ToothRecordNativeMoudleNewDao.Properties.Guid.a(identify)).b();
+            list_ = toothRecordNativeMoudleDao.queryBuilder().where(ToothRecordNativeMoudleNewDao.Properties.Guid.eq(identify)).list();
             if (list_ != null && list_.size() > 0) {
                 toothRecordNativeMoudle = list_.get(0);
                 Logger.log("getRecordByIdentify===" + list_.size());
@@ -653,7 +653,7 @@ public class StageRecordUtils {
         ToothPlanChoseModelNew toothPlanChoseModelNew = null;
         try {
             List<ToothPlanChoseModelNew> list = null;
-            list = toothPlanChoseModelNewDao.queryBuilder().a(ToothPlanChoseModelNewDao.Properties.Brand_id.a(brand_id)).b();
+            list = toothPlanChoseModelNewDao.queryBuilder().where(ToothPlanChoseModelNewDao.Properties.Brand_id.eq(brand_id)).list();
             if (list != null && list.size() > 0) {
                 toothPlanChoseModelNew = list.get(0);
             }
@@ -667,8 +667,8 @@ public class StageRecordUtils {
         List<ToothPlanNativaMoudleNew> resultToothPlanNativaMoudleNewList = new ArrayList<>();
         ToothPlanNativaMoudleNewDao toothPlanNativaMoudleNewDao = HttpManager.instance.getAppInstance().getDaoSession().getToothPlanNativaMoudleNewDao();
         try {
-            resultToothPlanNativaMoudleNewList = toothPlanNativaMoudleNewDao.queryBuilder().a(ToothPlanNativaMoudleNewDao.Properties.Id)
-                    .a(ToothPlanNativaMoudleNewDao.Properties.Status.b(1)).b();
+            resultToothPlanNativaMoudleNewList = toothPlanNativaMoudleNewDao.queryBuilder().orderAsc(ToothPlanNativaMoudleNewDao.Properties.Id)
+                    .where(ToothPlanNativaMoudleNewDao.Properties.Status.notEq(1)).list();
             if (resultToothPlanNativaMoudleNewList == null) {
                 resultToothPlanNativaMoudleNewList = new ArrayList<ToothPlanNativaMoudleNew>();
             }
@@ -690,10 +690,10 @@ public class StageRecordUtils {
         }
         ToothRecordNativeMoudleNewDao toothRecordNativeMoudleDao = HttpManager.instance.getAppInstance().getDaoSession().getToothRecordNativeMoudleNewDao();
         try {
-            recordList = toothRecordNativeMoudleDao.queryBuilder().a(ToothRecordNativeMoudleNewDao.Properties.Stage_id.a(toothPlanNativaMoudle.getStage_id()))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step.a(step))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair.a(pairIndex))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Status.b(1)).b();
+            recordList = toothRecordNativeMoudleDao.queryBuilder().where(ToothRecordNativeMoudleNewDao.Properties.Stage_id.eq(toothPlanNativaMoudle.getStage_id()))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_step.eq(step))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_pair.eq(pairIndex))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Status.notEq(1)).list();
             if (recordList == null || recordList.size() == 0) {
                 recordList = new ArrayList<>();
             }
@@ -719,13 +719,13 @@ public class StageRecordUtils {
         int stage_id = plantoothStage.getStage_id();
         try {
             recordList = toothRecordNativeMoudleDao.queryBuilder()
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Stage_id.a(stage_id))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step.a(requestStep))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair.a(requestPair))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Status.b(1))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_day)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Updated_time).b();
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Stage_id.eq(stage_id))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_step.eq(requestStep))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_pair.eq(requestPair))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Status.notEq(1))
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_pair)
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_day)
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Updated_time).list();
 
             if (recordList == null || recordList.size() == 0) {
                 return new ArrayList<ToothRecordNativeMoudleNew>();
@@ -808,12 +808,12 @@ public class StageRecordUtils {
         ToothRecordNativeMoudleNewDao toothRecordNativeMoudleNewDao = HttpManager.instance.getAppInstance().getDaoSession().getToothRecordNativeMoudleNewDao();
         try {
             list = toothRecordNativeMoudleNewDao.queryBuilder()
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Stage_id.a(stage_id))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Status.b(1))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step.a(current_step))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair.a(current_pair))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_day.a(current_day))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Updated_time).b();
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Stage_id.eq(stage_id))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Status.notEq(1))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_step.eq(current_step))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_pair.eq(current_pair))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_day.eq(current_day))
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Updated_time).list();
             if (list == null) {
                 list = new ArrayList<ToothRecordNativeMoudleNew>();
             }
@@ -836,11 +836,11 @@ public class StageRecordUtils {
         ToothRecordNativeMoudleNewDao toothRecordNativeMoudleNewDao = HttpManager.instance.getAppInstance().getDaoSession().getToothRecordNativeMoudleNewDao();
         try {
             resultToothPlanNativaMoudleNewList = toothRecordNativeMoudleNewDao.queryBuilder()
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Stage_id.a(stage_id))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Status.b(1))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_day).b();
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Stage_id.eq(stage_id))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Status.notEq(1))
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_step)
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_pair)
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_day).list();
 
             if (resultToothPlanNativaMoudleNewList == null) {
                 resultToothPlanNativaMoudleNewList = new ArrayList<ToothRecordNativeMoudleNew>();
@@ -1016,36 +1016,36 @@ public class StageRecordUtils {
         ToothRecordNativeMoudleNewDao toothRecordNativeMoudleDao = HttpManager.instance.getAppInstance().getDaoSession().getToothRecordNativeMoudleNewDao();
         try {
             List<ToothRecordNativeMoudleNew> beforStep = toothRecordNativeMoudleDao.queryBuilder()
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Plan_id.a(plan_id))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Status.b(1))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_day)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step.d(current_step)).b();
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Plan_id.eq(plan_id))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Status.notEq(1))
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_step)
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_pair)
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_day)
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_step.lt(current_step)).list();
             if (beforStep == null) {
                 beforStep = new ArrayList<ToothRecordNativeMoudleNew>();
             }
 
             List<ToothRecordNativeMoudleNew> befortNum = toothRecordNativeMoudleDao.queryBuilder()
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Plan_id.a(plan_id))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Status.b(1))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_day)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step.a(current_step))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair.d(pair_index)).b();
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Plan_id.eq(plan_id))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Status.notEq(1))
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_step)
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_pair)
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_day)
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_step.eq(current_step))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_pair.lt(pair_index)).list();
             if (befortNum == null) {
                 befortNum = new ArrayList<ToothRecordNativeMoudleNew>();
             }
 
             List<ToothRecordNativeMoudleNew> beforDay = toothRecordNativeMoudleDao.queryBuilder()
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Plan_id.a(plan_id))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Status.b(1))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step.a(current_step))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair.a(pair_index))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_day)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_day.d(current_day)).b();
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Plan_id.eq(plan_id))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Status.notEq(1))
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_step)
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_step.eq(current_step))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_pair.eq(pair_index))
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_day)
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_day.lt(current_day)).list();
 
             if (beforDay == null) {
                 beforDay = new ArrayList<ToothRecordNativeMoudleNew>();
@@ -1095,35 +1095,35 @@ public class StageRecordUtils {
         ToothRecordNativeMoudleNewDao toothRecordNativeMoudleDao = HttpManager.instance.getAppInstance().getDaoSession().getToothRecordNativeMoudleNewDao();
         try {
             List<ToothRecordNativeMoudleNew> afterStep = toothRecordNativeMoudleDao.queryBuilder()
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Plan_id.a(plan_id))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Status.b(1))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_day)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step.c(current_step)).b();
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Plan_id.eq(plan_id))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Status.notEq(1))
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_step)
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_pair)
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_day)
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_step.gt(current_step)).list();
             if (afterStep == null) {
                 afterStep = new ArrayList<ToothRecordNativeMoudleNew>();
             }
 
             List<ToothRecordNativeMoudleNew> afterNum = toothRecordNativeMoudleDao.queryBuilder()
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Plan_id.a(plan_id))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Status.b(1))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_day)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step.a(current_step))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair.c(pair_index)).b();
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Plan_id.eq(plan_id))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Status.notEq(1))
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_step)
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_pair)
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_day)
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_step.eq(current_step))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_pair.gt(pair_index)).list();
             if (afterNum == null) {
                 afterNum = new ArrayList<ToothRecordNativeMoudleNew>();
             }
 
             List<ToothRecordNativeMoudleNew> afterDay = toothRecordNativeMoudleDao.queryBuilder()
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Plan_id.a(plan_id))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Status.b(1))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_step.a(current_step))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair.a(pair_index))
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_day)
-                    .a(ToothRecordNativeMoudleNewDao.Properties.Current_day.c(current_day)).b();
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Plan_id.eq(plan_id))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Status.notEq(1))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_step.eq(current_step))
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_pair.eq(pair_index))
+                    .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Current_day)
+                    .where(ToothRecordNativeMoudleNewDao.Properties.Current_day.gt(current_day)).list();
 
             if (afterDay == null) {
                 afterDay = new ArrayList<ToothRecordNativeMoudleNew>();

@@ -16,8 +16,8 @@ import com.valtavik.client.model.green_model.UserInforModelNew;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.b.a_2;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
@@ -25,21 +25,21 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * entity means adding a config field, a DAO field, the setup in the constructor, a registerDao
  * line, a clear line and a getter.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 eventRecordNewDaoConfig;
-    private final a_2 homePointDataModelDaoConfig;
-    private final a_2 myDoctorResultDataModuleNewDaoConfig;
-    private final a_2 notifyDatasModuleNewDaoConfig;
-    private final a_2 plantoothRetainerDaoConfig;
-    private final a_2 plantoothStageDaoConfig;
-    private final a_2 postCacheModuleDaoConfig;
-    private final a_2 splashModuleDaoConfig;
-    private final a_2 syncCreateDataDaoConfig;
-    private final a_2 toothPlanChoseModelNewDaoConfig;
-    private final a_2 toothPlanNativaMoudleNewDaoConfig;
-    private final a_2 toothRecordNativeMoudleNewDaoConfig;
-    private final a_2 userInforModelNewDaoConfig;
+    private final DaoConfig eventRecordNewDaoConfig;
+    private final DaoConfig homePointDataModelDaoConfig;
+    private final DaoConfig myDoctorResultDataModuleNewDaoConfig;
+    private final DaoConfig notifyDatasModuleNewDaoConfig;
+    private final DaoConfig plantoothRetainerDaoConfig;
+    private final DaoConfig plantoothStageDaoConfig;
+    private final DaoConfig postCacheModuleDaoConfig;
+    private final DaoConfig splashModuleDaoConfig;
+    private final DaoConfig syncCreateDataDaoConfig;
+    private final DaoConfig toothPlanChoseModelNewDaoConfig;
+    private final DaoConfig toothPlanNativaMoudleNewDaoConfig;
+    private final DaoConfig toothRecordNativeMoudleNewDaoConfig;
+    private final DaoConfig userInforModelNewDaoConfig;
 
     private final EventRecordNewDao eventRecordNewDao;
     private final HomePointDataModelDao homePointDataModelDao;
@@ -59,52 +59,52 @@ public class DaoSession extends c_2 {
      * type applies to all thirteen DAOs alike; there is no per-DAO choice. daoConfigMap is the map
      * filled by DaoMaster's registerDaoClass calls.
      */
-    public DaoSession(org.greenrobot.greendao.a.a_2 db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>,
-            a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         // Every DAO class used below must be a key in daoConfigMap. A missing key makes get return
-        // null, and the chained a() call then throws NullPointerException, so the session is never
-        // built. The session keeps the value returned by a() rather than the map entry itself, and
+        // null, and the chained clone() call then throws NullPointerException, so the session is never
+        // built. The session keeps the value returned by clone() rather than the map entry itself, and
         // the scope type is applied to that value.
-        eventRecordNewDaoConfig = daoConfigMap.get(EventRecordNewDao.class).a();
-        eventRecordNewDaoConfig.a(type);
+        eventRecordNewDaoConfig = daoConfigMap.get(EventRecordNewDao.class).clone();
+        eventRecordNewDaoConfig.initIdentityScope(type);
 
-        homePointDataModelDaoConfig = daoConfigMap.get(HomePointDataModelDao.class).a();
-        homePointDataModelDaoConfig.a(type);
+        homePointDataModelDaoConfig = daoConfigMap.get(HomePointDataModelDao.class).clone();
+        homePointDataModelDaoConfig.initIdentityScope(type);
 
-        myDoctorResultDataModuleNewDaoConfig = daoConfigMap.get(MyDoctorResultDataModuleNewDao.class).a();
-        myDoctorResultDataModuleNewDaoConfig.a(type);
+        myDoctorResultDataModuleNewDaoConfig = daoConfigMap.get(MyDoctorResultDataModuleNewDao.class).clone();
+        myDoctorResultDataModuleNewDaoConfig.initIdentityScope(type);
 
-        notifyDatasModuleNewDaoConfig = daoConfigMap.get(NotifyDatasModuleNewDao.class).a();
-        notifyDatasModuleNewDaoConfig.a(type);
+        notifyDatasModuleNewDaoConfig = daoConfigMap.get(NotifyDatasModuleNewDao.class).clone();
+        notifyDatasModuleNewDaoConfig.initIdentityScope(type);
 
-        plantoothRetainerDaoConfig = daoConfigMap.get(PlantoothRetainerDao.class).a();
-        plantoothRetainerDaoConfig.a(type);
+        plantoothRetainerDaoConfig = daoConfigMap.get(PlantoothRetainerDao.class).clone();
+        plantoothRetainerDaoConfig.initIdentityScope(type);
 
-        plantoothStageDaoConfig = daoConfigMap.get(PlantoothStageDao.class).a();
-        plantoothStageDaoConfig.a(type);
+        plantoothStageDaoConfig = daoConfigMap.get(PlantoothStageDao.class).clone();
+        plantoothStageDaoConfig.initIdentityScope(type);
 
-        postCacheModuleDaoConfig = daoConfigMap.get(PostCacheModuleDao.class).a();
-        postCacheModuleDaoConfig.a(type);
+        postCacheModuleDaoConfig = daoConfigMap.get(PostCacheModuleDao.class).clone();
+        postCacheModuleDaoConfig.initIdentityScope(type);
 
-        splashModuleDaoConfig = daoConfigMap.get(SplashModuleDao.class).a();
-        splashModuleDaoConfig.a(type);
+        splashModuleDaoConfig = daoConfigMap.get(SplashModuleDao.class).clone();
+        splashModuleDaoConfig.initIdentityScope(type);
 
-        syncCreateDataDaoConfig = daoConfigMap.get(SyncCreateDataDao.class).a();
-        syncCreateDataDaoConfig.a(type);
+        syncCreateDataDaoConfig = daoConfigMap.get(SyncCreateDataDao.class).clone();
+        syncCreateDataDaoConfig.initIdentityScope(type);
 
-        toothPlanChoseModelNewDaoConfig = daoConfigMap.get(ToothPlanChoseModelNewDao.class).a();
-        toothPlanChoseModelNewDaoConfig.a(type);
+        toothPlanChoseModelNewDaoConfig = daoConfigMap.get(ToothPlanChoseModelNewDao.class).clone();
+        toothPlanChoseModelNewDaoConfig.initIdentityScope(type);
 
-        toothPlanNativaMoudleNewDaoConfig = daoConfigMap.get(ToothPlanNativaMoudleNewDao.class).a();
-        toothPlanNativaMoudleNewDaoConfig.a(type);
+        toothPlanNativaMoudleNewDaoConfig = daoConfigMap.get(ToothPlanNativaMoudleNewDao.class).clone();
+        toothPlanNativaMoudleNewDaoConfig.initIdentityScope(type);
 
-        toothRecordNativeMoudleNewDaoConfig = daoConfigMap.get(ToothRecordNativeMoudleNewDao.class).a();
-        toothRecordNativeMoudleNewDaoConfig.a(type);
+        toothRecordNativeMoudleNewDaoConfig = daoConfigMap.get(ToothRecordNativeMoudleNewDao.class).clone();
+        toothRecordNativeMoudleNewDaoConfig.initIdentityScope(type);
 
-        userInforModelNewDaoConfig = daoConfigMap.get(UserInforModelNewDao.class).a();
-        userInforModelNewDaoConfig.a(type);
+        userInforModelNewDaoConfig = daoConfigMap.get(UserInforModelNewDao.class).clone();
+        userInforModelNewDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config has had the scope type applied, so each DAO
         // receives a config already set up for this session.
@@ -140,23 +140,23 @@ public class DaoSession extends c_2 {
     }
     
     /**
-     * Calls c() on every config this session holds. A config added to the constructor but not
+     * Calls clearIdentityScope() on every config this session holds. A config added to the constructor but not
      * listed here is left untouched by clear.
      */
     public void clear() {
-        eventRecordNewDaoConfig.c();
-        homePointDataModelDaoConfig.c();
-        myDoctorResultDataModuleNewDaoConfig.c();
-        notifyDatasModuleNewDaoConfig.c();
-        plantoothRetainerDaoConfig.c();
-        plantoothStageDaoConfig.c();
-        postCacheModuleDaoConfig.c();
-        splashModuleDaoConfig.c();
-        syncCreateDataDaoConfig.c();
-        toothPlanChoseModelNewDaoConfig.c();
-        toothPlanNativaMoudleNewDaoConfig.c();
-        toothRecordNativeMoudleNewDaoConfig.c();
-        userInforModelNewDaoConfig.c();
+        eventRecordNewDaoConfig.clearIdentityScope();
+        homePointDataModelDaoConfig.clearIdentityScope();
+        myDoctorResultDataModuleNewDaoConfig.clearIdentityScope();
+        notifyDatasModuleNewDaoConfig.clearIdentityScope();
+        plantoothRetainerDaoConfig.clearIdentityScope();
+        plantoothStageDaoConfig.clearIdentityScope();
+        postCacheModuleDaoConfig.clearIdentityScope();
+        splashModuleDaoConfig.clearIdentityScope();
+        syncCreateDataDaoConfig.clearIdentityScope();
+        toothPlanChoseModelNewDaoConfig.clearIdentityScope();
+        toothPlanNativaMoudleNewDaoConfig.clearIdentityScope();
+        toothRecordNativeMoudleNewDaoConfig.clearIdentityScope();
+        userInforModelNewDaoConfig.clearIdentityScope();
     }
 
     /**

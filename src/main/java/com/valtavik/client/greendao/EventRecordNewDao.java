@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.valtavik.client.model.green_model.EventRecordNew;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "EVENT_RECORD_NEW".
 */
-public class EventRecordNewDao extends a_2<EventRecordNew, Long> {
+public class EventRecordNewDao extends AbstractDao<EventRecordNew, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below; changing it orphans any rows
@@ -29,50 +29,50 @@ public class EventRecordNewDao extends a_2<EventRecordNew, Long> {
          * Property ordinals must match the column order in createTable and the cursor offsets in
          * readEntity; the key property is the only one flagged true and maps to "_id".
          */
-        public final static f KeyId = new f(0, Long.class, "keyId", true, "_id");
-        public final static f Stage_id = new f(1, int.class, "stage_id", false, "STAGE_ID");
-        public final static f Event_id = new f(2, int.class, "event_id", false, "EVENT_ID");
-        public final static f Plan_id = new f(3, int.class, "plan_id", false, "PLAN_ID");
-        public final static f Event_uuid = new f(4, String.class, "event_uuid", false, "EVENT_UUID");
-        public final static f Date = new f(5, String.class, "date", false, "DATE");
-        public final static f Date_long = new f(6, long.class, "date_long", false, "DATE_LONG");
-        public final static f Title = new f(7, String.class, "title", false, "TITLE");
-        public final static f Event_type = new f(8, int.class, "event_type", false, "EVENT_TYPE");
-        public final static f Notify_time = new f(9, String.class, "notify_time", false, "NOTIFY_TIME");
+        public final static Property KeyId = new Property(0, Long.class, "keyId", true, "_id");
+        public final static Property Stage_id = new Property(1, int.class, "stage_id", false, "STAGE_ID");
+        public final static Property Event_id = new Property(2, int.class, "event_id", false, "EVENT_ID");
+        public final static Property Plan_id = new Property(3, int.class, "plan_id", false, "PLAN_ID");
+        public final static Property Event_uuid = new Property(4, String.class, "event_uuid", false, "EVENT_UUID");
+        public final static Property Date = new Property(5, String.class, "date", false, "DATE");
+        public final static Property Date_long = new Property(6, long.class, "date_long", false, "DATE_LONG");
+        public final static Property Title = new Property(7, String.class, "title", false, "TITLE");
+        public final static Property Event_type = new Property(8, int.class, "event_type", false, "EVENT_TYPE");
+        public final static Property Notify_time = new Property(9, String.class, "notify_time", false, "NOTIFY_TIME");
         /**
          * Stored as INTEGER 0 or 1 because SQLite has no boolean type; readEntity turns any
          * nonzero value back into true.
          */
-        public final static f Is_deleted = new f(10, boolean.class, "is_deleted", false, "IS_DELETED");
-        public final static f Added_time = new f(11, String.class, "added_time", false, "ADDED_TIME");
-        public final static f Updated_time = new f(12, String.class, "updated_time", false, "UPDATED_TIME");
-        public final static f NeedUpdata = new f(13, String.class, "needUpdata", false, "NEED_UPDATA");
-        public final static f Event_flag = new f(14, int.class, "event_flag", false, "EVENT_FLAG");
+        public final static Property Is_deleted = new Property(10, boolean.class, "is_deleted", false, "IS_DELETED");
+        public final static Property Added_time = new Property(11, String.class, "added_time", false, "ADDED_TIME");
+        public final static Property Updated_time = new Property(12, String.class, "updated_time", false, "UPDATED_TIME");
+        public final static Property NeedUpdata = new Property(13, String.class, "needUpdata", false, "NEED_UPDATA");
+        public final static Property Event_flag = new Property(14, int.class, "event_flag", false, "EVENT_FLAG");
         /**
          * Primitive long, so the column is NOT NULL and a fresh entity stores 0 rather than null.
          */
-        public final static f Sync_anchor = new f(15, long.class, "sync_anchor", false, "SYNC_ANCHOR");
-        public final static f Sync_key = new f(16, String.class, "sync_key", false, "SYNC_KEY");
-        public final static f Sync_status = new f(17, int.class, "sync_status", false, "SYNC_STATUS");
+        public final static Property Sync_anchor = new Property(15, long.class, "sync_anchor", false, "SYNC_ANCHOR");
+        public final static Property Sync_key = new Property(16, String.class, "sync_key", false, "SYNC_KEY");
+        public final static Property Sync_status = new Property(17, int.class, "sync_status", false, "SYNC_STATUS");
     }
 
 
-    public EventRecordNewDao(org.greenrobot.greendao.b.a_2 config) {
+    public EventRecordNewDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public EventRecordNewDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public EventRecordNewDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, rerunning table creation on an existing database is a no-op
         // instead of an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes the cursor offsets used by readKey and readEntity, so any
         // reordering must be mirrored in both bindValues methods.
-        db.a("CREATE TABLE " + constraint + "\"EVENT_RECORD_NEW\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"EVENT_RECORD_NEW\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: keyId
                 "\"STAGE_ID\" INTEGER NOT NULL ," + // 1: stage_id
                 "\"EVENT_ID\" INTEGER NOT NULL ," + // 2: event_id
@@ -94,9 +94,9 @@ public class EventRecordNewDao extends a_2<EventRecordNew, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EVENT_RECORD_NEW\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -104,67 +104,67 @@ public class EventRecordNewDao extends a_2<EventRecordNew, Long> {
      * N+1; for example Sync_status, ordinal 17, binds at 18.
      */
     @Override
-    protected final void bindValues(c stmt, EventRecordNew entity) {
+    protected final void bindValues(DatabaseStatement stmt, EventRecordNew entity) {
         // Clearing first is required because null fields are skipped, not bound; a value left over
         // from the previous entity would otherwise be written into that column.
-        stmt.d();
+        stmt.clearBindings();
  
         Long keyId = entity.getKeyId();
         // A null key leaves "_id" unbound, so the insert stores NULL and SQLite assigns the next
         // AUTOINCREMENT id.
         if (keyId != null) {
-            stmt.a(1, keyId);
+            stmt.bindLong(1, keyId);
         }
-        stmt.a(2, entity.getStage_id());
-        stmt.a(3, entity.getEvent_id());
-        stmt.a(4, entity.getPlan_id());
+        stmt.bindLong(2, entity.getStage_id());
+        stmt.bindLong(3, entity.getEvent_id());
+        stmt.bindLong(4, entity.getPlan_id());
  
         String event_uuid = entity.getEvent_uuid();
         if (event_uuid != null) {
-            stmt.a(5, event_uuid);
+            stmt.bindString(5, event_uuid);
         }
  
         String date = entity.getDate();
         if (date != null) {
-            stmt.a(6, date);
+            stmt.bindString(6, date);
         }
-        stmt.a(7, entity.getDate_long());
+        stmt.bindLong(7, entity.getDate_long());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(8, title);
+            stmt.bindString(8, title);
         }
-        stmt.a(9, entity.getEvent_type());
+        stmt.bindLong(9, entity.getEvent_type());
  
         String notify_time = entity.getNotify_time();
         if (notify_time != null) {
-            stmt.a(10, notify_time);
+            stmt.bindString(10, notify_time);
         }
         // Booleans are written as 1L or 0L to match the INTEGER column.
-        stmt.a(11, entity.getIs_deleted() ? 1L: 0L);
+        stmt.bindLong(11, entity.getIs_deleted() ? 1L: 0L);
  
         String added_time = entity.getAdded_time();
         if (added_time != null) {
-            stmt.a(12, added_time);
+            stmt.bindString(12, added_time);
         }
  
         String updated_time = entity.getUpdated_time();
         if (updated_time != null) {
-            stmt.a(13, updated_time);
+            stmt.bindString(13, updated_time);
         }
  
         String needUpdata = entity.getNeedUpdata();
         if (needUpdata != null) {
-            stmt.a(14, needUpdata);
+            stmt.bindString(14, needUpdata);
         }
-        stmt.a(15, entity.getEvent_flag());
-        stmt.a(16, entity.getSync_anchor());
+        stmt.bindLong(15, entity.getEvent_flag());
+        stmt.bindLong(16, entity.getSync_anchor());
  
         String sync_key = entity.getSync_key();
         if (sync_key != null) {
-            stmt.a(17, sync_key);
+            stmt.bindString(17, sync_key);
         }
-        stmt.a(18, entity.getSync_status());
+        stmt.bindLong(18, entity.getSync_status());
     }
 
     /**

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.valtavik.client.model.green_model.HomePointDataModel;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "HOME_POINT_DATA_MODEL".
 */
-public class HomePointDataModelDao extends a_2<HomePointDataModel, Void> {
+public class HomePointDataModelDao extends AbstractDao<HomePointDataModel, Void> {
 
     public static final String TABLENAME = "HOME_POINT_DATA_MODEL";
 
@@ -24,28 +24,28 @@ public class HomePointDataModelDao extends a_2<HomePointDataModel, Void> {
         /**
          * All four columns are nullable Integers, so an unset count stays distinguishable from 0.
          */
-        public final static f Club = new f(0, Integer.class, "club", false, "CLUB");
-        public final static f Appoint = new f(1, Integer.class, "appoint", false, "APPOINT");
+        public final static Property Club = new Property(0, Integer.class, "club", false, "CLUB");
+        public final static Property Appoint = new Property(1, Integer.class, "appoint", false, "APPOINT");
         /**
          * "ORDER" is an SQL keyword; createTable quotes it so the column can still be declared.
          */
-        public final static f Order = new f(2, Integer.class, "order", false, "ORDER");
-        public final static f Health = new f(3, Integer.class, "health", false, "HEALTH");
+        public final static Property Order = new Property(2, Integer.class, "order", false, "ORDER");
+        public final static Property Health = new Property(3, Integer.class, "health", false, "HEALTH");
     }
 
 
-    public HomePointDataModelDao(org.greenrobot.greendao.b.a_2 config) {
+    public HomePointDataModelDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HomePointDataModelDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public HomePointDataModelDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"HOME_POINT_DATA_MODEL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"HOME_POINT_DATA_MODEL\" (" + //
                 "\"CLUB\" INTEGER," + // 0: club
                 "\"APPOINT\" INTEGER," + // 1: appoint
                 "\"ORDER\" INTEGER," + // 2: order
@@ -53,35 +53,35 @@ public class HomePointDataModelDao extends a_2<HomePointDataModel, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOME_POINT_DATA_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, HomePointDataModel entity) {
+    protected final void bindValues(DatabaseStatement stmt, HomePointDataModel entity) {
         // Clearing is required because null fields are left unbound, so stale values from a
         // previous entity must not carry over.
-        stmt.d();
+        stmt.clearBindings();
  
         Integer club = entity.getClub();
         if (club != null) {
-            stmt.a(1, club);
+            stmt.bindLong(1, club);
         }
  
         Integer appoint = entity.getAppoint();
         if (appoint != null) {
-            stmt.a(2, appoint);
+            stmt.bindLong(2, appoint);
         }
  
         Integer order = entity.getOrder();
         if (order != null) {
-            stmt.a(3, order);
+            stmt.bindLong(3, order);
         }
  
         Integer health = entity.getHealth();
         if (health != null) {
-            stmt.a(4, health);
+            stmt.bindLong(4, health);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.valtavik.client.model.green_model.MyDoctorResultDataModuleNew;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "MY_DOCTOR_RESULT_DATA_MODULE_NEW".
 */
-public class MyDoctorResultDataModuleNewDao extends a_2<MyDoctorResultDataModuleNew, Long> {
+public class MyDoctorResultDataModuleNewDao extends AbstractDao<MyDoctorResultDataModuleNew, Long> {
 
     /**
      * Table name used by createTable and dropTable; renaming it leaves existing rows behind in the
@@ -29,39 +29,39 @@ public class MyDoctorResultDataModuleNewDao extends a_2<MyDoctorResultDataModule
          * Same key layout as the other keyed DAO: ordinal 0 maps to "_id", and ordinals must
          * follow the column order in createTable.
          */
-        public final static f KeyId = new f(0, Long.class, "keyId", true, "_id");
-        public final static f Item_type = new f(1, int.class, "item_type", false, "ITEM_TYPE");
-        public final static f Doctor_id = new f(2, int.class, "doctor_id", false, "DOCTOR_ID");
-        public final static f User_id = new f(3, int.class, "user_id", false, "USER_ID");
-        public final static f True_name = new f(4, String.class, "true_name", false, "TRUE_NAME");
-        public final static f ProfileIcon = new f(5, String.class, "profileIcon", false, "PROFILE_ICON");
-        public final static f Beizhi_auth = new f(6, int.class, "beizhi_auth", false, "BEIZHI_AUTH");
-        public final static f City = new f(7, String.class, "city", false, "CITY");
-        public final static f District = new f(8, String.class, "district", false, "DISTRICT");
-        public final static f Clinic_name = new f(9, String.class, "clinic_name", false, "CLINIC_NAME");
-        public final static f Plan_id = new f(10, int.class, "plan_id", false, "PLAN_ID");
+        public final static Property KeyId = new Property(0, Long.class, "keyId", true, "_id");
+        public final static Property Item_type = new Property(1, int.class, "item_type", false, "ITEM_TYPE");
+        public final static Property Doctor_id = new Property(2, int.class, "doctor_id", false, "DOCTOR_ID");
+        public final static Property User_id = new Property(3, int.class, "user_id", false, "USER_ID");
+        public final static Property True_name = new Property(4, String.class, "true_name", false, "TRUE_NAME");
+        public final static Property ProfileIcon = new Property(5, String.class, "profileIcon", false, "PROFILE_ICON");
+        public final static Property Beizhi_auth = new Property(6, int.class, "beizhi_auth", false, "BEIZHI_AUTH");
+        public final static Property City = new Property(7, String.class, "city", false, "CITY");
+        public final static Property District = new Property(8, String.class, "district", false, "DISTRICT");
+        public final static Property Clinic_name = new Property(9, String.class, "clinic_name", false, "CLINIC_NAME");
+        public final static Property Plan_id = new Property(10, int.class, "plan_id", false, "PLAN_ID");
         /**
          * Held as an int rather than a boolean, so it is stored and read back as a plain number,
          * not restricted to 0 or 1.
          */
-        public final static f Is_beizhi_doctor = new f(11, int.class, "is_beizhi_doctor", false, "IS_BEIZHI_DOCTOR");
+        public final static Property Is_beizhi_doctor = new Property(11, int.class, "is_beizhi_doctor", false, "IS_BEIZHI_DOCTOR");
     }
 
 
-    public MyDoctorResultDataModuleNewDao(org.greenrobot.greendao.b.a_2 config) {
+    public MyDoctorResultDataModuleNewDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MyDoctorResultDataModuleNewDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public MyDoctorResultDataModuleNewDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here defines the offsets 0 to 11 read in readEntity and the bind indexes 1
         // to 12 used by bindValues.
-        db.a("CREATE TABLE " + constraint + "\"MY_DOCTOR_RESULT_DATA_MODULE_NEW\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MY_DOCTOR_RESULT_DATA_MODULE_NEW\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: keyId
                 "\"ITEM_TYPE\" INTEGER NOT NULL ," + // 1: item_type
                 "\"DOCTOR_ID\" INTEGER NOT NULL ," + // 2: doctor_id
@@ -77,56 +77,56 @@ public class MyDoctorResultDataModuleNewDao extends a_2<MyDoctorResultDataModule
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MY_DOCTOR_RESULT_DATA_MODULE_NEW\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Bind index equals ordinal + 1; for example Is_beizhi_doctor, ordinal 11, binds at 12.
      */
     @Override
-    protected final void bindValues(c stmt, MyDoctorResultDataModuleNew entity) {
+    protected final void bindValues(DatabaseStatement stmt, MyDoctorResultDataModuleNew entity) {
         // Clearing is needed so that skipped null strings or a null key do not keep values bound
         // for an earlier entity.
-        stmt.d();
+        stmt.clearBindings();
  
         Long keyId = entity.getKeyId();
         // Leaving the key unbound lets AUTOINCREMENT choose the id on insert.
         if (keyId != null) {
-            stmt.a(1, keyId);
+            stmt.bindLong(1, keyId);
         }
-        stmt.a(2, entity.getItem_type());
-        stmt.a(3, entity.getDoctor_id());
-        stmt.a(4, entity.getUser_id());
+        stmt.bindLong(2, entity.getItem_type());
+        stmt.bindLong(3, entity.getDoctor_id());
+        stmt.bindLong(4, entity.getUser_id());
  
         String true_name = entity.getTrue_name();
         if (true_name != null) {
-            stmt.a(5, true_name);
+            stmt.bindString(5, true_name);
         }
  
         String profileIcon = entity.getProfileIcon();
         if (profileIcon != null) {
-            stmt.a(6, profileIcon);
+            stmt.bindString(6, profileIcon);
         }
-        stmt.a(7, entity.getBeizhi_auth());
+        stmt.bindLong(7, entity.getBeizhi_auth());
  
         String city = entity.getCity();
         if (city != null) {
-            stmt.a(8, city);
+            stmt.bindString(8, city);
         }
  
         String district = entity.getDistrict();
         if (district != null) {
-            stmt.a(9, district);
+            stmt.bindString(9, district);
         }
  
         String clinic_name = entity.getClinic_name();
         if (clinic_name != null) {
-            stmt.a(10, clinic_name);
+            stmt.bindString(10, clinic_name);
         }
-        stmt.a(11, entity.getPlan_id());
-        stmt.a(12, entity.getIs_beizhi_doctor());
+        stmt.bindLong(11, entity.getPlan_id());
+        stmt.bindLong(12, entity.getIs_beizhi_doctor());
     }
 
     /**

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.valtavik.client.model.green_model.PlantoothRetainer;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PLANTOOTH_RETAINER".
 */
-public class PlantoothRetainerDao extends a_2<PlantoothRetainer, Long> {
+public class PlantoothRetainerDao extends AbstractDao<PlantoothRetainer, Long> {
 
     /**
      * Queries and the DDL below both name this table; renaming it here alone would point queries
@@ -30,33 +30,33 @@ public class PlantoothRetainerDao extends a_2<PlantoothRetainer, Long> {
          * used by readEntity and the bind indexes minus one. For example, Wear_hours at 3 is read
          * at offset + 3 and bound at index 4.
          */
-        public final static f KeyId = new f(0, Long.class, "keyId", true, "_id");
-        public final static f Plan_id = new f(1, int.class, "plan_id", false, "PLAN_ID");
-        public final static f Stage_id = new f(2, int.class, "stage_id", false, "STAGE_ID");
-        public final static f Wear_hours = new f(3, int.class, "wear_hours", false, "WEAR_HOURS");
-        public final static f Created_date = new f(4, String.class, "created_date", false, "CREATED_DATE");
-        public final static f Created_date_long = new f(5, long.class, "created_date_long", false, "CREATED_DATE_LONG");
-        public final static f Status = new f(6, int.class, "status", false, "STATUS");
-        public final static f Sync_anchor = new f(7, long.class, "sync_anchor", false, "SYNC_ANCHOR");
-        public final static f Sync_key = new f(8, String.class, "sync_key", false, "SYNC_KEY");
-        public final static f Sync_status = new f(9, int.class, "sync_status", false, "SYNC_STATUS");
+        public final static Property KeyId = new Property(0, Long.class, "keyId", true, "_id");
+        public final static Property Plan_id = new Property(1, int.class, "plan_id", false, "PLAN_ID");
+        public final static Property Stage_id = new Property(2, int.class, "stage_id", false, "STAGE_ID");
+        public final static Property Wear_hours = new Property(3, int.class, "wear_hours", false, "WEAR_HOURS");
+        public final static Property Created_date = new Property(4, String.class, "created_date", false, "CREATED_DATE");
+        public final static Property Created_date_long = new Property(5, long.class, "created_date_long", false, "CREATED_DATE_LONG");
+        public final static Property Status = new Property(6, int.class, "status", false, "STATUS");
+        public final static Property Sync_anchor = new Property(7, long.class, "sync_anchor", false, "SYNC_ANCHOR");
+        public final static Property Sync_key = new Property(8, String.class, "sync_key", false, "SYNC_KEY");
+        public final static Property Sync_status = new Property(9, int.class, "sync_status", false, "SYNC_STATUS");
     }
 
 
-    public PlantoothRetainerDao(org.greenrobot.greendao.b.a_2 config) {
+    public PlantoothRetainerDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PlantoothRetainerDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public PlantoothRetainerDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, an existing table is left as it is, so new columns are only added
         // by dropping and recreating the table.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"PLANTOOTH_RETAINER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PLANTOOTH_RETAINER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: keyId
                 "\"PLAN_ID\" INTEGER NOT NULL ," + // 1: plan_id
                 "\"STAGE_ID\" INTEGER NOT NULL ," + // 2: stage_id
@@ -70,43 +70,43 @@ public class PlantoothRetainerDao extends a_2<PlantoothRetainer, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PLANTOOTH_RETAINER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, PlantoothRetainer entity) {
+    protected final void bindValues(DatabaseStatement stmt, PlantoothRetainer entity) {
         // Bindings are cleared first because a reused statement keeps its old values. Without
         // this, a null created_date or sync_key would silently take the previous row's text.
-        stmt.d();
+        stmt.clearBindings();
         Long keyId = entity.getKeyId();
         if (keyId != null) {
             // A null key is left unbound, so SQLite's AUTOINCREMENT assigns the row id on insert.
-            stmt.a(1, keyId);
+            stmt.bindLong(1, keyId);
         }
         // Bind indexes are 1-based while property numbers are 0-based, so plan_id (property 1)
         // goes to index 2.
-        stmt.a(2, entity.getPlan_id());
-        stmt.a(3, entity.getStage_id());
-        stmt.a(4, entity.getWear_hours());
+        stmt.bindLong(2, entity.getPlan_id());
+        stmt.bindLong(3, entity.getStage_id());
+        stmt.bindLong(4, entity.getWear_hours());
  
         // Only the two TEXT columns may be null. Every int or long column is NOT NULL and is
         // always bound, with 0 as the default value.
         String created_date = entity.getCreated_date();
         if (created_date != null) {
-            stmt.a(5, created_date);
+            stmt.bindString(5, created_date);
         }
-        stmt.a(6, entity.getCreated_date_long());
-        stmt.a(7, entity.getStatus());
-        stmt.a(8, entity.getSync_anchor());
+        stmt.bindLong(6, entity.getCreated_date_long());
+        stmt.bindLong(7, entity.getStatus());
+        stmt.bindLong(8, entity.getSync_anchor());
  
         String sync_key = entity.getSync_key();
         if (sync_key != null) {
-            stmt.a(9, sync_key);
+            stmt.bindString(9, sync_key);
         }
-        stmt.a(10, entity.getSync_status());
+        stmt.bindLong(10, entity.getSync_status());
     }
 
     /** @inheritdoc */

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.valtavik.client.model.green_model.PlantoothStage;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PLANTOOTH_STAGE".
 */
-public class PlantoothStageDao extends a_2<PlantoothStage, Long> {
+public class PlantoothStageDao extends AbstractDao<PlantoothStage, Long> {
 
     public static final String TABLENAME = "PLANTOOTH_STAGE";
 
@@ -26,53 +26,53 @@ public class PlantoothStageDao extends a_2<PlantoothStage, Long> {
          * bindValues, which are the position plus one. For example, Time_point at 13 is read at
          * offset + 13 and bound at index 14.
          */
-        public final static f KeyId = new f(0, Long.class, "keyId", true, "_id");
-        public final static f Stage_id = new f(1, int.class, "stage_id", false, "STAGE_ID");
-        public final static f Plan_id = new f(2, int.class, "plan_id", false, "PLAN_ID");
-        public final static f Brand_id = new f(3, int.class, "brand_id", false, "BRAND_ID");
-        public final static f Brace_count = new f(4, int.class, "brace_count", false, "BRACE_COUNT");
-        public final static f Current_pair = new f(5, int.class, "current_pair", false, "CURRENT_PAIR");
-        public final static f Current_step = new f(6, int.class, "current_step", false, "CURRENT_STEP");
-        public final static f Weared_count = new f(7, int.class, "weared_count", false, "WEARED_COUNT");
-        public final static f Status = new f(8, int.class, "status", false, "STATUS");
-        public final static f Brand_days = new f(9, int.class, "brand_days", false, "BRAND_DAYS");
-        public final static f Brand_hours = new f(10, int.class, "brand_hours", false, "BRAND_HOURS");
+        public final static Property KeyId = new Property(0, Long.class, "keyId", true, "_id");
+        public final static Property Stage_id = new Property(1, int.class, "stage_id", false, "STAGE_ID");
+        public final static Property Plan_id = new Property(2, int.class, "plan_id", false, "PLAN_ID");
+        public final static Property Brand_id = new Property(3, int.class, "brand_id", false, "BRAND_ID");
+        public final static Property Brace_count = new Property(4, int.class, "brace_count", false, "BRACE_COUNT");
+        public final static Property Current_pair = new Property(5, int.class, "current_pair", false, "CURRENT_PAIR");
+        public final static Property Current_step = new Property(6, int.class, "current_step", false, "CURRENT_STEP");
+        public final static Property Weared_count = new Property(7, int.class, "weared_count", false, "WEARED_COUNT");
+        public final static Property Status = new Property(8, int.class, "status", false, "STATUS");
+        public final static Property Brand_days = new Property(9, int.class, "brand_days", false, "BRAND_DAYS");
+        public final static Property Brand_hours = new Property(10, int.class, "brand_hours", false, "BRAND_HOURS");
         /**
          * The property name and column spelling "needUpdata" / NEED_UPDATA are the stored names.
          * Changing either one stops existing rows from mapping to this field.
          */
-        public final static f NeedUpdata = new f(11, String.class, "needUpdata", false, "NEED_UPDATA");
-        public final static f Step_day_number = new f(12, int.class, "step_day_number", false, "STEP_DAY_NUMBER");
-        public final static f Time_point = new f(13, String.class, "time_point", false, "TIME_POINT");
-        public final static f Type = new f(14, int.class, "type", false, "TYPE");
-        public final static f Subtype = new f(15, int.class, "subtype", false, "SUBTYPE");
+        public final static Property NeedUpdata = new Property(11, String.class, "needUpdata", false, "NEED_UPDATA");
+        public final static Property Step_day_number = new Property(12, int.class, "step_day_number", false, "STEP_DAY_NUMBER");
+        public final static Property Time_point = new Property(13, String.class, "time_point", false, "TIME_POINT");
+        public final static Property Type = new Property(14, int.class, "type", false, "TYPE");
+        public final static Property Subtype = new Property(15, int.class, "subtype", false, "SUBTYPE");
         /**
          * Start_time, End_time, First_use_time and Sync_anchor are long and read with getLong.
          * Reading them with getInt would cut off values beyond the int range.
          */
-        public final static f Start_time = new f(16, long.class, "start_time", false, "START_TIME");
-        public final static f End_time = new f(17, long.class, "end_time", false, "END_TIME");
-        public final static f First_use_time = new f(18, long.class, "first_use_time", false, "FIRST_USE_TIME");
-        public final static f Sync_anchor = new f(19, long.class, "sync_anchor", false, "SYNC_ANCHOR");
-        public final static f Sync_key = new f(20, String.class, "sync_key", false, "SYNC_KEY");
-        public final static f Sync_status = new f(21, int.class, "sync_status", false, "SYNC_STATUS");
+        public final static Property Start_time = new Property(16, long.class, "start_time", false, "START_TIME");
+        public final static Property End_time = new Property(17, long.class, "end_time", false, "END_TIME");
+        public final static Property First_use_time = new Property(18, long.class, "first_use_time", false, "FIRST_USE_TIME");
+        public final static Property Sync_anchor = new Property(19, long.class, "sync_anchor", false, "SYNC_ANCHOR");
+        public final static Property Sync_key = new Property(20, String.class, "sync_key", false, "SYNC_KEY");
+        public final static Property Sync_status = new Property(21, int.class, "sync_status", false, "SYNC_STATUS");
     }
 
 
-    public PlantoothStageDao(org.greenrobot.greendao.b.a_2 config) {
+    public PlantoothStageDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PlantoothStageDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public PlantoothStageDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // An existing table is kept as it is when ifNotExists is true, so column changes need
         // dropTable followed by createTable.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"PLANTOOTH_STAGE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PLANTOOTH_STAGE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: keyId
                 "\"STAGE_ID\" INTEGER NOT NULL ," + // 1: stage_id
                 "\"PLAN_ID\" INTEGER NOT NULL ," + // 2: plan_id
@@ -98,62 +98,62 @@ public class PlantoothStageDao extends a_2<PlantoothStage, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PLANTOOTH_STAGE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, PlantoothStage entity) {
+    protected final void bindValues(DatabaseStatement stmt, PlantoothStage entity) {
         // Clearing first stops a reused statement from keeping text from an earlier entity when
         // needUpdata, time_point or sync_key is null now.
-        stmt.d();
+        stmt.clearBindings();
         Long keyId = entity.getKeyId();
         if (keyId != null) {
             // Leaving the key unbound when it is null lets AUTOINCREMENT pick the row id.
-            stmt.a(1, keyId);
+            stmt.bindLong(1, keyId);
         }
         // From here on each index is the property position plus one. Stage_id is property 1 and
         // goes to index 2, and the order does not follow getter names: stage_id comes before
         // plan_id in this table but after it in PLANTOOTH_RETAINER.
-        stmt.a(2, entity.getStage_id());
-        stmt.a(3, entity.getPlan_id());
-        stmt.a(4, entity.getBrand_id());
-        stmt.a(5, entity.getBrace_count());
-        stmt.a(6, entity.getCurrent_pair());
-        stmt.a(7, entity.getCurrent_step());
-        stmt.a(8, entity.getWeared_count());
-        stmt.a(9, entity.getStatus());
-        stmt.a(10, entity.getBrand_days());
-        stmt.a(11, entity.getBrand_hours());
+        stmt.bindLong(2, entity.getStage_id());
+        stmt.bindLong(3, entity.getPlan_id());
+        stmt.bindLong(4, entity.getBrand_id());
+        stmt.bindLong(5, entity.getBrace_count());
+        stmt.bindLong(6, entity.getCurrent_pair());
+        stmt.bindLong(7, entity.getCurrent_step());
+        stmt.bindLong(8, entity.getWeared_count());
+        stmt.bindLong(9, entity.getStatus());
+        stmt.bindLong(10, entity.getBrand_days());
+        stmt.bindLong(11, entity.getBrand_hours());
  
         // NEED_UPDATA, TIME_POINT and SYNC_KEY are the only nullable columns. All the rest are NOT
         // NULL and must always be bound.
         String needUpdata = entity.getNeedUpdata();
         if (needUpdata != null) {
-            stmt.a(12, needUpdata);
+            stmt.bindString(12, needUpdata);
         }
-        stmt.a(13, entity.getStep_day_number());
+        stmt.bindLong(13, entity.getStep_day_number());
  
         String time_point = entity.getTime_point();
         if (time_point != null) {
-            stmt.a(14, time_point);
+            stmt.bindString(14, time_point);
         }
-        stmt.a(15, entity.getType());
-        stmt.a(16, entity.getSubtype());
-        stmt.a(17, entity.getStart_time());
-        stmt.a(18, entity.getEnd_time());
-        stmt.a(19, entity.getFirst_use_time());
+        stmt.bindLong(15, entity.getType());
+        stmt.bindLong(16, entity.getSubtype());
+        stmt.bindLong(17, entity.getStart_time());
+        stmt.bindLong(18, entity.getEnd_time());
+        stmt.bindLong(19, entity.getFirst_use_time());
         // Index 20 is sync_anchor and 21 is sync_key. If these two were swapped, a long would land
         // in a TEXT column without any error, since SQLite does not enforce column types.
-        stmt.a(20, entity.getSync_anchor());
+        stmt.bindLong(20, entity.getSync_anchor());
  
         String sync_key = entity.getSync_key();
         if (sync_key != null) {
-            stmt.a(21, sync_key);
+            stmt.bindString(21, sync_key);
         }
-        stmt.a(22, entity.getSync_status());
+        stmt.bindLong(22, entity.getSync_status());
     }
 
     /** @inheritdoc */

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.valtavik.client.model.green_model.PostCacheModule;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "POST_CACHE_MODULE".
 */
-public class PostCacheModuleDao extends a_2<PostCacheModule, Long> {
+public class PostCacheModuleDao extends AbstractDao<PostCacheModule, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below; it must stay identical to those
@@ -27,38 +27,38 @@ public class PostCacheModuleDao extends a_2<PostCacheModule, Long> {
          * by readEntity, so reordering entries here without changing createTable and the bind and
          * read methods would misalign every column.
          */
-        public final static org.greenrobot.greendao.f Id = new org.greenrobot.greendao.f(0, Long.class, "id", true, "_id");
-        public final static org.greenrobot.greendao.f FileUpdateTime = new org.greenrobot.greendao.f(1, long.class, "fileUpdateTime", false, "FILE_UPDATE_TIME");
-        public final static org.greenrobot.greendao.f PhoneNumber = new org.greenrobot.greendao.f(2, int.class, "phoneNumber", false, "PHONE_NUMBER");
-        public final static org.greenrobot.greendao.f PostId = new org.greenrobot.greendao.f(3, int.class, "postId", false, "POST_ID");
-        public final static org.greenrobot.greendao.f Diary_id = new org.greenrobot.greendao.f(4, int.class, "diary_id", false, "DIARY_ID");
-        public final static org.greenrobot.greendao.f Post_type = new org.greenrobot.greendao.f(5, int.class, "post_type", false, "POST_TYPE");
-        public final static org.greenrobot.greendao.f Title = new org.greenrobot.greendao.f(6, String.class, "title", false, "TITLE");
-        public final static org.greenrobot.greendao.f Content = new org.greenrobot.greendao.f(7, String.class, "content", false, "CONTENT");
-        public final static org.greenrobot.greendao.f Theme_id = new org.greenrobot.greendao.f(8, int.class, "theme_id", false, "THEME_ID");
-        public final static org.greenrobot.greendao.f Theme_name = new org.greenrobot.greendao.f(9, String.class, "theme_name", false, "THEME_NAME");
-        public final static org.greenrobot.greendao.f Tag_id = new org.greenrobot.greendao.f(10, int.class, "tag_id", false, "TAG_ID");
-        public final static org.greenrobot.greendao.f Tag_name = new org.greenrobot.greendao.f(11, String.class, "tag_name", false, "TAG_NAME");
-        public final static org.greenrobot.greendao.f CoverImageUrl = new org.greenrobot.greendao.f(12, String.class, "coverImageUrl", false, "COVER_IMAGE_URL");
-        public final static org.greenrobot.greendao.f FrontImageUrl = new org.greenrobot.greendao.f(13, String.class, "frontImageUrl", false, "FRONT_IMAGE_URL");
-        public final static org.greenrobot.greendao.f SideImageUrl = new org.greenrobot.greendao.f(14, String.class, "sideImageUrl", false, "SIDE_IMAGE_URL");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property FileUpdateTime = new org.greenrobot.greendao.Property(1, long.class, "fileUpdateTime", false, "FILE_UPDATE_TIME");
+        public final static org.greenrobot.greendao.Property PhoneNumber = new org.greenrobot.greendao.Property(2, int.class, "phoneNumber", false, "PHONE_NUMBER");
+        public final static org.greenrobot.greendao.Property PostId = new org.greenrobot.greendao.Property(3, int.class, "postId", false, "POST_ID");
+        public final static org.greenrobot.greendao.Property Diary_id = new org.greenrobot.greendao.Property(4, int.class, "diary_id", false, "DIARY_ID");
+        public final static org.greenrobot.greendao.Property Post_type = new org.greenrobot.greendao.Property(5, int.class, "post_type", false, "POST_TYPE");
+        public final static org.greenrobot.greendao.Property Title = new org.greenrobot.greendao.Property(6, String.class, "title", false, "TITLE");
+        public final static org.greenrobot.greendao.Property Content = new org.greenrobot.greendao.Property(7, String.class, "content", false, "CONTENT");
+        public final static org.greenrobot.greendao.Property Theme_id = new org.greenrobot.greendao.Property(8, int.class, "theme_id", false, "THEME_ID");
+        public final static org.greenrobot.greendao.Property Theme_name = new org.greenrobot.greendao.Property(9, String.class, "theme_name", false, "THEME_NAME");
+        public final static org.greenrobot.greendao.Property Tag_id = new org.greenrobot.greendao.Property(10, int.class, "tag_id", false, "TAG_ID");
+        public final static org.greenrobot.greendao.Property Tag_name = new org.greenrobot.greendao.Property(11, String.class, "tag_name", false, "TAG_NAME");
+        public final static org.greenrobot.greendao.Property CoverImageUrl = new org.greenrobot.greendao.Property(12, String.class, "coverImageUrl", false, "COVER_IMAGE_URL");
+        public final static org.greenrobot.greendao.Property FrontImageUrl = new org.greenrobot.greendao.Property(13, String.class, "frontImageUrl", false, "FRONT_IMAGE_URL");
+        public final static org.greenrobot.greendao.Property SideImageUrl = new org.greenrobot.greendao.Property(14, String.class, "sideImageUrl", false, "SIDE_IMAGE_URL");
     }
 
 
-    public PostCacheModuleDao(org.greenrobot.greendao.b.a_2 config) {
+    public PostCacheModuleDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PostCacheModuleDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public PostCacheModuleDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, running createTable on a database that already has the table is a
         // no-op instead of an SQL error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"POST_CACHE_MODULE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"POST_CACHE_MODULE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"FILE_UPDATE_TIME\" INTEGER NOT NULL ," + // 1: fileUpdateTime
                 "\"PHONE_NUMBER\" INTEGER NOT NULL ," + // 2: phoneNumber
@@ -77,71 +77,71 @@ public class PostCacheModuleDao extends a_2<PostCacheModule, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"POST_CACHE_MODULE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(org.greenrobot.greendao.a.c stmt, PostCacheModule entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, PostCacheModule entity) {
         // Bindings left from the previous row must be cleared first, because null strings and a
         // null id are skipped rather than bound; without the clear a stale value would be inserted
         // in their place.
-        stmt.d();
+        stmt.clearBindings();
  
         // A null id leaves parameter 1 unbound, so SQLite writes NULL and the AUTOINCREMENT key
         // assigns the next row id.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // Bind indexes are one-based while cursor offsets are zero-based, so column 1
         // (FILE_UPDATE_TIME) is bound at index 2.
-        stmt.a(2, entity.getFileUpdateTime());
+        stmt.bindLong(2, entity.getFileUpdateTime());
         // Primitive int columns are always bound, so a row never stores NULL in these NOT NULL
         // columns; an unset field goes in as 0.
-        stmt.a(3, entity.getPhoneNumber());
-        stmt.a(4, entity.getPostId());
-        stmt.a(5, entity.getDiary_id());
-        stmt.a(6, entity.getPost_type());
+        stmt.bindLong(3, entity.getPhoneNumber());
+        stmt.bindLong(4, entity.getPostId());
+        stmt.bindLong(5, entity.getDiary_id());
+        stmt.bindLong(6, entity.getPost_type());
  
         // Text columns are nullable; a null string is left unbound and stored as NULL, and
         // readEntity turns it back into null.
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(7, title);
+            stmt.bindString(7, title);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(8, content);
+            stmt.bindString(8, content);
         }
-        stmt.a(9, entity.getTheme_id());
+        stmt.bindLong(9, entity.getTheme_id());
  
         String theme_name = entity.getTheme_name();
         if (theme_name != null) {
-            stmt.a(10, theme_name);
+            stmt.bindString(10, theme_name);
         }
-        stmt.a(11, entity.getTag_id());
+        stmt.bindLong(11, entity.getTag_id());
  
         String tag_name = entity.getTag_name();
         if (tag_name != null) {
-            stmt.a(12, tag_name);
+            stmt.bindString(12, tag_name);
         }
  
         String coverImageUrl = entity.getCoverImageUrl();
         if (coverImageUrl != null) {
-            stmt.a(13, coverImageUrl);
+            stmt.bindString(13, coverImageUrl);
         }
  
         String frontImageUrl = entity.getFrontImageUrl();
         if (frontImageUrl != null) {
-            stmt.a(14, frontImageUrl);
+            stmt.bindString(14, frontImageUrl);
         }
  
         String sideImageUrl = entity.getSideImageUrl();
         if (sideImageUrl != null) {
-            stmt.a(15, sideImageUrl);
+            stmt.bindString(15, sideImageUrl);
         }
     }
 

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.valtavik.client.model.green_model.SplashModule;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "SPLASH_MODULE".
 */
-public class SplashModuleDao extends a_2<SplashModule, Long> {
+public class SplashModuleDao extends AbstractDao<SplashModule, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below; it must stay identical to those
@@ -26,34 +26,34 @@ public class SplashModuleDao extends a_2<SplashModule, Long> {
          * The row key is keyId in column "_id"; the separate id field is an ordinary NOT NULL
          * column "ID", not the primary key.
          */
-        public final static org.greenrobot.greendao.f KeyId = new org.greenrobot.greendao.f(0, Long.class, "keyId", true, "_id");
-        public final static org.greenrobot.greendao.f Id = new org.greenrobot.greendao.f(1, int.class, "id", false, "ID");
-        public final static org.greenrobot.greendao.f Title = new org.greenrobot.greendao.f(2, String.class, "title", false, "TITLE");
-        public final static org.greenrobot.greendao.f Image_url = new org.greenrobot.greendao.f(3, String.class, "image_url", false, "IMAGE_URL");
-        public final static org.greenrobot.greendao.f Jump_url = new org.greenrobot.greendao.f(4, String.class, "jump_url", false, "JUMP_URL");
-        public final static org.greenrobot.greendao.f Started_at = new org.greenrobot.greendao.f(5, long.class, "started_at", false, "STARTED_AT");
-        public final static org.greenrobot.greendao.f Ended_at = new org.greenrobot.greendao.f(6, long.class, "ended_at", false, "ENDED_AT");
-        public final static org.greenrobot.greendao.f Duration = new org.greenrobot.greendao.f(7, long.class, "duration", false, "DURATION");
-        public final static org.greenrobot.greendao.f Updated_at = new org.greenrobot.greendao.f(8, long.class, "updated_at", false, "UPDATED_AT");
-        public final static org.greenrobot.greendao.f Enabled = new org.greenrobot.greendao.f(9, boolean.class, "enabled", false, "ENABLED");
-        public final static org.greenrobot.greendao.f Level = new org.greenrobot.greendao.f(10, int.class, "level", false, "LEVEL");
-        public final static org.greenrobot.greendao.f HaseDownLoad = new org.greenrobot.greendao.f(11, boolean.class, "haseDownLoad", false, "HASE_DOWN_LOAD");
+        public final static org.greenrobot.greendao.Property KeyId = new org.greenrobot.greendao.Property(0, Long.class, "keyId", true, "_id");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(1, int.class, "id", false, "ID");
+        public final static org.greenrobot.greendao.Property Title = new org.greenrobot.greendao.Property(2, String.class, "title", false, "TITLE");
+        public final static org.greenrobot.greendao.Property Image_url = new org.greenrobot.greendao.Property(3, String.class, "image_url", false, "IMAGE_URL");
+        public final static org.greenrobot.greendao.Property Jump_url = new org.greenrobot.greendao.Property(4, String.class, "jump_url", false, "JUMP_URL");
+        public final static org.greenrobot.greendao.Property Started_at = new org.greenrobot.greendao.Property(5, long.class, "started_at", false, "STARTED_AT");
+        public final static org.greenrobot.greendao.Property Ended_at = new org.greenrobot.greendao.Property(6, long.class, "ended_at", false, "ENDED_AT");
+        public final static org.greenrobot.greendao.Property Duration = new org.greenrobot.greendao.Property(7, long.class, "duration", false, "DURATION");
+        public final static org.greenrobot.greendao.Property Updated_at = new org.greenrobot.greendao.Property(8, long.class, "updated_at", false, "UPDATED_AT");
+        public final static org.greenrobot.greendao.Property Enabled = new org.greenrobot.greendao.Property(9, boolean.class, "enabled", false, "ENABLED");
+        public final static org.greenrobot.greendao.Property Level = new org.greenrobot.greendao.Property(10, int.class, "level", false, "LEVEL");
+        public final static org.greenrobot.greendao.Property HaseDownLoad = new org.greenrobot.greendao.Property(11, boolean.class, "haseDownLoad", false, "HASE_DOWN_LOAD");
     }
 
 
-    public SplashModuleDao(org.greenrobot.greendao.b.a_2 config) {
+    public SplashModuleDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SplashModuleDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public SplashModuleDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Booleans are stored as INTEGER NOT NULL, so they hold 0 or 1 rather than NULL.
-        db.a("CREATE TABLE " + constraint + "\"SPLASH_MODULE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SPLASH_MODULE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: keyId
                 "\"ID\" INTEGER NOT NULL ," + // 1: id
                 "\"TITLE\" TEXT," + // 2: title
@@ -69,9 +69,9 @@ public class SplashModuleDao extends a_2<SplashModule, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SPLASH_MODULE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -79,39 +79,39 @@ public class SplashModuleDao extends a_2<SplashModule, Long> {
      * binding would otherwise be written.
      */
     @Override
-    protected final void bindValues(org.greenrobot.greendao.a.c stmt, SplashModule entity) {
-        stmt.d();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, SplashModule entity) {
+        stmt.clearBindings();
  
         Long keyId = entity.getKeyId();
         if (keyId != null) {
-            stmt.a(1, keyId);
+            stmt.bindLong(1, keyId);
         }
         // Parameter 2 carries the entity's id column, not the row key, which goes at parameter 1.
-        stmt.a(2, entity.getId());
+        stmt.bindLong(2, entity.getId());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
  
         String image_url = entity.getImage_url();
         if (image_url != null) {
-            stmt.a(4, image_url);
+            stmt.bindString(4, image_url);
         }
  
         String jump_url = entity.getJump_url();
         if (jump_url != null) {
-            stmt.a(5, jump_url);
+            stmt.bindString(5, jump_url);
         }
-        stmt.a(6, entity.getStarted_at());
-        stmt.a(7, entity.getEnded_at());
-        stmt.a(8, entity.getDuration());
-        stmt.a(9, entity.getUpdated_at());
+        stmt.bindLong(6, entity.getStarted_at());
+        stmt.bindLong(7, entity.getEnded_at());
+        stmt.bindLong(8, entity.getDuration());
+        stmt.bindLong(9, entity.getUpdated_at());
         // Booleans are written as 1L for true and 0L for false; readEntity reads any nonzero value
         // back as true.
-        stmt.a(10, entity.getEnabled() ? 1L: 0L);
-        stmt.a(11, entity.getLevel());
-        stmt.a(12, entity.getHaseDownLoad() ? 1L: 0L);
+        stmt.bindLong(10, entity.getEnabled() ? 1L: 0L);
+        stmt.bindLong(11, entity.getLevel());
+        stmt.bindLong(12, entity.getHaseDownLoad() ? 1L: 0L);
     }
 
     /**

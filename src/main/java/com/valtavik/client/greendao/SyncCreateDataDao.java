@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.valtavik.client.model.green_model.SyncCreateData;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "SYNC_CREATE_DATA".
 */
-public class SyncCreateDataDao extends a_2<SyncCreateData, Long> {
+public class SyncCreateDataDao extends AbstractDao<SyncCreateData, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below; it must stay identical to those
@@ -26,34 +26,34 @@ public class SyncCreateDataDao extends a_2<SyncCreateData, Long> {
          * Property ordinals double as cursor offsets, and bind indexes are one higher; all three
          * must move together when a column is added.
          */
-        public final static org.greenrobot.greendao.f Id = new org.greenrobot.greendao.f(0, Long.class, "id", true, "_id");
-        public final static org.greenrobot.greendao.f Plan_id = new org.greenrobot.greendao.f(1, int.class, "plan_id", false, "PLAN_ID");
-        public final static org.greenrobot.greendao.f Stage_id = new org.greenrobot.greendao.f(2, int.class, "stage_id", false, "STAGE_ID");
-        public final static org.greenrobot.greendao.f Current_step = new org.greenrobot.greendao.f(3, int.class, "current_step", false, "CURRENT_STEP");
-        public final static org.greenrobot.greendao.f Current_pair = new org.greenrobot.greendao.f(4, int.class, "current_pair", false, "CURRENT_PAIR");
-        public final static org.greenrobot.greendao.f Status = new org.greenrobot.greendao.f(5, int.class, "status", false, "STATUS");
-        public final static org.greenrobot.greendao.f Date = new org.greenrobot.greendao.f(6, String.class, "date", false, "DATE");
-        public final static org.greenrobot.greendao.f Date_long = new org.greenrobot.greendao.f(7, long.class, "date_long", false, "DATE_LONG");
-        public final static org.greenrobot.greendao.f Sync_anchor = new org.greenrobot.greendao.f(8, long.class, "sync_anchor", false, "SYNC_ANCHOR");
-        public final static org.greenrobot.greendao.f Sync_key = new org.greenrobot.greendao.f(9, String.class, "sync_key", false, "SYNC_KEY");
-        public final static org.greenrobot.greendao.f Sync_status = new org.greenrobot.greendao.f(10, int.class, "sync_status", false, "SYNC_STATUS");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property Plan_id = new org.greenrobot.greendao.Property(1, int.class, "plan_id", false, "PLAN_ID");
+        public final static org.greenrobot.greendao.Property Stage_id = new org.greenrobot.greendao.Property(2, int.class, "stage_id", false, "STAGE_ID");
+        public final static org.greenrobot.greendao.Property Current_step = new org.greenrobot.greendao.Property(3, int.class, "current_step", false, "CURRENT_STEP");
+        public final static org.greenrobot.greendao.Property Current_pair = new org.greenrobot.greendao.Property(4, int.class, "current_pair", false, "CURRENT_PAIR");
+        public final static org.greenrobot.greendao.Property Status = new org.greenrobot.greendao.Property(5, int.class, "status", false, "STATUS");
+        public final static org.greenrobot.greendao.Property Date = new org.greenrobot.greendao.Property(6, String.class, "date", false, "DATE");
+        public final static org.greenrobot.greendao.Property Date_long = new org.greenrobot.greendao.Property(7, long.class, "date_long", false, "DATE_LONG");
+        public final static org.greenrobot.greendao.Property Sync_anchor = new org.greenrobot.greendao.Property(8, long.class, "sync_anchor", false, "SYNC_ANCHOR");
+        public final static org.greenrobot.greendao.Property Sync_key = new org.greenrobot.greendao.Property(9, String.class, "sync_key", false, "SYNC_KEY");
+        public final static org.greenrobot.greendao.Property Sync_status = new org.greenrobot.greendao.Property(10, int.class, "sync_status", false, "SYNC_STATUS");
     }
 
 
-    public SyncCreateDataDao(org.greenrobot.greendao.b.a_2 config) {
+    public SyncCreateDataDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SyncCreateDataDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public SyncCreateDataDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only date and sync_key may be NULL; every numeric column is NOT NULL and gets 0 when its
         // field is unset.
-        db.a("CREATE TABLE " + constraint + "\"SYNC_CREATE_DATA\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SYNC_CREATE_DATA\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PLAN_ID\" INTEGER NOT NULL ," + // 1: plan_id
                 "\"STAGE_ID\" INTEGER NOT NULL ," + // 2: stage_id
@@ -68,40 +68,40 @@ public class SyncCreateDataDao extends a_2<SyncCreateData, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SYNC_CREATE_DATA\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(org.greenrobot.greendao.a.c stmt, SyncCreateData entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, SyncCreateData entity) {
         // Clearing is required because a null id, date or sync_key is skipped, and an old binding
         // would otherwise fill its slot.
-        stmt.d();
+        stmt.clearBindings();
  
         // A null id leaves parameter 1 unbound, so the AUTOINCREMENT key assigns the row id.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getPlan_id());
-        stmt.a(3, entity.getStage_id());
-        stmt.a(4, entity.getCurrent_step());
-        stmt.a(5, entity.getCurrent_pair());
-        stmt.a(6, entity.getStatus());
+        stmt.bindLong(2, entity.getPlan_id());
+        stmt.bindLong(3, entity.getStage_id());
+        stmt.bindLong(4, entity.getCurrent_step());
+        stmt.bindLong(5, entity.getCurrent_pair());
+        stmt.bindLong(6, entity.getStatus());
  
         String date = entity.getDate();
         if (date != null) {
-            stmt.a(7, date);
+            stmt.bindString(7, date);
         }
-        stmt.a(8, entity.getDate_long());
-        stmt.a(9, entity.getSync_anchor());
+        stmt.bindLong(8, entity.getDate_long());
+        stmt.bindLong(9, entity.getSync_anchor());
  
         String sync_key = entity.getSync_key();
         if (sync_key != null) {
-            stmt.a(10, sync_key);
+            stmt.bindString(10, sync_key);
         }
-        stmt.a(11, entity.getSync_status());
+        stmt.bindLong(11, entity.getSync_status());
     }
 
     /**

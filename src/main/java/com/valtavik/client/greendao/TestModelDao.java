@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.valtavik.client.model.green_model.TestModel;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "TEST_MODEL".
 */
-public class TestModelDao extends a_2<TestModel, Long> {
+public class TestModelDao extends AbstractDao<TestModel, Long> {
 
     public static final String TABLENAME = "TEST_MODEL";
 
@@ -21,60 +21,60 @@ public class TestModelDao extends a_2<TestModel, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Text = new f(1, String.class, "text", false, "TEXT");
-        public final static f Comment = new f(2, String.class, "comment", false, "COMMENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Text = new Property(1, String.class, "text", false, "TEXT");
+        public final static Property Comment = new Property(2, String.class, "comment", false, "COMMENT");
     }
 
 
-    public TestModelDao(org.greenrobot.greendao.b.a_2 config) {
+    public TestModelDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public TestModelDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public TestModelDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" is INTEGER PRIMARY KEY without AUTOINCREMENT, so SQLite may reuse the id of a
         // deleted last row.
-        db.a("CREATE TABLE " + constraint + "\"TEST_MODEL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TEST_MODEL\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TEXT\" TEXT," + // 1: text
                 "\"COMMENT\" TEXT);"); // 2: comment
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEST_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, TestModel entity) {
+    protected final void bindValues(DatabaseStatement stmt, TestModel entity) {
         // Bindings are cleared first because a reused statement keeps values from the previous
         // entity, so a null field would otherwise be written with the previous entity's value
         // instead of NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Bind indexes are 1-based and follow the column order in createTable; a null id
             // leaves the slot NULL so SQLite assigns the row id.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String text = entity.getText();
         if (text != null) {
-            stmt.a(2, text);
+            stmt.bindString(2, text);
         }
  
         String comment = entity.getComment();
         if (comment != null) {
-            stmt.a(3, comment);
+            stmt.bindString(3, comment);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.valtavik.client.model.green_model.ToothPlanChoseModelNew;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "TOOTH_PLAN_CHOSE_MODEL_NEW".
 */
-public class ToothPlanChoseModelNewDao extends a_2<ToothPlanChoseModelNew, Long> {
+public class ToothPlanChoseModelNewDao extends AbstractDao<ToothPlanChoseModelNew, Long> {
 
     public static final String TABLENAME = "TOOTH_PLAN_CHOSE_MODEL_NEW";
 
@@ -21,36 +21,36 @@ public class ToothPlanChoseModelNewDao extends a_2<ToothPlanChoseModelNew, Long>
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static f KeyId = new f(0, Long.class, "keyId", true, "_id");
-        public final static f ImageChoseRescuseId = new f(1, int.class, "imageChoseRescuseId", false, "IMAGE_CHOSE_RESCUSE_ID");
-        public final static f ImageUnChoseRescuseId = new f(2, int.class, "imageUnChoseRescuseId", false, "IMAGE_UN_CHOSE_RESCUSE_ID");
-        public final static f HaseClicked = new f(3, boolean.class, "haseClicked", false, "HASE_CLICKED");
-        public final static f Brand_id = new f(4, int.class, "brand_id", false, "BRAND_ID");
-        public final static f Brand_title = new f(5, String.class, "brand_title", false, "BRAND_TITLE");
-        public final static f Brand_img = new f(6, String.class, "brand_img", false, "BRAND_IMG");
-        public final static f Brand_memo = new f(7, String.class, "brand_memo", false, "BRAND_MEMO");
-        public final static f Brand_days = new f(8, int.class, "brand_days", false, "BRAND_DAYS");
-        public final static f Brand_hours = new f(9, int.class, "brand_hours", false, "BRAND_HOURS");
-        public final static f Brand_add_tim = new f(10, String.class, "brand_add_tim", false, "BRAND_ADD_TIM");
-        public final static f Brand_update_time = new f(11, String.class, "brand_update_time", false, "BRAND_UPDATE_TIME");
-        public final static f Brand_step_pair_number = new f(12, int.class, "brand_step_pair_number", false, "BRAND_STEP_PAIR_NUMBER");
+        public final static Property KeyId = new Property(0, Long.class, "keyId", true, "_id");
+        public final static Property ImageChoseRescuseId = new Property(1, int.class, "imageChoseRescuseId", false, "IMAGE_CHOSE_RESCUSE_ID");
+        public final static Property ImageUnChoseRescuseId = new Property(2, int.class, "imageUnChoseRescuseId", false, "IMAGE_UN_CHOSE_RESCUSE_ID");
+        public final static Property HaseClicked = new Property(3, boolean.class, "haseClicked", false, "HASE_CLICKED");
+        public final static Property Brand_id = new Property(4, int.class, "brand_id", false, "BRAND_ID");
+        public final static Property Brand_title = new Property(5, String.class, "brand_title", false, "BRAND_TITLE");
+        public final static Property Brand_img = new Property(6, String.class, "brand_img", false, "BRAND_IMG");
+        public final static Property Brand_memo = new Property(7, String.class, "brand_memo", false, "BRAND_MEMO");
+        public final static Property Brand_days = new Property(8, int.class, "brand_days", false, "BRAND_DAYS");
+        public final static Property Brand_hours = new Property(9, int.class, "brand_hours", false, "BRAND_HOURS");
+        public final static Property Brand_add_tim = new Property(10, String.class, "brand_add_tim", false, "BRAND_ADD_TIM");
+        public final static Property Brand_update_time = new Property(11, String.class, "brand_update_time", false, "BRAND_UPDATE_TIME");
+        public final static Property Brand_step_pair_number = new Property(12, int.class, "brand_step_pair_number", false, "BRAND_STEP_PAIR_NUMBER");
     }
 
 
-    public ToothPlanChoseModelNewDao(org.greenrobot.greendao.b.a_2 config) {
+    public ToothPlanChoseModelNewDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ToothPlanChoseModelNewDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public ToothPlanChoseModelNewDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT stops SQLite from handing out ids of deleted rows again, at the cost of a
         // tracking table.
-        db.a("CREATE TABLE " + constraint + "\"TOOTH_PLAN_CHOSE_MODEL_NEW\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TOOTH_PLAN_CHOSE_MODEL_NEW\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: keyId
                 "\"IMAGE_CHOSE_RESCUSE_ID\" INTEGER NOT NULL ," + // 1: imageChoseRescuseId
                 "\"IMAGE_UN_CHOSE_RESCUSE_ID\" INTEGER NOT NULL ," + // 2: imageUnChoseRescuseId
@@ -67,60 +67,60 @@ public class ToothPlanChoseModelNewDao extends a_2<ToothPlanChoseModelNew, Long>
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TOOTH_PLAN_CHOSE_MODEL_NEW\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, ToothPlanChoseModelNew entity) {
+    protected final void bindValues(DatabaseStatement stmt, ToothPlanChoseModelNew entity) {
         // Clearing first makes every nullable string left unbound here go in as NULL rather than
         // as a value left over from an earlier bind.
-        stmt.d();
+        stmt.clearBindings();
  
         Long keyId = entity.getKeyId();
         if (keyId != null) {
-            stmt.a(1, keyId);
+            stmt.bindLong(1, keyId);
         }
         // Primitive int fields are always bound because their columns are NOT NULL; only the key
         // and String columns may be skipped.
-        stmt.a(2, entity.getImageChoseRescuseId());
-        stmt.a(3, entity.getImageUnChoseRescuseId());
+        stmt.bindLong(2, entity.getImageChoseRescuseId());
+        stmt.bindLong(3, entity.getImageUnChoseRescuseId());
         // SQLite has no boolean type, so the flag is stored as 1 or 0 and read back as nonzero
         // equals true.
-        stmt.a(4, entity.getHaseClicked() ? 1L: 0L);
-        stmt.a(5, entity.getBrand_id());
+        stmt.bindLong(4, entity.getHaseClicked() ? 1L: 0L);
+        stmt.bindLong(5, entity.getBrand_id());
  
         String brand_title = entity.getBrand_title();
         if (brand_title != null) {
-            stmt.a(6, brand_title);
+            stmt.bindString(6, brand_title);
         }
  
         String brand_img = entity.getBrand_img();
         if (brand_img != null) {
-            stmt.a(7, brand_img);
+            stmt.bindString(7, brand_img);
         }
  
         String brand_memo = entity.getBrand_memo();
         if (brand_memo != null) {
-            stmt.a(8, brand_memo);
+            stmt.bindString(8, brand_memo);
         }
-        stmt.a(9, entity.getBrand_days());
-        stmt.a(10, entity.getBrand_hours());
+        stmt.bindLong(9, entity.getBrand_days());
+        stmt.bindLong(10, entity.getBrand_hours());
  
         String brand_add_tim = entity.getBrand_add_tim();
         if (brand_add_tim != null) {
-            stmt.a(11, brand_add_tim);
+            stmt.bindString(11, brand_add_tim);
         }
  
         String brand_update_time = entity.getBrand_update_time();
         if (brand_update_time != null) {
-            stmt.a(12, brand_update_time);
+            stmt.bindString(12, brand_update_time);
         }
         // Index 13 is the last column; indexes run one above the property ordinal, for example
         // BRAND_DAYS is ordinal 8 and bind index 9.
-        stmt.a(13, entity.getBrand_step_pair_number());
+        stmt.bindLong(13, entity.getBrand_step_pair_number());
     }
 
     /** @inheritdoc */

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.valtavik.client.model.green_model.ToothPlanNativaMoudleNew;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "TOOTH_PLAN_NATIVA_MOUDLE_NEW".
 */
-public class ToothPlanNativaMoudleNewDao extends a_2<ToothPlanNativaMoudleNew, Long> {
+public class ToothPlanNativaMoudleNewDao extends AbstractDao<ToothPlanNativaMoudleNew, Long> {
 
     public static final String TABLENAME = "TOOTH_PLAN_NATIVA_MOUDLE_NEW";
 
@@ -20,45 +20,45 @@ public class ToothPlanNativaMoudleNewDao extends a_2<ToothPlanNativaMoudleNew, L
      * Properties of entity ToothPlanNativaMoudleNew, mapped to their column names.
      */
     public static class Properties {
-        public final static f KeyId = new f(0, Long.class, "keyId", true, "_id");
-        public final static f Id = new f(1, int.class, "id", false, "plan_id");
-        public final static f Brand_id = new f(2, int.class, "brand_id", false, "BRAND_ID");
-        public final static f Brace_count = new f(3, int.class, "brace_count", false, "BRACE_COUNT");
-        public final static f Start_time = new f(4, long.class, "start_time", false, "START_TIME");
-        public final static f Current_pair = new f(5, int.class, "current_pair", false, "CURRENT_PAIR");
-        public final static f Current_step = new f(6, int.class, "current_step", false, "CURRENT_STEP");
-        public final static f Weared_count = new f(7, int.class, "weared_count", false, "WEARED_COUNT");
-        public final static f Status = new f(8, int.class, "status", false, "STATUS");
-        public final static f Device_id = new f(9, String.class, "device_id", false, "DEVICE_ID");
-        public final static f Updated_time = new f(10, long.class, "updated_time", false, "UPDATED_TIME");
-        public final static f Latest_time = new f(11, long.class, "latest_time", false, "LATEST_TIME");
-        public final static f Add_time = new f(12, long.class, "add_time", false, "ADD_TIME");
-        public final static f Brand_days = new f(13, int.class, "brand_days", false, "BRAND_DAYS");
-        public final static f Brand_hours = new f(14, int.class, "brand_hours", false, "BRAND_HOURS");
-        public final static f NeedUpdata = new f(15, String.class, "needUpdata", false, "NEED_UPDATA");
-        public final static f Step_day_number = new f(16, int.class, "step_day_number", false, "STEP_DAY_NUMBER");
-        public final static f Time_point = new f(17, String.class, "time_point", false, "TIME_POINT");
-        public final static f Type = new f(18, int.class, "type", false, "TYPE");
-        public final static f Subtype = new f(19, int.class, "subtype", false, "SUBTYPE");
-        public final static f End_date = new f(20, long.class, "end_date", false, "END_DATE");
-        public final static f Sync_anchor = new f(21, long.class, "sync_anchor", false, "SYNC_ANCHOR");
-        public final static f Sync_key = new f(22, String.class, "sync_key", false, "SYNC_KEY");
-        public final static f Sync_status = new f(23, int.class, "sync_status", false, "SYNC_STATUS");
+        public final static Property KeyId = new Property(0, Long.class, "keyId", true, "_id");
+        public final static Property Id = new Property(1, int.class, "id", false, "plan_id");
+        public final static Property Brand_id = new Property(2, int.class, "brand_id", false, "BRAND_ID");
+        public final static Property Brace_count = new Property(3, int.class, "brace_count", false, "BRACE_COUNT");
+        public final static Property Start_time = new Property(4, long.class, "start_time", false, "START_TIME");
+        public final static Property Current_pair = new Property(5, int.class, "current_pair", false, "CURRENT_PAIR");
+        public final static Property Current_step = new Property(6, int.class, "current_step", false, "CURRENT_STEP");
+        public final static Property Weared_count = new Property(7, int.class, "weared_count", false, "WEARED_COUNT");
+        public final static Property Status = new Property(8, int.class, "status", false, "STATUS");
+        public final static Property Device_id = new Property(9, String.class, "device_id", false, "DEVICE_ID");
+        public final static Property Updated_time = new Property(10, long.class, "updated_time", false, "UPDATED_TIME");
+        public final static Property Latest_time = new Property(11, long.class, "latest_time", false, "LATEST_TIME");
+        public final static Property Add_time = new Property(12, long.class, "add_time", false, "ADD_TIME");
+        public final static Property Brand_days = new Property(13, int.class, "brand_days", false, "BRAND_DAYS");
+        public final static Property Brand_hours = new Property(14, int.class, "brand_hours", false, "BRAND_HOURS");
+        public final static Property NeedUpdata = new Property(15, String.class, "needUpdata", false, "NEED_UPDATA");
+        public final static Property Step_day_number = new Property(16, int.class, "step_day_number", false, "STEP_DAY_NUMBER");
+        public final static Property Time_point = new Property(17, String.class, "time_point", false, "TIME_POINT");
+        public final static Property Type = new Property(18, int.class, "type", false, "TYPE");
+        public final static Property Subtype = new Property(19, int.class, "subtype", false, "SUBTYPE");
+        public final static Property End_date = new Property(20, long.class, "end_date", false, "END_DATE");
+        public final static Property Sync_anchor = new Property(21, long.class, "sync_anchor", false, "SYNC_ANCHOR");
+        public final static Property Sync_key = new Property(22, String.class, "sync_key", false, "SYNC_KEY");
+        public final static Property Sync_status = new Property(23, int.class, "sync_status", false, "SYNC_STATUS");
     }
 
 
-    public ToothPlanNativaMoudleNewDao(org.greenrobot.greendao.b.a_2 config) {
+    public ToothPlanNativaMoudleNewDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ToothPlanNativaMoudleNewDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public ToothPlanNativaMoudleNewDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"TOOTH_PLAN_NATIVA_MOUDLE_NEW\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TOOTH_PLAN_NATIVA_MOUDLE_NEW\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: keyId
                 "\"plan_id\" INTEGER NOT NULL ," + // 1: id
                 "\"BRAND_ID\" INTEGER NOT NULL ," + // 2: brand_id
@@ -86,65 +86,65 @@ public class ToothPlanNativaMoudleNewDao extends a_2<ToothPlanNativaMoudleNew, L
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TOOTH_PLAN_NATIVA_MOUDLE_NEW\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, ToothPlanNativaMoudleNew entity) {
+    protected final void bindValues(DatabaseStatement stmt, ToothPlanNativaMoudleNew entity) {
         // Bindings are cleared first because the statement is reused across entities. A nullable
         // field that is skipped below would otherwise keep the previous entity's value instead of
         // becoming NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         Long keyId = entity.getKeyId();
         // A null keyId leaves placeholder 1 unbound, so it is NULL. The AUTOINCREMENT primary key
         // then assigns a fresh row id on insert.
         if (keyId != null) {
-            stmt.a(1, keyId);
+            stmt.bindLong(1, keyId);
         }
-        stmt.a(2, entity.getId());
-        stmt.a(3, entity.getBrand_id());
-        stmt.a(4, entity.getBrace_count());
-        stmt.a(5, entity.getStart_time());
-        stmt.a(6, entity.getCurrent_pair());
-        stmt.a(7, entity.getCurrent_step());
-        stmt.a(8, entity.getWeared_count());
-        stmt.a(9, entity.getStatus());
+        stmt.bindLong(2, entity.getId());
+        stmt.bindLong(3, entity.getBrand_id());
+        stmt.bindLong(4, entity.getBrace_count());
+        stmt.bindLong(5, entity.getStart_time());
+        stmt.bindLong(6, entity.getCurrent_pair());
+        stmt.bindLong(7, entity.getCurrent_step());
+        stmt.bindLong(8, entity.getWeared_count());
+        stmt.bindLong(9, entity.getStatus());
  
         String device_id = entity.getDevice_id();
         // When device_id is null, index 10 stays unbound and the TEXT column stores NULL. The same
         // rule applies to needUpdata, time_point and sync_key.
         if (device_id != null) {
-            stmt.a(10, device_id);
+            stmt.bindString(10, device_id);
         }
-        stmt.a(11, entity.getUpdated_time());
-        stmt.a(12, entity.getLatest_time());
-        stmt.a(13, entity.getAdd_time());
-        stmt.a(14, entity.getBrand_days());
-        stmt.a(15, entity.getBrand_hours());
+        stmt.bindLong(11, entity.getUpdated_time());
+        stmt.bindLong(12, entity.getLatest_time());
+        stmt.bindLong(13, entity.getAdd_time());
+        stmt.bindLong(14, entity.getBrand_days());
+        stmt.bindLong(15, entity.getBrand_hours());
  
         String needUpdata = entity.getNeedUpdata();
         if (needUpdata != null) {
-            stmt.a(16, needUpdata);
+            stmt.bindString(16, needUpdata);
         }
-        stmt.a(17, entity.getStep_day_number());
+        stmt.bindLong(17, entity.getStep_day_number());
  
         String time_point = entity.getTime_point();
         if (time_point != null) {
-            stmt.a(18, time_point);
+            stmt.bindString(18, time_point);
         }
-        stmt.a(19, entity.getType());
-        stmt.a(20, entity.getSubtype());
-        stmt.a(21, entity.getEnd_date());
-        stmt.a(22, entity.getSync_anchor());
+        stmt.bindLong(19, entity.getType());
+        stmt.bindLong(20, entity.getSubtype());
+        stmt.bindLong(21, entity.getEnd_date());
+        stmt.bindLong(22, entity.getSync_anchor());
  
         String sync_key = entity.getSync_key();
         if (sync_key != null) {
-            stmt.a(23, sync_key);
+            stmt.bindString(23, sync_key);
         }
-        stmt.a(24, entity.getSync_status());
+        stmt.bindLong(24, entity.getSync_status());
     }
 
     @Override

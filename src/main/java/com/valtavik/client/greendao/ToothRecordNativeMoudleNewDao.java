@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.valtavik.client.model.green_model.ToothRecordNativeMoudleNew;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "TOOTH_RECORD_NATIVE_MOUDLE_NEW".
 */
-public class ToothRecordNativeMoudleNewDao extends a_2<ToothRecordNativeMoudleNew, Long> {
+public class ToothRecordNativeMoudleNewDao extends AbstractDao<ToothRecordNativeMoudleNew, Long> {
 
     public static final String TABLENAME = "TOOTH_RECORD_NATIVE_MOUDLE_NEW";
 
@@ -20,38 +20,38 @@ public class ToothRecordNativeMoudleNewDao extends a_2<ToothRecordNativeMoudleNe
      * Properties of entity ToothRecordNativeMoudleNew, mapped to their column names.
      */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Guid = new f(1, String.class, "guid", false, "GUID");
-        public final static f NeedUpdate = new f(2, String.class, "needUpdate", false, "NEED_UPDATE");
-        public final static f Plan_id = new f(3, int.class, "plan_id", false, "PLAN_ID");
-        public final static f Stage_id = new f(4, int.class, "stage_id", false, "STAGE_ID");
-        public final static f Current_step = new f(5, int.class, "current_step", false, "CURRENT_STEP");
-        public final static f Current_pair = new f(6, int.class, "current_pair", false, "CURRENT_PAIR");
-        public final static f Current_day = new f(7, int.class, "current_day", false, "CURRENT_DAY");
-        public final static f Current_hours = new f(8, int.class, "current_hours", false, "CURRENT_HOURS");
-        public final static f Current_date = new f(9, long.class, "current_date", false, "CURRENT_DATE");
-        public final static f Status = new f(10, int.class, "status", false, "STATUS");
-        public final static f Updated_time = new f(11, long.class, "updated_time", false, "UPDATED_TIME");
-        public final static f Added_time = new f(12, long.class, "added_time", false, "ADDED_TIME");
-        public final static f Record_type = new f(13, int.class, "record_type", false, "RECORD_TYPE");
-        public final static f Sync_anchor = new f(14, long.class, "sync_anchor", false, "SYNC_ANCHOR");
-        public final static f Sync_key = new f(15, String.class, "sync_key", false, "SYNC_KEY");
-        public final static f Sync_status = new f(16, int.class, "sync_status", false, "SYNC_STATUS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Guid = new Property(1, String.class, "guid", false, "GUID");
+        public final static Property NeedUpdate = new Property(2, String.class, "needUpdate", false, "NEED_UPDATE");
+        public final static Property Plan_id = new Property(3, int.class, "plan_id", false, "PLAN_ID");
+        public final static Property Stage_id = new Property(4, int.class, "stage_id", false, "STAGE_ID");
+        public final static Property Current_step = new Property(5, int.class, "current_step", false, "CURRENT_STEP");
+        public final static Property Current_pair = new Property(6, int.class, "current_pair", false, "CURRENT_PAIR");
+        public final static Property Current_day = new Property(7, int.class, "current_day", false, "CURRENT_DAY");
+        public final static Property Current_hours = new Property(8, int.class, "current_hours", false, "CURRENT_HOURS");
+        public final static Property Current_date = new Property(9, long.class, "current_date", false, "CURRENT_DATE");
+        public final static Property Status = new Property(10, int.class, "status", false, "STATUS");
+        public final static Property Updated_time = new Property(11, long.class, "updated_time", false, "UPDATED_TIME");
+        public final static Property Added_time = new Property(12, long.class, "added_time", false, "ADDED_TIME");
+        public final static Property Record_type = new Property(13, int.class, "record_type", false, "RECORD_TYPE");
+        public final static Property Sync_anchor = new Property(14, long.class, "sync_anchor", false, "SYNC_ANCHOR");
+        public final static Property Sync_key = new Property(15, String.class, "sync_key", false, "SYNC_KEY");
+        public final static Property Sync_status = new Property(16, int.class, "sync_status", false, "SYNC_STATUS");
     }
 
 
-    public ToothRecordNativeMoudleNewDao(org.greenrobot.greendao.b.a_2 config) {
+    public ToothRecordNativeMoudleNewDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ToothRecordNativeMoudleNewDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public ToothRecordNativeMoudleNewDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"TOOTH_RECORD_NATIVE_MOUDLE_NEW\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TOOTH_RECORD_NATIVE_MOUDLE_NEW\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GUID\" TEXT NOT NULL ," + // 1: guid
                 "\"NEED_UPDATE\" TEXT," + // 2: needUpdate
@@ -72,49 +72,49 @@ public class ToothRecordNativeMoudleNewDao extends a_2<ToothRecordNativeMoudleNe
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TOOTH_RECORD_NATIVE_MOUDLE_NEW\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, ToothRecordNativeMoudleNew entity) {
+    protected final void bindValues(DatabaseStatement stmt, ToothRecordNativeMoudleNew entity) {
         // Clearing first ensures that skipped nullable fields (id, needUpdate, sync_key) are bound
         // as NULL rather than keeping the previous entity's values.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id leaves index 1 as NULL, so the AUTOINCREMENT key generates the row id on
         // insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // guid is bound without a null check because its column is TEXT NOT NULL. A null guid
         // therefore cannot be stored as a row.
-        stmt.a(2, entity.getGuid());
+        stmt.bindString(2, entity.getGuid());
  
         String needUpdate = entity.getNeedUpdate();
         if (needUpdate != null) {
-            stmt.a(3, needUpdate);
+            stmt.bindString(3, needUpdate);
         }
-        stmt.a(4, entity.getPlan_id());
-        stmt.a(5, entity.getStage_id());
-        stmt.a(6, entity.getCurrent_step());
-        stmt.a(7, entity.getCurrent_pair());
-        stmt.a(8, entity.getCurrent_day());
-        stmt.a(9, entity.getCurrent_hours());
-        stmt.a(10, entity.getCurrent_date());
-        stmt.a(11, entity.getStatus());
-        stmt.a(12, entity.getUpdated_time());
-        stmt.a(13, entity.getAdded_time());
-        stmt.a(14, entity.getRecord_type());
-        stmt.a(15, entity.getSync_anchor());
+        stmt.bindLong(4, entity.getPlan_id());
+        stmt.bindLong(5, entity.getStage_id());
+        stmt.bindLong(6, entity.getCurrent_step());
+        stmt.bindLong(7, entity.getCurrent_pair());
+        stmt.bindLong(8, entity.getCurrent_day());
+        stmt.bindLong(9, entity.getCurrent_hours());
+        stmt.bindLong(10, entity.getCurrent_date());
+        stmt.bindLong(11, entity.getStatus());
+        stmt.bindLong(12, entity.getUpdated_time());
+        stmt.bindLong(13, entity.getAdded_time());
+        stmt.bindLong(14, entity.getRecord_type());
+        stmt.bindLong(15, entity.getSync_anchor());
  
         String sync_key = entity.getSync_key();
         if (sync_key != null) {
-            stmt.a(16, sync_key);
+            stmt.bindString(16, sync_key);
         }
-        stmt.a(17, entity.getSync_status());
+        stmt.bindLong(17, entity.getSync_status());
     }
 
     @Override

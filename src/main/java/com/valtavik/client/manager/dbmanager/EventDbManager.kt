@@ -2,7 +2,7 @@ package com.valtavik.client.manager.dbmanager
 
 import android.text.TextUtils
 import com.valtavik.client.common.AppUtils
-import com.valtavik.client.common.RetrofitManager
+import com.valtavik.client.common.HttpManager
 import com.valtavik.client.greendao.EventRecordNewDao
 import com.valtavik.client.model.SyncResultDataModule.SyncData.SyncEventData
 import com.valtavik.client.model.green_model.EventRecordNew
@@ -14,7 +14,7 @@ class EventDbManager {
 
         @JvmStatic
         fun getEventDao() : EventRecordNewDao{
-            return RetrofitManager.retrofitManager.daoSession.eventRecordNewDao
+            return HttpManager.instance.appInstance.daoSession.eventRecordNewDao
         }
 
         @JvmStatic
@@ -200,8 +200,8 @@ class EventDbManager {
                         data_native?.title = data.title
                         data_native?.date = data.date
 
-                        data_native?.event_type = data?.type
-                        data_native?.event_flag = data?.flag
+                        data_native?.event_type = data.type
+                        data_native?.event_flag = data.flag
                         data_native?.notify_time = data.notify_time
                         when(data.status){
                             // Any status other than 0 or 1 leaves is_deleted unchanged.

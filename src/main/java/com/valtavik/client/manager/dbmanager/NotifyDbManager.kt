@@ -2,7 +2,7 @@ package com.valtavik.client.manager.dbmanager
 
 import android.text.TextUtils
 import com.valtavik.client.common.AppUtils
-import com.valtavik.client.common.RetrofitManager
+import com.valtavik.client.common.HttpManager
 import com.valtavik.client.greendao.NotifyDatasModuleNewDao
 import com.valtavik.client.model.SyncResultDataModule
 import com.valtavik.client.model.green_model.NotifyDatasModuleNew
@@ -14,7 +14,7 @@ class NotifyDbManager {
 
         @JvmStatic
         fun getNotifyDao(): NotifyDatasModuleNewDao {
-            return RetrofitManager.retrofitManager.daoSession.notifyDatasModuleNewDao
+            return HttpManager.instance.appInstance.daoSession.notifyDatasModuleNewDao
         }
 
         @JvmStatic
@@ -49,8 +49,8 @@ class NotifyDbManager {
             try {
                 val dao = getNotifyDao()
                 val ndmList = dao.queryBuilder()
-                        .a(NotifyDatasModuleNewDao.Properties.Sync_status.a(9))
-                        .a(NotifyDatasModuleNewDao.Properties.Deleted.a(1)).b()
+                        .where(NotifyDatasModuleNewDao.Properties.Sync_status.eq(9))
+                        .where(NotifyDatasModuleNewDao.Properties.Deleted.eq(1)).list()
                 if (ndmList != null) {
                     for (ndmn in ndmList) {
                         delete(dao, ndmn)
@@ -87,17 +87,17 @@ class NotifyDbManager {
             try {
                 if (!TextUtils.isEmpty(syncData.sync_key)) {
                     ndmnList = dao.queryBuilder()
-                            .a(NotifyDatasModuleNewDao.Properties.Sync_key.a(syncData.sync_key))
-                            .a(NotifyDatasModuleNewDao.Properties.Updated_time).b()
+                            .where(NotifyDatasModuleNewDao.Properties.Sync_key.eq(syncData.sync_key))
+                            .orderAsc(NotifyDatasModuleNewDao.Properties.Updated_time).list()
                 }
                 // The fallback lookup by plan, stage and guid runs when sync_key is empty or
                 // matches nothing. It finds rows that were created locally before they were ever
                 // synced.
                 if (ndmnList == null || ndmnList.size == 0) {
                     ndmnList = dao.queryBuilder()
-                            .a(NotifyDatasModuleNewDao.Properties.Plan_id.a(syncData.plan_id))
-                            .a(NotifyDatasModuleNewDao.Properties.Stage_id.a(syncData.stage_id))
-                            .a(NotifyDatasModuleNewDao.Properties.Notify_guid.a(syncData.guid)).b()
+                            .where(NotifyDatasModuleNewDao.Properties.Plan_id.eq(syncData.plan_id))
+                            .where(NotifyDatasModuleNewDao.Properties.Stage_id.eq(syncData.stage_id))
+                            .where(NotifyDatasModuleNewDao.Properties.Notify_guid.eq(syncData.guid)).list()
                     if (ndmnList == null || ndmnList.size == 0) {
                         ndmn = NotifyDatasModuleNew()
                         ndmn.notify_guid = AppUtils.generateUuid()
@@ -218,7 +218,7 @@ class NotifyDbManager {
             try {
                 val dao = getNotifyDao()
                 return dao.queryBuilder()
-                        .a(NotifyDatasModuleNewDao.Properties.Sync_status.d(9)).b() ?: mutableListOf()
+                        .where(NotifyDatasModuleNewDao.Properties.Sync_status.lt(9)).list() ?: mutableListOf()
             } catch (e: Exception) {
                 e.printStackTrace()
                 return emptyList()
@@ -233,8 +233,8 @@ class NotifyDbManager {
         fun getMaxAnchor(): Long {
             try {
                 val dao = getNotifyDao()
-                val ndmnList = dao.queryBuilder().b(NotifyDatasModuleNewDao.Properties.Sync_anchor)
-                        .b()
+                val ndmnList = dao.queryBuilder().orderDesc(NotifyDatasModuleNewDao.Properties.Sync_anchor)
+                        .list()
                 if (ndmnList != null && ndmnList.size > 0) {
                     return ndmnList[0].sync_anchor
                 }
@@ -273,9 +273,9 @@ class NotifyDbManager {
             try {
                 val dao = getNotifyDao()
                 val list = dao.queryBuilder()
-                        .a(NotifyDatasModuleNewDao.Properties.Plan_id.a(ndmn?.plan_id))
-                        .a(NotifyDatasModuleNewDao.Properties.Notify_type.a(0))
-                        .a(NotifyDatasModuleNewDao.Properties.KeyId).b()
+                        .where(NotifyDatasModuleNewDao.Properties.Plan_id.eq(ndmn?.plan_id))
+                        .where(NotifyDatasModuleNewDao.Properties.Notify_type.eq(0))
+                        .orderAsc(NotifyDatasModuleNewDao.Properties.KeyId).list()
                 if (list == null || list.size == 0) {
                     return -2
                 }

@@ -1,6 +1,6 @@
 package com.valtavik.client.manager.dbmanager
 
-import com.valtavik.client.common.RetrofitManager
+import com.valtavik.client.common.HttpManager
 import com.valtavik.client.db.StageRecordUtils
 import com.valtavik.client.greendao.ToothPlanNativaMoudleNewDao
 import com.valtavik.client.model.SyncResultDataModule
@@ -12,7 +12,7 @@ class PlanDbManager {
 
         @JvmStatic
         fun getPlanDao(): ToothPlanNativaMoudleNewDao {
-            return RetrofitManager.retrofitManager.daoSession.toothPlanNativaMoudleNewDao
+            return HttpManager.instance.appInstance.daoSession.toothPlanNativaMoudleNewDao
 
         }
 
@@ -58,8 +58,8 @@ class PlanDbManager {
             try {
                 val dao = getPlanDao()
                 val mulist = dao.queryBuilder()
-                    .a(ToothPlanNativaMoudleNewDao.Properties.Sync_status.a(9))
-                    .a(ToothPlanNativaMoudleNewDao.Properties.Status.a(1)).b()
+                    .where(ToothPlanNativaMoudleNewDao.Properties.Sync_status.eq(9))
+                    .where(ToothPlanNativaMoudleNewDao.Properties.Status.eq(1)).list()
                 if (mulist != null) {
                     for (tpnmn in mulist) {
                         delete(dao, tpnmn)
@@ -80,7 +80,7 @@ class PlanDbManager {
             try {
                 val dao = getPlanDao()
                 return dao.queryBuilder()
-                    .a(ToothPlanNativaMoudleNewDao.Properties.Sync_status.d(9)).b() ?: mutableListOf()
+                    .where(ToothPlanNativaMoudleNewDao.Properties.Sync_status.lt(9)).list() ?: mutableListOf()
             } catch (e: Exception) {
                 e.printStackTrace()
                 return emptyList()
@@ -132,7 +132,7 @@ class PlanDbManager {
             try {
                 val dao = getPlanDao()
                 val planList = dao.queryBuilder()
-                    .b(ToothPlanNativaMoudleNewDao.Properties.Sync_anchor).b()
+                    .orderDesc(ToothPlanNativaMoudleNewDao.Properties.Sync_anchor).list()
                 if (planList != null && planList.size > 0) {
                     return planList[0].sync_anchor
                 }

@@ -2,7 +2,7 @@ package com.valtavik.client.manager.dbmanager
 
 import android.text.TextUtils
 import com.valtavik.client.common.AppUtils
-import com.valtavik.client.common.RetrofitManager
+import com.valtavik.client.common.HttpManager
 import com.valtavik.client.greendao.ToothRecordNativeMoudleNewDao
 import com.valtavik.client.model.SyncResultDataModule
 import com.valtavik.client.model.green_model.ToothRecordNativeMoudleNew
@@ -15,7 +15,7 @@ class RecordDbManager {
     companion object {
         @JvmStatic
         fun getRecordDao(): ToothRecordNativeMoudleNewDao {
-            return RetrofitManager.retrofitManager.getDaoSession().toothRecordNativeMoudleNewDao
+            return HttpManager.instance.appInstance.daoSession.toothRecordNativeMoudleNewDao
         }
 
         /**
@@ -56,9 +56,9 @@ class RecordDbManager {
             try {
                 val dao = getRecordDao()
                 val manualliList = dao.queryBuilder()
-                        .a(ToothRecordNativeMoudleNewDao.Properties.Sync_status.a(9))//9正式数据
-                        .a(ToothRecordNativeMoudleNewDao.Properties.Status.a(1))//1删除数据
-                        .b()
+                        .where(ToothRecordNativeMoudleNewDao.Properties.Sync_status.eq(9))//9正式数据
+                        .where(ToothRecordNativeMoudleNewDao.Properties.Status.eq(1))//1删除数据
+                        .list()
                 if (manualliList != null) {
                     for (i in manualliList.indices) {
                         delete(dao, manualliList[i])
@@ -96,8 +96,8 @@ class RecordDbManager {
                 var manualliList1: List<ToothRecordNativeMoudleNew>
                 try {
                     manualliList1 = getRecordDao().queryBuilder()
-                            .a(ToothRecordNativeMoudleNewDao.Properties.Sync_status.d(9))
-                            .b()
+                            .where(ToothRecordNativeMoudleNewDao.Properties.Sync_status.lt(9))
+                            .list()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return emptyList()
@@ -121,11 +121,11 @@ class RecordDbManager {
             try {
                 if (!TextUtils.isEmpty(syncData.sync_key)) {
                     manualliList = dao.queryBuilder()
-                            .a(ToothRecordNativeMoudleNewDao.Properties.Sync_key.a(syncData.sync_key))
-                            .a(ToothRecordNativeMoudleNewDao.Properties.Updated_time)
-                            .a()
-                            .b()
-                            .c()
+                            .where(ToothRecordNativeMoudleNewDao.Properties.Sync_key.eq(syncData.sync_key))
+                            .orderAsc(ToothRecordNativeMoudleNewDao.Properties.Updated_time)
+                            .build()
+                            .forCurrentThread()
+                            .list()
                 }
 
                 // A non-empty sync_key outranks the plan/stage/step/pair/day lookup. When several
@@ -149,15 +149,15 @@ class RecordDbManager {
                     }
                 } else {//按计划、阶段、步数、副数、天数查找旧记录
                     val recordsOld = dao.queryBuilder()
-                            .a(ToothRecordNativeMoudleNewDao.Properties.Plan_id.a(syncData.plan_id))
-                            .a(ToothRecordNativeMoudleNewDao.Properties.Stage_id.a(syncData.stage_id))
-                            .a(ToothRecordNativeMoudleNewDao.Properties.Current_step.a(syncData.current_step))
-                            .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair.a(syncData.current_pair))
-                            .a(ToothRecordNativeMoudleNewDao.Properties.Current_day.a(syncData.current_day))
-                            .b(ToothRecordNativeMoudleNewDao.Properties.Updated_time)
-                            .a()
-                            .b()
-                            .c()
+                            .where(ToothRecordNativeMoudleNewDao.Properties.Plan_id.eq(syncData.plan_id))
+                            .where(ToothRecordNativeMoudleNewDao.Properties.Stage_id.eq(syncData.stage_id))
+                            .where(ToothRecordNativeMoudleNewDao.Properties.Current_step.eq(syncData.current_step))
+                            .where(ToothRecordNativeMoudleNewDao.Properties.Current_pair.eq(syncData.current_pair))
+                            .where(ToothRecordNativeMoudleNewDao.Properties.Current_day.eq(syncData.current_day))
+                            .orderDesc(ToothRecordNativeMoudleNewDao.Properties.Updated_time)
+                            .build()
+                            .forCurrentThread()
+                            .list()
                     if (recordsOld != null && recordsOld.size != 0) {
                         if (recordsOld.size == 1) {
                             // A single match that already carries a sync_key belongs to another
@@ -177,15 +177,15 @@ class RecordDbManager {
                             // Rows are checked in query order. Every row with a sync_key met
                             // before the first row without one is deleted. That first keyless row
                             // is reused. If no keyless row exists, a new record is built.
-                            Observable.a(recordsOld)
-                                    .b(null) { trnmm ->
+                            Observable.from(recordsOld)
+                                    .firstOrDefault(null) { trnmm ->
                                         val empty = TextUtils.isEmpty(trnmm.sync_key)
                                         if (!empty) {
                                             delete(dao, trnmm)
                                         }
                                         empty
                                     }
-                                    .a { record ->
+                                    .subscribe { record ->
                                         if (record == null) {
                                             /**
                                              * Runs inside the lambda, so the flag is set on the
@@ -264,8 +264,8 @@ class RecordDbManager {
                 // query throws, so callers cannot tell an empty table from a failed read.
                 try {
                     val manualliList = getRecordDao().queryBuilder()
-                            .b(ToothRecordNativeMoudleNewDao.Properties.Sync_anchor)
-                            .b()
+                            .orderDesc(ToothRecordNativeMoudleNewDao.Properties.Sync_anchor)
+                            .list()
                     if (null != manualliList && manualliList.size > 0) {
                         return manualliList[0].sync_anchor
                     }
@@ -305,9 +305,9 @@ class RecordDbManager {
                 val dao = getRecordDao()
                 var allDatas = emptyList<ToothRecordNativeMoudleNew>()
                 allDatas = dao.queryBuilder()
-                        .a(ToothRecordNativeMoudleNewDao.Properties.Stage_id.a(stageId))
-                        .b(ToothRecordNativeMoudleNewDao.Properties.Updated_time)
-                        .b()
+                        .where(ToothRecordNativeMoudleNewDao.Properties.Stage_id.eq(stageId))
+                        .orderDesc(ToothRecordNativeMoudleNewDao.Properties.Updated_time)
+                        .list()
                 if (allDatas != null && allDatas.size != 0) {
                     isSuccess = 1
                     for (modul in allDatas) {
@@ -339,11 +339,11 @@ class RecordDbManager {
                 val dao = getRecordDao()
                 var allDatas = emptyList<ToothRecordNativeMoudleNew>()
                 allDatas = dao.queryBuilder()
-                        .a(ToothRecordNativeMoudleNewDao.Properties.Stage_id.a(stageId))
-                        .a(ToothRecordNativeMoudleNewDao.Properties.Current_step.a(currentStep))
-                        .a(ToothRecordNativeMoudleNewDao.Properties.Current_pair.a(currentPair))
-                        .b(ToothRecordNativeMoudleNewDao.Properties.Updated_time)
-                        .b()
+                        .where(ToothRecordNativeMoudleNewDao.Properties.Stage_id.eq(stageId))
+                        .where(ToothRecordNativeMoudleNewDao.Properties.Current_step.eq(currentStep))
+                        .where(ToothRecordNativeMoudleNewDao.Properties.Current_pair.eq(currentPair))
+                        .orderDesc(ToothRecordNativeMoudleNewDao.Properties.Updated_time)
+                        .list()
                 if (allDatas != null && allDatas.size != 0) {
                     isSuccess = 1
                     for (modul in allDatas) {

@@ -13,7 +13,7 @@ class RetainerDbManager {
     companion object {
 
         @JvmStatic
-        val retainerDao: PlantoothRetainerDao get() = HttpManager.instance.appInstance.getSession().plantoothRetainerDao
+        val retainerDao: PlantoothRetainerDao get() = HttpManager.instance.appInstance.daoSession.plantoothRetainerDao
 
         /**
          * 修改数据
@@ -68,9 +68,9 @@ class RetainerDbManager {
                 val dao = retainerDao
                 val list: MutableList<PlantoothRetainer>? =
                     dao.queryBuilder()
-                        .a(PlantoothRetainerDao.Properties.Sync_status.a(9))
-                        .a(PlantoothRetainerDao.Properties.Status.a(1))
-                        .b()
+                        .where(PlantoothRetainerDao.Properties.Sync_status.eq(9))
+                        .where(PlantoothRetainerDao.Properties.Status.eq(1))
+                        .list()
                 list?.forEach {
                     delete(dao, it)
                 }
@@ -85,9 +85,9 @@ class RetainerDbManager {
             try {
                 val list: MutableList<PlantoothRetainer>? =
                     retainerDao.queryBuilder()
-                        .a(PlantoothRetainerDao.Properties.Status.a(0))
-                        .a(PlantoothRetainerDao.Properties.Created_date.a(currentTime))
-                        .b()
+                        .where(PlantoothRetainerDao.Properties.Status.eq(0))
+                        .where(PlantoothRetainerDao.Properties.Created_date.eq(currentTime))
+                        .list()
                 // This returns the first match only. An empty result throws on list[0], which the
                 // catch absorbs, so the caller gets null.
                 if (list != null) return list[0]
@@ -104,9 +104,9 @@ class RetainerDbManager {
             try {
                 val list: MutableList<PlantoothRetainer>? =
                     retainerDao.queryBuilder()
-                        .a(PlantoothRetainerDao.Properties.Status.a(0))
-                        .a(PlantoothRetainerDao.Properties.Stage_id.a(stageId))
-                        .b()
+                        .where(PlantoothRetainerDao.Properties.Status.eq(0))
+                        .where(PlantoothRetainerDao.Properties.Stage_id.eq(stageId))
+                        .list()
                 if (null != list) {
                     return list
                 }
@@ -122,8 +122,8 @@ class RetainerDbManager {
             try {
                 val list: MutableList<PlantoothRetainer>? =
                     retainerDao.queryBuilder()
-                        .a(PlantoothRetainerDao.Properties.Status.a(0))
-                        .b()
+                        .where(PlantoothRetainerDao.Properties.Status.eq(0))
+                        .list()
                 if (null != list) {
                     return list
                 }
@@ -143,8 +143,8 @@ class RetainerDbManager {
             try {
                 val list: MutableList<PlantoothRetainer>? =
                     retainerDao.queryBuilder()
-                        .a(PlantoothRetainerDao.Properties.Sync_status.d(9))
-                        .b()
+                        .where(PlantoothRetainerDao.Properties.Sync_status.lt(9))
+                        .list()
                 if (null != list) {
                     return list
                 }
@@ -172,16 +172,16 @@ class RetainerDbManager {
                 if (!TextUtils.isEmpty(syncData.sync_key)) {
                     list =
                         dao.queryBuilder()
-                            .a(PlantoothRetainerDao.Properties.Sync_key.a(syncData.sync_key))
-                            .b()
+                            .where(PlantoothRetainerDao.Properties.Sync_key.eq(syncData.sync_key))
+                            .list()
                 }
                 // The fallback lookup runs only when sync_key is empty or finds no row.
                 if (list == null || list.isEmpty()) {
                     list = dao.queryBuilder()
-                        .a(PlantoothRetainerDao.Properties.Plan_id.a(syncData.plan_id))
-                        .a(PlantoothRetainerDao.Properties.Stage_id.a(syncData.stage_id))
-                        .a(PlantoothRetainerDao.Properties.Created_date.a(syncData.created_date))
-                        .b()
+                        .where(PlantoothRetainerDao.Properties.Plan_id.eq(syncData.plan_id))
+                        .where(PlantoothRetainerDao.Properties.Stage_id.eq(syncData.stage_id))
+                        .where(PlantoothRetainerDao.Properties.Created_date.eq(syncData.created_date))
+                        .list()
                     if (list == null || list.isEmpty()) {
                         synRetainer = PlantoothRetainer()
                         usebal = false
@@ -272,8 +272,8 @@ class RetainerDbManager {
                 // no rows or the query fails.
                 val user: MutableList<PlantoothRetainer>? =
                     retainerDao.queryBuilder()
-                        .b(PlantoothRetainerDao.Properties.Sync_anchor)
-                        .b()
+                        .orderDesc(PlantoothRetainerDao.Properties.Sync_anchor)
+                        .list()
                 if (user != null && user.size > 0) {
                     return user[0].sync_anchor
                 }
@@ -338,8 +338,8 @@ class RetainerDbManager {
                 var dao = retainerDao
                 val list: MutableList<PlantoothRetainer>? =
                     dao.queryBuilder()
-                        .a(PlantoothRetainerDao.Properties.Stage_id.a(stageId))
-                        .b()
+                        .where(PlantoothRetainerDao.Properties.Stage_id.eq(stageId))
+                        .list()
                 if (list != null && list.isNotEmpty()) {
                     list.forEach {
                         it.status = 1

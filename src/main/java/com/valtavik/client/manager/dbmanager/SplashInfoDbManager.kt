@@ -66,12 +66,12 @@ class SplashInfoDbManager {
             try {
                 list =
                     splashDao.queryBuilder()
-                        .a(SplashModuleDao.Properties.Started_at.f(currentTime))
-                        .a(SplashModuleDao.Properties.Ended_at.e(currentTime))
-                        .a(SplashModuleDao.Properties.Enabled.a(true))
-                        .a(SplashModuleDao.Properties.Level.c(1))
-                        .a(SplashModuleDao.Properties.HaseDownLoad.a(true))
-                        .b()
+                        .where(SplashModuleDao.Properties.Started_at.le(currentTime))
+                        .where(SplashModuleDao.Properties.Ended_at.ge(currentTime))
+                        .where(SplashModuleDao.Properties.Enabled.eq(true))
+                        .where(SplashModuleDao.Properties.Level.gt(1))
+                        .where(SplashModuleDao.Properties.HaseDownLoad.eq(true))
+                        .list()
                 Logger.log("splash-findValidUserSplashModule===${list?.toString()}")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -86,12 +86,12 @@ class SplashInfoDbManager {
             try {
                 list =
                     splashDao.queryBuilder()
-                        .a(SplashModuleDao.Properties.Started_at.f(currentTime))
-                        .a(SplashModuleDao.Properties.Ended_at.e(currentTime))
-                        .a(SplashModuleDao.Properties.Enabled.a(true))
-                        .a(SplashModuleDao.Properties.Level.a(1))
-                        .a(SplashModuleDao.Properties.HaseDownLoad.a(true))
-                        .b()
+                        .where(SplashModuleDao.Properties.Started_at.le(currentTime))
+                        .where(SplashModuleDao.Properties.Ended_at.ge(currentTime))
+                        .where(SplashModuleDao.Properties.Enabled.eq(true))
+                        .where(SplashModuleDao.Properties.Level.eq(1))
+                        .where(SplashModuleDao.Properties.HaseDownLoad.eq(true))
+                        .list()
                 Logger.log("splash-findValidSplashModule===${list?.toString()}")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -109,8 +109,8 @@ class SplashInfoDbManager {
                 Logger.log("splash-currentTime===${currentTime}")
                 val list: MutableList<SplashModule>? =
                     dao.queryBuilder()
-                        .a(SplashModuleDao.Properties.Ended_at.d(currentTime))
-                        .b()
+                        .where(SplashModuleDao.Properties.Ended_at.lt(currentTime))
+                        .list()
                 Logger.log("splash-deletePastData===${list?.toString()}")
                 val iterator = list?.iterator()
                 while (iterator?.hasNext() == true) {
@@ -130,9 +130,9 @@ class SplashInfoDbManager {
             try {
                 val list: MutableList<SplashModule>? =
                     dao.queryBuilder()
-                        .a(SplashModuleDao.Properties.Id.b(0))
-                        .a(SplashModuleDao.Properties.Id.a(id))
-                        .b()
+                        .where(SplashModuleDao.Properties.Id.notEq(0))
+                        .where(SplashModuleDao.Properties.Id.eq(id))
+                        .list()
                 if (list != null && list.size > 0) {
                     return list[0]
                 }

@@ -20,7 +20,7 @@ import valtavik.beizhi.lib.tools.Logger
 class StageDbManager {
     companion object {
         @JvmStatic
-        fun getStageDao() = HttpManager.getAppInstance().daoSession.plantoothStageDao
+        fun getStageDao() = HttpManager.instance.appInstance.daoSession.plantoothStageDao
 
         @JvmStatic
         fun upOrInsert(stage: PlantoothStage?) {
@@ -323,8 +323,8 @@ class StageDbManager {
                 val stage = allStage[index]
                 info.stage_id = stage.stage_id
                 //步骤前留空的宽度
-                info.needPaddign = index != 0
-                info.choosed = index == allStage.size - 1
+                info.isNeedPaddign = index != 0
+                info.isChoosed = index == allStage.size - 1
                 info.position = index
 
                 val start_time = stage.start_time
@@ -361,8 +361,8 @@ class StageDbManager {
             if (allStage.isNotEmpty() && allStage[allStage.size - 1].type != 2) {
                 //如果最后一步不是保持期则在UI上追加一步保持期
                 val info = StageBarInfo()
-                info.showKeepTips = true
-                info.needPaddign = true
+                info.isShowKeepTips = true
+                info.isNeedPaddign = true
                 info.position = allStage.size
                 info.type = 3
                 info.colors = getKeepColor(context)
@@ -405,9 +405,9 @@ class StageDbManager {
             val s = stage ?: getCurrentStage()
             if (s != null && !TextUtils.isEmpty(s.time_point)) {
                 AppUtils.scheduleStageAlarm(
-                        HttpManager.getAppInstance() as Context, true, s.stage_id, 0,
+                        HttpManager.instance.appInstance as Context, true, s.stage_id, 0,
                         s.time_point, -1, -1, AppUtils.getNotifyEndTime(s.stage_id),
-                        HttpManager.getAppInstance().getResources().getString(R.string.notift_wear_new)
+                        HttpManager.instance.appInstance.getResources().getString(R.string.notift_wear_new)
                 )
             }
         }

@@ -1,0 +1,48 @@
+package com.valtavik.client.model;
+
+/**
+ * WeChat's user profile (sns/userinfo) for a signed-in openid.
+ */
+public class WXUserInforModel {
+    private String openid;
+    private String nickname;
+    private int sex;
+    private String province;
+    private String city;
+    private String headimgurl;
+    private String unionid;
+
+    @Override
+    public String toString() {
+        return "WXUserInforModel{openid='" + openid + "', nickname='" + nickname + "', sex=" + sex + ", province='" + province
+                + "', city='" + city + "', headimgurl='" + headimgurl + "', unionid='" + unionid + "'}";
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+
+    public String getUnionid() {
+        return unionid;
+    }
+}
