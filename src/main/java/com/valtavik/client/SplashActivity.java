@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.hannesdorfmann.mosby.mvp.d;
 import com.valtavik.client.base.MvpBaseActivity;
 import com.valtavik.client.model.EventBusModel;
-import com.valtavik.client.presenter.EmptyPresenterBo;
+import com.valtavik.client.presenter.ThemePresenter;
 import com.valtavik.client.view.ThemeView;
 
 import valtavik.beizhi.lib.data.prefs.SharedPrefsUtil;
@@ -59,8 +59,8 @@ public class SplashActivity extends MvpBaseActivity implements ThemeView {
     }
 
     @NonNull
-    public EmptyPresenterBo newPresenter() {
-        return new EmptyPresenterBo();
+    public ThemePresenter newPresenter() {
+        return new ThemePresenter();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.valtavik.client.R
 import com.valtavik.client.base.MvpBaseActivity
 import com.valtavik.client.common.AppParamers
 import com.valtavik.client.model.ConfigDataModule
-import com.valtavik.client.presenter.WelcomeTipsPresenter
+import com.valtavik.client.presenter.BannerPresenter
 import com.valtavik.client.view.BannerView
 import valtavik.beizhi.lib.listener.ClickCallback2
 import valtavik.beizhi.lib.tools.ClickUtil
@@ -13,10 +13,10 @@ import valtavik.beizhi.lib.tools.Logger
 import jp.a.a.a.a_2
 import kotlinx.android.synthetic.main.activity_welcom_tips.*
 
-class WelcomeTipsActivity:MvpBaseActivity<WelcomeTipsPresenter>(),BannerView
+class WelcomeTipsActivity:MvpBaseActivity<BannerView, BannerPresenter>(),BannerView
 {
-    override fun createPresenter(): WelcomeTipsPresenter {
-       return WelcomeTipsPresenter()
+    override fun createPresenter(): BannerPresenter {
+       return BannerPresenter()
     }
 
     override fun initView(): Int {

@@ -20,7 +20,7 @@ import com.valtavik.client.activity.about_post_tie.PostDetailActivity;
 import com.valtavik.client.activity.about_quick.PostTieActivity;
 import com.valtavik.client.activity.about_setting.SettingActivity;
 import com.valtavik.client.base.MvpBaseFragment;
-import com.valtavik.client.presenter.EmptyPresenterC;
+import com.valtavik.client.presenter.ChatPresenter;
 import com.valtavik.client.test.EmojiTestActivity;
 import com.valtavik.client.test.JsToNativeTestActivity;
 import com.valtavik.client.view.ChatView;
@@ -81,7 +81,7 @@ public class BeizhiFragment extends MvpBaseFragment implements ChatView {
 
     @Override
     public MvpPresenter createPresenter() {
-        // Uses EmptyPresenterC, so this fragment has no presenter logic of its own.
+        // Uses ChatPresenter, so this fragment has no presenter logic of its own.
         return newPresenter();
     }
 
@@ -178,8 +178,8 @@ public class BeizhiFragment extends MvpBaseFragment implements ChatView {
         });
     }
 
-    public EmptyPresenterC newPresenter() {
-        return new EmptyPresenterC();
+    public ChatPresenter newPresenter() {
+        return new ChatPresenter();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class CouponPresenter extends MvpBasePresenter<CouponView> {
      * Same flow as updatePlan, but success goes to showSecondResult and every failure shows a
      * toast and dismisses the loading indicator.
      */
-    public void deletePlan(final MvpBaseActivity activity, Map<String,Object> params) {
+    public void createPlan(final MvpBaseActivity activity, Map<String,Object> params) {
         RxJavaUtil.runUiThread(() -> activity.loadingShow());
         HttpManager.instance.deleteToothPlan(activity, false, params, new RetrofitCallback() {
             @Override

@@ -11,7 +11,7 @@ import com.valtavik.client.common.AppConstants
 import com.valtavik.client.common.AppUtils
 import com.valtavik.client.listener.ViewBackListener
 import com.valtavik.client.model.EventBusModel
-import com.valtavik.client.presenter.ShareImageShowPresenter
+import com.valtavik.client.presenter.AvatarPresenter
 import com.valtavik.client.view.AvatarView
 import valtavik.beizhi.lib.listener.ClickCallback2
 import valtavik.beizhi.lib.tools.ClickUtil
@@ -141,7 +141,7 @@ class ShareImageShowActivity : MvpBaseActivity<AvatarView, MvpPresenter<AvatarVi
 
     override fun notSetNotifyColor() = 0
 
-    fun newPresenter() = ShareImageShowPresenter()
+    fun newPresenter() = AvatarPresenter()
 
     /**
      * The dialog animation is applied after the base finish.

@@ -458,7 +458,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                 // The secret is computed over the map, so it must be put after all other
                 // parameters. Adding a key afterwards leaves it out of the secret.
                 parame.put("secret", AppUtils.buildSecretAlt(context, "post/getThemeFilter", device, parame));
-                ((PostPresenter) presenter).getThemes(context, showDialog, parame);
+                ((PostPresenter) presenter).loadThemes(context, showDialog, parame);
             }
 
             @Override
@@ -488,7 +488,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                 // Tags belong to a theme; theme_id is included before the secret is built.
                 parame.put("theme_id", themId);
                 parame.put("secret", AppUtils.buildSecretAlt(context, "post/getTag", device, parame));
-                ((PostPresenter) presenter).getTags(context, showDialog, parame, firstLoad, fromPostclick);
+                ((PostPresenter) presenter).loadTags(context, showDialog, parame, firstLoad, fromPostclick);
             }
 
             @Override
@@ -981,7 +981,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                 parame.put("secret", AppUtils.buildSecretAlt(context, "post/editPost", device, parame));
                 // only the keys are logged, the map holds the user token and the request secret
                 Logger.log("post_node_map===" + parame.keySet());
-                ((PostPresenter) presenter).editPost(context, parame, fromEdit);
+                ((PostPresenter) presenter).submitPost(context, parame, fromEdit);
             }
 
             @Override
@@ -1015,7 +1015,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                 parame.put("secret", AppUtils.buildSecretAlt(context, "post/sendPost", device, parame));
                 // only the keys are logged, the map holds the user token and the request secret
                 Logger.log("post_node_map===" + parame.keySet());
-                ((PostPresenter) presenter).sendPost(context, parame);
+                ((PostPresenter) presenter).loadPostDetail(context, parame);
             }
 
             @Override

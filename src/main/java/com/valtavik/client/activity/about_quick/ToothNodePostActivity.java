@@ -778,7 +778,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
                 // so far. Any field added after this line is not covered by it.
                 parameter.put("secret", AppUtils.buildSecretAlt(context, "post/editPost", device, parameter));
                 Logger.log("tooth_node_map===" + parameter.keySet());
-                ((TagPostPresenter) presenter).editPost(context, parameter, REQUEST_EDIT_POST);
+                ((TagPostPresenter) presenter).submitTagPost(context, parameter, REQUEST_EDIT_POST);
             }
 
             @Override
@@ -822,7 +822,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
                 // over the entries already there.
                 map.put("secret", AppUtils.buildSecretAlt(context, "post/sendPost", device, map));
                 Logger.log("tooth_node_map===" + map.keySet());
-                ((TagPostPresenter) presenter).sendPost(context, map);
+                ((TagPostPresenter) presenter).loadTagPostDetail(context, map);
             }
 
             @Override
@@ -856,7 +856,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
                 // This is the method parameter themeId, which shadows the field of the same name.
                 params.put("theme_id", themeId);
                 params.put("secret", AppUtils.buildSecretAlt(context, "post/getTag", device, params));
-                ((TagPostPresenter) presenter).requestTags(context, clicked, params, isFirstTag, isStartChooseFragment);
+                ((TagPostPresenter) presenter).loadTagList(context, clicked, params, isFirstTag, isStartChooseFragment);
             }
 
             @Override

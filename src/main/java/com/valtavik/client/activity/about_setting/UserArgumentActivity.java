@@ -15,7 +15,7 @@ import com.valtavik.client.base.MvpBaseActivity;
 import com.valtavik.client.common.ApiUrls;
 import com.valtavik.client.js.MyWebChromeClient;
 import com.valtavik.client.js.MyWebViewClient;
-import com.valtavik.client.presenter.UserArgumentPresenter;
+import com.valtavik.client.presenter.SharePresenter;
 import com.valtavik.client.view.ShareView;
 
 import valtavik.beizhi.lib.listener.ClickCallback2;
@@ -25,7 +25,7 @@ import valtavik.beizhi.lib.view.notifyButton.NotificationButton;
 /**
  * Screen that shows the user agreement page in a web view under a fixed title bar.
  */
-public class UserArgumentActivity extends MvpBaseActivity<ShareView, UserArgumentPresenter> implements ShareView{
+public class UserArgumentActivity extends MvpBaseActivity<ShareView, SharePresenter> implements ShareView{
 
     @Bind(R.id.title_iv_left)
     TextView titleIvLeft;
@@ -98,7 +98,7 @@ public class UserArgumentActivity extends MvpBaseActivity<ShareView, UserArgumen
 
     @NonNull
     @Override
-    public UserArgumentPresenter createPresenter() {
-        return new UserArgumentPresenter();
+    public SharePresenter createPresenter() {
+        return new SharePresenter();
     }
 }

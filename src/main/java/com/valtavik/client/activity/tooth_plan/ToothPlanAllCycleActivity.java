@@ -22,7 +22,7 @@ import com.valtavik.client.model.AllToothPlanModelTwo;
 import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.model.MyRecordResultDataModel;
 import com.valtavik.client.model.green_model.PlantoothStage;
-import com.valtavik.client.presenter.ToothPlanPresenter;
+import com.valtavik.client.presenter.PlantoothStagePresenter2;
 import com.valtavik.client.view.ToothPlanView;
 import com.jaeger.library.StatusBarUtil;
 
@@ -150,8 +150,8 @@ public class ToothPlanAllCycleActivity extends MvpBaseActivity implements ToothP
     }
 
     @NonNull
-    public ToothPlanPresenter newPresenter() {
-        return new ToothPlanPresenter();
+    public PlantoothStagePresenter2 newPresenter() {
+        return new PlantoothStagePresenter2();
     }
 
 

@@ -24,7 +24,7 @@ import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.db.StageRecordUtils;
 import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.model.green_model.ToothPlanNativaMoudleNew;
-import com.valtavik.client.presenter.ToothPlanChoosePresenter;
+import com.valtavik.client.presenter.ReminderPresenter;
 import com.valtavik.client.view.ReminderView;
 import com.jaeger.library.StatusBarUtil;
 
@@ -126,8 +126,8 @@ public class ToothPlanChooseActivity extends MvpBaseActivity implements Reminder
     }
 
     @NonNull
-    public ToothPlanChoosePresenter newPresenter() {
-        return new ToothPlanChoosePresenter();
+    public ReminderPresenter newPresenter() {
+        return new ReminderPresenter();
     }
 
     @Subscribe

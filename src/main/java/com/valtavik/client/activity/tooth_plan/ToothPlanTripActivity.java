@@ -28,7 +28,7 @@ import com.valtavik.client.fragment.plan_tooth.MyToothPlanFragment;
 import com.valtavik.client.manager.dbmanager.StageDbManager;
 import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.model.green_model.PlantoothStage;
-import com.valtavik.client.presenter.EmptyPresenterCb;
+import com.valtavik.client.presenter.ScanPresenter;
 import com.valtavik.client.view.ScanView;
 import com.jaeger.library.StatusBarUtil;
 
@@ -508,8 +508,8 @@ public class ToothPlanTripActivity extends MvpBaseActivity implements View.OnCli
     }
 
     @NonNull
-    public EmptyPresenterCb newPresenter() {
-        return new EmptyPresenterCb();
+    public ScanPresenter newPresenter() {
+        return new ScanPresenter();
     }
 
     @Override

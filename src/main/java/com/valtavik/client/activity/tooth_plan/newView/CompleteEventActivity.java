@@ -30,7 +30,7 @@ import com.valtavik.client.manager.SqlUpLoadManager;
 import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.model.ResultModel;
 import com.valtavik.client.model.green_model.ToothPlanChoseModelNew;
-import com.valtavik.client.presenter.OrderListPresenter;
+import com.valtavik.client.presenter.CouponPresenter;
 import com.valtavik.client.view.CouponView;
 
 import valtavik.beizhi.lib.listener.ClickCallback2;
@@ -298,9 +298,9 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
                 map.put("secret", AppUtils.buildSecretAlt(context, "braces/create_plan", device, map));
                 if (planId > 0) {
                     map.put("plan_id", planId);
-                    ((OrderListPresenter) presenter).updatePlan(context, map);
+                    ((CouponPresenter) presenter).updatePlan(context, map);
                 } else {
-                    ((OrderListPresenter) presenter).createPlan(context, map);
+                    ((CouponPresenter) presenter).createPlan(context, map);
                 }
 
             }
@@ -446,8 +446,8 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
     }
 
     @NonNull
-    public OrderListPresenter newPresenter() {
-        return new OrderListPresenter();
+    public CouponPresenter newPresenter() {
+        return new CouponPresenter();
     }
 
     /**
