@@ -23,9 +23,9 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.Util.RxJavaUtil;
 import com.valtavik.client.Util.StatusBarUtils;
 import com.valtavik.client.View.dialog.ConfirmDialogs;
-import com.valtavik.client.View.popupview.home_pop.HomePopupMenu;
-import com.valtavik.client.View.popupview.home_pop.PopupItem;
-import com.valtavik.client.View.popupview.home_pop.PopupItemClickListener;
+import com.valtavik.client.View.popupview.home_pop.HomePopMenu;
+import com.valtavik.client.View.popupview.home_pop.PopMenuItem;
+import com.valtavik.client.View.popupview.home_pop.OnHomePopItemClickListener;
 import com.valtavik.client.activity.AdvertisingActivity;
 import com.valtavik.client.adapter.FragmentListAdapter;
 import com.valtavik.client.base.MvpBaseActivity;
@@ -202,7 +202,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
         return com.valtavik.client.R.layout.activity_home;
     }
 
-    private HomePopupMenu homePopupMenu;
+    private HomePopMenu homePopupMenu;
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
@@ -304,14 +304,14 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
      * *初始化右上角加号图标的菜单
      */
     public void initPopupMenu() {
-        homePopupMenu = new HomePopupMenu.Builder().setContext(context).addItem(new PopupItem("牙套日记",
+        homePopupMenu = new HomePopMenu.HomePopMenuBuilder().setActivity(context).addMenuItem(new PopMenuItem("牙套日记",
                 getResources().getDrawable(com.valtavik.client.R.mipmap.b_tooth_node)))
-                .addItem(new PopupItem("发帖", getResources().getDrawable(R.mipmap.b_post)))
-                .addItem(new PopupItem("提问", getResources().getDrawable(R.mipmap.b_question)))
-                .addItem(new PopupItem("牙套管家", getResources().getDrawable(R.mipmap.b_time)))
-                .setOnItemClickListener(new PopupItemClickListener() {
+                .addMenuItem(new PopMenuItem("发帖", getResources().getDrawable(R.mipmap.b_post)))
+                .addMenuItem(new PopMenuItem("提问", getResources().getDrawable(R.mipmap.b_question)))
+                .addMenuItem(new PopMenuItem("牙套管家", getResources().getDrawable(R.mipmap.b_time)))
+                .setListener2(new OnHomePopItemClickListener() {
                     @Override
-                    public void onItemClick(HomePopupMenu menu, int index) {
+                    public void onItemClick(HomePopMenu menu, int index) {
                         switch (index) {
                             case 0:
                                 AppUtils.openToothDiary(context);

@@ -439,14 +439,14 @@ public class ChooseMenuListDialog extends DialogFragment implements View.OnClick
                 // and the dialog stays open.
                 if(HttpManager.instance.isLoggedIn(activity)) {
                     if(menuItemModel.getTag().equals("del")){
-                        ConfirmDialogs.OnViewClickListener deleteListener = new ConfirmDialogs.OnViewClickListener() {
+                        ConfirmDialogs.ConfirmClickListener deleteListener = new ConfirmDialogs.ConfirmClickListener() {
                             @Override
                             public void OnViewClick(Dialog dialog) {
                                 dialog.dismiss();
                                 deletePost();
                             }
                         };
-                        ConfirmDialogs.OnViewClickListener cancelListener = new ConfirmDialogs.OnViewClickListener() {
+                        ConfirmDialogs.ConfirmClickListener cancelListener = new ConfirmDialogs.ConfirmClickListener() {
                             @Override
                             public void OnViewClick(Dialog dialog) {
                                 dialog.dismiss();
@@ -511,7 +511,7 @@ public class ChooseMenuListDialog extends DialogFragment implements View.OnClick
                          }
                     }
                 } else {
-                    AppUtils.gotoLogin(activity);
+                    AppUtils.gotoLoginIfNeeded(activity);
                 }
             }
             @Override

@@ -92,7 +92,7 @@ public class PostTieFragment extends MvpBaseFragment implements HintView, Editor
         getChildFragmentManager().beginTransaction().replace(R.id.lay_emoji_keyboard, emojiKeyboard).commit();
         emojiKeyboard.setEmojiKeyboardListener(new EmojiKeyboardListener() {
             @Override
-            public void onEmojiClicked(EmojiItem emojiItem) {
+            public void onEmojiClick(EmojiItem emojiItem) {
                 // Items of type 0 act as a delete key. Every other type appends its code point to
                 // the title.
                 if (emojiItem.getType() == 0) {
@@ -103,7 +103,7 @@ public class PostTieFragment extends MvpBaseFragment implements HintView, Editor
             }
 
             @Override
-            public void onBackspaceClicked(View anchor) {
+            public void onViewClick(View anchor) {
                 SoftKeyboardUtil.backspace(editTitle);
             }
         });
@@ -114,14 +114,14 @@ public class PostTieFragment extends MvpBaseFragment implements HintView, Editor
         super.onPause();
         // Hide the soft input when the screen is left, so it does not stay open over the next
         // screen.
-        emojiKeyboard.hideSoftInput();
+        emojiKeyboard.closeKeyboard();
     }
 
     private void toggleEmojiKeyboard(View v) {
         // When opening, the soft input is hidden first and the panel is shown 280 ms later through
         // the view's queue, so both are never up together. Closing happens at once.
         if (!emojiKeyboard.isShowing()) {
-            emojiKeyboard.hideSoftInput();
+            emojiKeyboard.closeKeyboard();
             v.postDelayed(new Runnable() {
                 @Override
                 public void run() {

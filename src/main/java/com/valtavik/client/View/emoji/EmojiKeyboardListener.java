@@ -7,8 +7,8 @@ import android.view.View;
  */
 public interface EmojiKeyboardListener {
 
-    void onEmojiSelected(EmojiItem item);
+    void onEmojiClick(EmojiItem item);
 
-    void onClick(View view);
+    void onViewClick(View view);
 
 }

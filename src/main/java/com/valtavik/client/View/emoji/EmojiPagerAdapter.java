@@ -19,10 +19,10 @@ public class EmojiPagerAdapter extends FragmentPagerAdapter {
 
     public EmojiPagerAdapter(FragmentManager fm, int count, EmojiKeyboardListener listener) {
         super(fm);
-        // This writes a static field shared with KJEmojiFragment, so the last adapter built sets
+        // This writes a static field shared with EmojiKeyboardFragment, so the last adapter built sets
         // the count everywhere. The one-argument constructor leaves the count and the listener
         // untouched.
-        KJEmojiFragment.pageCount = count;
+        EmojiKeyboardFragment.pageCount = count;
         this.listener = listener;
     }
 
@@ -36,7 +36,7 @@ public class EmojiPagerAdapter extends FragmentPagerAdapter {
      * configured. Otherwise it gets 0.
      */
     public EmojiPageFragment createPageFragment(int position) {
-        return KJEmojiFragment.pageCount > 1 ? new EmojiPageFragment(position, position, listener) :
+        return EmojiKeyboardFragment.pageCount > 1 ? new EmojiPageFragment(position, position, listener) :
                 new EmojiPageFragment(position, 0, listener);
     }
 
@@ -47,7 +47,7 @@ public class EmojiPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         // 每页 20 个表情
-        return KJEmojiFragment.pageCount > 1 ? KJEmojiFragment.pageCount :
+        return EmojiKeyboardFragment.pageCount > 1 ? EmojiKeyboardFragment.pageCount :
                 (DisplayRules.getEmojis(0).size() - 1 + 20) / 20;
     }
 

@@ -419,7 +419,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
 
     public void setupEmojiKeyboard() {
         getSupportFragmentManager().beginTransaction().replace(R.id.lay_emoji_keyboard, emojiKeyboardFragment).commit();
-        emojiKeyboardFragment.setEmojiListener(new EmojiKeyboardListener() {
+        emojiKeyboardFragment.setEmojiKeyboardListener(new EmojiKeyboardListener() {
 
             @Override
             public void onViewClick(View view) {
@@ -430,7 +430,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
             public void onEmojiClick(EmojiItem emoji) {
                 // Items of type 0 are not inserted.
                 if (emoji.getType() != 0) {
-                    insertEmoji(emoji.getContent());
+                    insertEmoji(emoji.getImageBase64());
                 }
             }
         });
@@ -511,17 +511,17 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
      */
     private void toggleEmojiKeyboard(View view) {
         if (!emojiKeyboardFragment.isShowing()) {
-            emojiKeyboardFragment.closeSoftKeyboard();
+            emojiKeyboardFragment.closeKeyboard();
             view.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
-                    emojiKeyboardFragment.showEmojiKeyboard();
+                    emojiKeyboardFragment.show();
                 }
 
             }, 280);
         } else {
-            emojiKeyboardFragment.hideEmojiKeyboard();
+            emojiKeyboardFragment.hide();
         }
     }
 

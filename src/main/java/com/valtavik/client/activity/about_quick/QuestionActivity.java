@@ -318,7 +318,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
             public void onEmojiClick(EmojiItem item) {
                 // Emoji items of type 0 are ignored, and every other type is inserted as media.
                 if (item.getType() != 0) {
-                    insertEmoji(item.getContent());
+                    insertEmoji(item.getImageBase64());
                 }
             }
 

@@ -378,16 +378,16 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
     public void regiestKBListener() {
         // The watcher reports the keyboard height on show. That height is stored so the popup menu
         // can be placed directly above the keyboard.
-        KeyboardHeightWatcher.watch(context, new KeyboardHeightWatcher.KeyboardListener() {
+        KeyboardHeightWatcher.attach(context, new KeyboardHeightWatcher.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 keyBrodHei = keyboardHeight;
                 adjustPaddingBasedOnVisibility();
                 Logger.log("keyBoard-Show-height===" + keyboardHeight);
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 // Hiding the keyboard also removes the emoji popup and resets the padding added
                 // for the menu.
                 if (emojiPop != null)
@@ -574,13 +574,13 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
         // The emoji fragment is put into its container before the listener is set, and it stays
         // there for the activity's lifetime.
         getSupportFragmentManager().beginTransaction().replace(R.id.lay_emoji_keyboard, emojiFragment).commit();
-        emojiFragment.setListener(new EmojiKeyboardListener() {
+        emojiFragment.setEmojiKeyboardListener(new EmojiKeyboardListener() {
             @Override
             public void onEmojiClick(EmojiItem emojiItem) {
 
                 // Items of type 0 are ignored; any other type is passed to insertMediaItem.
                 if (emojiItem.getType() != 0) {
-                    insertMediaItem(emojiItem.getValue());
+                    insertMediaItem(emojiItem.getImageBase64());
                 }
             }
 

@@ -867,7 +867,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                             }
                         });
                     } else {
-                        ConfirmDialogs.showChoiceDialog(context, true, "", "此操作不可撤销,退回后将会清除本步牙套数据,您确认要退回上一步牙套吗?", "退回", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
+                        ConfirmDialogs.showConfirmDialog(context, true, "", "此操作不可撤销,退回后将会清除本步牙套数据,您确认要退回上一步牙套吗?", "退回", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
                             @Override
                             public void OnViewClick(Dialog dialog) {
                                 loadingShow();
@@ -902,7 +902,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
             }
         });
 
-        ClickUtil.setThrottledClick(rlNextPre, () -> ConfirmDialogs.showChoiceDialog(context, true, "", "此操作不可撤销,返回后将会清除本阶段牙套数据,您确认要退回上一步阶段吗?", "退回", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
+        ClickUtil.setThrottledClick(rlNextPre, () -> ConfirmDialogs.showConfirmDialog(context, true, "", "此操作不可撤销,返回后将会清除本阶段牙套数据,您确认要退回上一步阶段吗?", "退回", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
             @Override
             public void OnViewClick(Dialog dialog) {
                 loadingShow();
@@ -939,7 +939,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
             }
         });
 
-        ClickUtil.setThrottledClick(rlDeletePlan, () -> ConfirmDialogs.showChoiceDialog(context, true, "", "此操作不可撤销,删除后将会清除本牙套数据数据,您确认要删除计划吗?", "删除", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
+        ClickUtil.setThrottledClick(rlDeletePlan, () -> ConfirmDialogs.showConfirmDialog(context, true, "", "此操作不可撤销,删除后将会清除本牙套数据数据,您确认要删除计划吗?", "删除", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
             @Override
             public void OnViewClick(Dialog dialog) {
                 if (stage != null) {
@@ -1043,11 +1043,11 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
 
                 // With no saved time the picker opens at 20:00. It is made interactive only when
                 // both hour and minute were already set.
-                notifyNewTimePicker.setSelectedTime(TextUtils.isEmpty(notifyHour) ? "20" : TimeRangePicker.stripZero(notifyHour),
+                notifyNewTimePicker.setSelectedItem(TextUtils.isEmpty(notifyHour) ? "20" : TimeRangePicker.stripZero(notifyHour),
                         TextUtils.isEmpty(notifyMinute) ? "00" : TimeRangePicker.stripZero(notifyMinute));
                 notifyNewTimePicker.setOnTimeSelectedListener(new TimeRangePicker.TimeSelectListener() {
                     @Override
-                    public void onTimeSelected(String time, String hour, String minute) {
+                    public void onSelected(String time, String hour, String minute) {
                         PlanSettingActivity.this.notifyHour = hour;
                         PlanSettingActivity.this.notifyMinute = minute;
                         ivNotifyWearNew.setText(TextUtils.isEmpty(time) ? "不提醒" :
@@ -1240,10 +1240,10 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
         // notifyType is -1 for custom reminders (type other than 0) and the row position
         // otherwise. It is passed to both the picker and the alarm calls.
         notifyTimePicker = new TimeRangePicker(context, "事件提醒", model == null ? "" : model.getNotify_name(), notifyType);
-        notifyTimePicker.setSelectedTime(notifyHour, notifyMinute);
+        notifyTimePicker.setSelectedItem(notifyHour, notifyMinute);
         notifyTimePicker.setOnTimeSelectedListener(new TimeRangePicker.TimeSelectListener() {
             @Override
-            public void onTimeSelected(String time, String hour, String minute) {
+            public void onSelected(String time, String hour, String minute) {
 
                 if (model != null && stage != null) {
                     SqlUpLoadManager.getSqlUploadManager().notifyUiChanged();

@@ -22,7 +22,7 @@ import com.hannesdorfmann.mosby.mvp.d;
 import com.valtavik.client.R;
 import com.valtavik.client.View.calendar.CalendarPagerAdapter;
 import com.valtavik.client.View.calendar.bean.EventBean;
-import com.valtavik.client.View.calendar.date.CalendarDateBean;
+import com.valtavik.client.View.calendar.bean.CalendarDateBean;
 import com.valtavik.client.View.calendar.date.CalendarDateHelper;
 import com.valtavik.client.View.calendar.view.CalendarView;
 import com.valtavik.client.View.calendar.view.ContainerLayout;

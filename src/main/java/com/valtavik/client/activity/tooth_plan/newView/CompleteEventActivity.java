@@ -486,7 +486,7 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
         rlPlanType.setBackgroundResource(R.drawable.plan_text_round_back_green);
         Logger.log("mLists_befor===" + toothPlans.toString());
         planPopupShowing = true;
-        popupWindow = PlanPopup.show(context, fixedPlan, rlPlanType, toothPlans, new ToothPlanChoseClickListener() {
+        popupWindow = PlanPopup.showPopup(context, fixedPlan, rlPlanType, toothPlans, new ToothPlanChoseClickListener() {
             @Override
             public void clicked(ToothPlanChoseModelNew tpcmn) {
                 markSelectedPlan(tpcmn);

@@ -478,7 +478,7 @@ public class CreateToothPlanNewActivity extends MvpBaseActivity implements View.
         Logger.log("mLists_befor===" + mLists.toString());
         isPopShowing = true;
         // A new popup is built on every open, so it always shows the current mLists and its marks.
-        planPopup = PlanPopupBuilder.build(context, rlPlanType, mLists, new ToothPlanChoseClickListener() {
+        planPopup = PlanPopupBuilder.showPopup(context, rlPlanType, mLists, new ToothPlanChoseClickListener() {
             @Override
             public void clicked(ToothPlanChoseModelNew m) {
                 setPopMarked(m);
