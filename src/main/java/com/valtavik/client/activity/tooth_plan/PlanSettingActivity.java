@@ -477,7 +477,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
             switch (stage.getType()) {
                 case 0:
                     setStepSectionVisible(true);
-                    ToothPlanChoseModelNew model1 = StageRecordUtils.getBrandById(stage.getBrand_id());
+                    ToothPlanChoseModelNew model1 = StageRecordUtils.findBrandById(stage.getBrand_id());
                     tvWearCurrent.setText(model == null || TextUtils.isEmpty(model1.getBrand_title()) ? "" :
                             "正在佩戴" + model1.getBrand_title());
                     tvStartWearTimeInfor.setText("开始矫正日期");
