@@ -47,7 +47,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -71,11 +71,11 @@ public class HttpManager {
         if (!NetworkUtil.isConnected(context)) {
             flag = true;
             if (showProgress) {
-                SVProgressHUD.a(context, context.getResources().getString(R.string.netWork_no), SVProgressHUD.SVProgressHUDMaskType.Clear);
+                SVProgressHUD.showWithStatus(context, context.getResources().getString(R.string.netWork_no), SVProgressHUD.SVProgressHUDMaskType.Clear);
             }
         } else {
             if (showProgress) {
-                SVProgressHUD.a(context, SVProgressHUD.SVProgressHUDMaskType.Clear);
+                SVProgressHUD.showWithMaskType(context, SVProgressHUD.SVProgressHUDMaskType.Clear);
             }
         }
         return flag;
@@ -170,7 +170,7 @@ public class HttpManager {
 
 
         // Listeners of the "diacover_head" event are told that the user state has changed.
-        EventBus.a().d(new EventBusModel("diacover_head", "diacover_head"));
+        EventBus.getDefault().post(new EventBusModel("diacover_head", "diacover_head"));
         AppRouter.initUserData();
 
         clearUserData();
@@ -222,7 +222,7 @@ public class HttpManager {
      * 获取所有积分信息
      */
     public void getScore(Context context, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ScoreResultModule> callBack) {
-        c_2 observable = baseApi.getScore(requestMap);
+        Observable observable = baseApi.getScore(requestMap);
         executeRequest(context, null, false, needProgress, observable, ScoreResultModule.class, callBack);
     }
 
@@ -230,7 +230,7 @@ public class HttpManager {
      * 获取所有身份信息
      */
     public void getBaseInfo(Context context, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultJsonModel> callBack) {
-        c_2 observable = baseApi.getBaseInfo(requestMap);
+        Observable observable = baseApi.getBaseInfo(requestMap);
         executeRawRequest(context, null, false, needProgress, observable, callBack);
     }
 
@@ -238,7 +238,7 @@ public class HttpManager {
      * 上传用户信息
      */
     public void postUserData(Context context, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultJsonModel> callBack) {
-        c_2 observable = getUApi().postUserData(requestMap);
+        Observable observable = getUApi().postUserData(requestMap);
         executeRawRequest(context, null, false, needProgress, observable, callBack);
     }
 
@@ -246,7 +246,7 @@ public class HttpManager {
      * 获取配置
      */
     public void getConfig(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ConfigResultModule> callBack) {
-        c_2 observable = getUApi().getConfig(requestMap);
+        Observable observable = getUApi().getConfig(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ConfigResultModule.class, callBack);
     }
 
@@ -254,7 +254,7 @@ public class HttpManager {
      * 获取未读消息的个数
      */
     public void getMessageTip(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<MessageTipResult> callBack) {
-        c_2 observable = getUApi().getMessageTip(requestMap);
+        Observable observable = getUApi().getMessageTip(requestMap);
         executeRequest(activity, null, false, needProgress, observable, MessageTipResult.class, callBack);
     }
 
@@ -262,7 +262,7 @@ public class HttpManager {
      * 启动app加载接口
      */
     public void getStartApp(Context context, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<StartAppResultModel> callBack) {
-        c_2 observable = getUApi().getStartApp(requestMap);
+        Observable observable = getUApi().getStartApp(requestMap);
         executeRequest(context, null, false, needProgress, observable, StartAppResultModel.class, callBack);
     }
 
@@ -271,7 +271,7 @@ public class HttpManager {
      * 上传口检结果
      */
     public void postResult(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getUApi().postResult(requestMap);
+        Observable observable = getUApi().postResult(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
@@ -279,7 +279,7 @@ public class HttpManager {
      * 登录
      */
     public void login(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<LoginResultModel> callBack) {
-        c_2 observable = getUApi().login(requestMap);
+        Observable observable = getUApi().login(requestMap);
         executeRequest(activity, null, false, needProgress, observable, LoginResultModel.class, callBack);
     }
 
@@ -287,7 +287,7 @@ public class HttpManager {
      * 微信登录
      */
     public void loginWeChat(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<WX_QQLoginResultModel> callBack) {
-        c_2 observable = getUApi().loginWeChat(requestMap);
+        Observable observable = getUApi().loginWeChat(requestMap);
         executeRequest(activity, null, false, needProgress, observable, WX_QQLoginResultModel.class, callBack);
     }
 
@@ -295,7 +295,7 @@ public class HttpManager {
      * QQ登录
      */
     public void loginQq(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<WX_QQLoginResultModel> callBack) {
-        c_2 observable = getUApi().loginQq(requestMap);
+        Observable observable = getUApi().loginQq(requestMap);
         executeRequest(activity, null, false, needProgress, observable, WX_QQLoginResultModel.class, callBack);
     }
 
@@ -303,7 +303,7 @@ public class HttpManager {
      * 更新用户信息 起始风格或者起始牙
      */
     public void updateInfo(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getUApi().updateInfo(requestMap);
+        Observable observable = getUApi().updateInfo(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
@@ -311,7 +311,7 @@ public class HttpManager {
      * 更新用户信息 起始风格或者起始牙
      */
     public void modifyInfo(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getUApi().modifyInfo(requestMap);
+        Observable observable = getUApi().modifyInfo(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
@@ -319,7 +319,7 @@ public class HttpManager {
      * 微信绑定
      */
     public void bindWeChat(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<WX_QQLoginResultModel> callBack) {
-        c_2 observable = getUApi().bindWeChat(requestMap);
+        Observable observable = getUApi().bindWeChat(requestMap);
         executeRequest(activity, null, false, needProgress, observable, WX_QQLoginResultModel.class, callBack);
 
     }
@@ -328,7 +328,7 @@ public class HttpManager {
      * QQ绑定
      */
     public void bindQq(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<WX_QQLoginResultModel> callBack) {
-        c_2 observable = getUApi().bindQq(requestMap);
+        Observable observable = getUApi().bindQq(requestMap);
         executeRequest(activity, null, false, needProgress, observable, WX_QQLoginResultModel.class, callBack);
     }
 
@@ -336,7 +336,7 @@ public class HttpManager {
      * 获取用户信息
      */
     public void getUserInfo(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<UserInforResultModel> callBack) {
-        c_2 observable = getUApi().getUserInfo(requestMap);
+        Observable observable = getUApi().getUserInfo(requestMap);
         executeRequest(activity, null, false, needProgress, observable, UserInforResultModel.class, callBack);
     }
 
@@ -344,7 +344,7 @@ public class HttpManager {
      * 获取完善的信息
      */
     public void getCompleteInfo(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<CompliteInforResultModel> callBack) {
-        c_2 observable = getUApi().getCompleteInfo(requestMap);
+        Observable observable = getUApi().getCompleteInfo(requestMap);
         executeRequest(activity, null, false, needProgress, observable, CompliteInforResultModel.class, callBack);
     }
 
@@ -352,7 +352,7 @@ public class HttpManager {
      * 点击绑定接口
      */
     public void bindInfo(Activity activity, boolean needProgress, Map<String, Object> requestMap, Map<String, String> map, RetrofitCallback<BindInforResultModel> callBack) {
-        c_2 observable = getUApi().bindInfo(map, requestMap);
+        Observable observable = getUApi().bindInfo(map, requestMap);
         // The header map serves both as request headers and as the source of the "cache_header"
         // key, and caching is on. A cached response can therefore arrive before the server reply.
         executeRequest(activity, map, true, needProgress, observable, BindInforResultModel.class, callBack);
@@ -362,7 +362,7 @@ public class HttpManager {
      * 修改密码
      */
     public void changePassword(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getUApi().changePassword(requestMap);
+        Observable observable = getUApi().changePassword(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
@@ -370,7 +370,23 @@ public class HttpManager {
      * 重置密码
      */
     public void resetPassword(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getUApi().resetPassword(requestMap);
+        Observable observable = getUApi().resetPassword(requestMap);
+        executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
+    }
+
+    /**
+     * 绑定微信
+     */
+    public void bindPhone(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
+        Observable observable = getUApi().bindPhone(requestMap);
+        executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
+    }
+
+    /**
+     * 绑定QQ
+     */
+    public void unbindAccount(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
+        Observable observable = getUApi().unbindAccount(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
@@ -380,47 +396,47 @@ public class HttpManager {
      * 系统通知
      */
     public void getNotice(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultJsonModel> callBack) {
-        c_2 observable = getCApi().getNotice(requestMap);
+        Observable observable = getCApi().getNotice(requestMap);
         executeRawRequest(activity, null, false, needProgress, observable, callBack);
     }
 
     /**
      * 经典阅读
      */
-    public void getArticle(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultJsonModel> callBack) {
-        c_2 observable = getCApi().getArticle(requestMap);
+    public void getArticle(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<? super ResultJsonModel> callBack) {
+        Observable observable = getCApi().getArticle(requestMap);
         executeRawRequest(activity, null, false, needProgress, observable, callBack);
     }
 
     /**
      * 临床课程
      */
-    public void getCourse(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultJsonModel> callBack) {
-        c_2 observable = getCApi().getCourse(requestMap);
+    public void getCourse(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<? super ResultJsonModel> callBack) {
+        Observable observable = getCApi().getCourse(requestMap);
         executeRawRequest(activity, null, false, needProgress, observable, callBack);
     }
 
     /**
      * 病例视频
      */
-    public void getVideo(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultJsonModel> callBack) {
-        c_2 observable = getCApi().getVideo(requestMap);
+    public void getVideo(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<? super ResultJsonModel> callBack) {
+        Observable observable = getCApi().getVideo(requestMap);
         executeRawRequest(activity, null, false, needProgress, observable, callBack);
     }
 
     /**
      * 贝医搜索
      */
-    public void searchDoctor(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<MyDoctorSearchResultModule> callBack) {
-        c_2 observable = getCApi().searchDoctor(requestMap);
+    public void searchDoctor(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<? super MyDoctorSearchResultModule> callBack) {
+        Observable observable = getCApi().searchDoctor(requestMap);
         executeRequest(activity, null, false, needProgress, observable, MyDoctorSearchResultModule.class, callBack);
     }
 
     /**
      * 搜索 - getData
      */
-    public void searchDoctorCached(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<MyDoctorSearchResultModule> callBack) {
-        c_2 observable = getCApi().searchData(requestMap);
+    public void searchDoctorCached(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<? super MyDoctorSearchResultModule> callBack) {
+        Observable observable = getCApi().searchData(requestMap);
         // Caching is on, but the map is null, so saveCache and loadCache return early and nothing
         // is cached.
         executeRequest(activity, null, true, needProgress, observable, MyDoctorSearchResultModule.class, callBack);
@@ -430,7 +446,7 @@ public class HttpManager {
      * 根据用户key 获取用户信息
      */
     public void getPostInfo(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<PostInforResultModule> callBack) {
-        c_2 observable = getCApi().getPostInfo(requestMap);
+        Observable observable = getCApi().getPostInfo(requestMap);
         executeRequest(activity, null, false, needProgress, observable, PostInforResultModule.class, callBack);
     }
 
@@ -439,7 +455,7 @@ public class HttpManager {
      * 获取已点赞主题列表
      */
     public void getTheme(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ThemeResultModel> callBack) {
-        c_2 observable = getCApi().getTheme(requestMap);
+        Observable observable = getCApi().getTheme(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ThemeResultModel.class, callBack);
     }
 
@@ -448,7 +464,7 @@ public class HttpManager {
      */
 
     public void getThemeDetail(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ThemeResultModel> callBack) {
-        c_2 observable = getCApi().getThemeDetail(requestMap);
+        Observable observable = getCApi().getThemeDetail(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ThemeResultModel.class, callBack);
     }
 
@@ -456,7 +472,7 @@ public class HttpManager {
      * 标签列表
      */
     public void getTags(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<TagResultModel> callBack) {
-        c_2 observable = getCApi().getTags(requestMap);
+        Observable observable = getCApi().getTags(requestMap);
         executeRequest(activity, null, false, needProgress, observable, TagResultModel.class, callBack);
     }
 
@@ -464,7 +480,7 @@ public class HttpManager {
      * 获取多分类列表
      */
     public void getBanner(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultJsonModel> callBack) {
-        c_2 observable = getCApi().getBanner(requestMap);
+        Observable observable = getCApi().getBanner(requestMap);
         executeRawRequest(activity, null, false, needProgress, observable, callBack);
     }
 
@@ -472,7 +488,7 @@ public class HttpManager {
      * 获取单项分类列表
      */
     public void getCategory(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultJsonModel> callBack) {
-        c_2 observable = getCApi().getCategory(requestMap);
+        Observable observable = getCApi().getCategory(requestMap);
         executeRawRequest(activity, null, false, needProgress, observable, callBack);
     }
 
@@ -482,7 +498,7 @@ public class HttpManager {
      * 获取个人中心信息
      */
     public void getMyPower(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<MyPowerModelResult> callBack) {
-        c_2 observable = getCApi().getMyPower(requestMap);
+        Observable observable = getCApi().getMyPower(requestMap);
         executeRequest(activity, null, false, needProgress, observable, MyPowerModelResult.class, callBack);
     }
 
@@ -491,7 +507,7 @@ public class HttpManager {
      * 意见反馈
      */
     public void submitFeedback(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getCApi().submitFeedback(requestMap);
+        Observable observable = getCApi().submitFeedback(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
@@ -499,8 +515,8 @@ public class HttpManager {
     /**
      * 删除点赞
      */
-    public void deleteItem(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getCApi().deleteItem(requestMap);
+    public void deleteItem(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<? super ResultModel> callBack) {
+        Observable observable = getCApi().deleteItem(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
@@ -508,7 +524,7 @@ public class HttpManager {
      * 点赞
      */
     public void collectItem(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getCApi().collectItem(requestMap);
+        Observable observable = getCApi().collectItem(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
@@ -519,12 +535,12 @@ public class HttpManager {
      * 拉取口检点和图谱点
      */
     public void getHomePoint(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<HomePointResultModel> callBack) {
-        c_2 observable = getCApi().getHomePoint(requestMap);
+        Observable observable = getCApi().getHomePoint(requestMap);
         executeRequest(activity, null, false, needProgress, observable, HomePointResultModel.class, callBack);
     }
 
     public void getHomePointWithHeader(Activity activity, boolean needProgress, Map<String, Object> requestMap, Map<String, String> header, RetrofitCallback<HomePointResultModel> callBack) {
-        c_2 observable = getCApi().getHomePointWithHeader(header, requestMap);
+        Observable observable = getCApi().getHomePointWithHeader(header, requestMap);
         // The header is passed for the cache key, but caching is off, so it is only sent as
         // request headers.
         executeRequest(activity, header, false, needProgress, observable, HomePointResultModel.class, callBack);
@@ -533,8 +549,8 @@ public class HttpManager {
     /**
      * 上传手动图谱点
      */
-    public void getRecord(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getCApi().getRecord(requestMap);
+    public void getRecord(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<? super ResultModel> callBack) {
+        Observable observable = getCApi().getRecord(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
@@ -542,7 +558,7 @@ public class HttpManager {
      * 获取图谱点
      */
     public void getToothNodes(Activity activity, boolean needProgress, Map<String, Object> requestMap, Map<String, String> header, RetrofitCallback<ToothNodeListResultData> callBack) {
-        c_2 observable = getCApi().getToothNodes(header, requestMap);
+        Observable observable = getCApi().getToothNodes(header, requestMap);
         // The header map here also provides the cache key for the tooth-node list, so it must
         // contain "cache_header" for caching to work.
         executeRequest(activity, header, true, needProgress, observable, ToothNodeListResultData.class, callBack);
@@ -552,7 +568,7 @@ public class HttpManager {
      * 获取方案接口或者用户方案状态
      */
     public void getToothPlan(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ToothPlanChoseResultModel> callBack) {
-        c_2 observable = getCApi().getToothPlan(requestMap);
+        Observable observable = getCApi().getToothPlan(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ToothPlanChoseResultModel.class, callBack);
     }
 
@@ -561,7 +577,7 @@ public class HttpManager {
      * 更新方案接口
      */
     public void updateToothPlan(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getCApi().updateToothPlan(requestMap);
+        Observable observable = getCApi().updateToothPlan(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
@@ -569,23 +585,23 @@ public class HttpManager {
      * 删除方案接口
      */
     public void deleteToothPlan(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getCApi().deleteToothPlan(requestMap);
+        Observable observable = getCApi().deleteToothPlan(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
     /**
      * 添加方案接口
      */
-    public void addToothPlan(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getCApi().addToothPlan(requestMap);
+    public void addToothPlan(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<? super ResultModel> callBack) {
+        Observable observable = getCApi().addToothPlan(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
     /**
      * 设置用户方案状态
      */
-    public void setToothPlan(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getCApi().setToothPlan(requestMap);
+    public void setToothPlan(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<? super ResultModel> callBack) {
+        Observable observable = getCApi().setToothPlan(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
     }
 
@@ -593,7 +609,7 @@ public class HttpManager {
      * 拉取方案数据
      */
     public void syncData(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<SyncResultModule> callBack) {
-        c_2 observable = getCApi().syncData(requestMap);
+        Observable observable = getCApi().syncData(requestMap);
         executeRequest(activity, null, false, needProgress, observable, SyncResultModule.class, callBack);
     }
 
@@ -601,8 +617,32 @@ public class HttpManager {
      * 推送方案数据
      */
     public void uploadData(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
-        c_2 observable = getCApi().uploadData(requestMap);
+        Observable observable = getCApi().uploadData(requestMap);
         executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
+    }
+
+    /**
+     * 退出登录
+     */
+    public void submitReport(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultModel> callBack) {
+        Observable observable = getCApi().submitReport(requestMap);
+        executeRequest(activity, null, false, needProgress, observable, ResultModel.class, callBack);
+    }
+
+    /**
+     * 编辑帖子
+     */
+    public void submitPost(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultJsonModel> callBack) {
+        Observable observable = getCApi().submitPost(requestMap);
+        executeRawRequest(activity, null, false, needProgress, observable, callBack);
+    }
+
+    /**
+     * 发帖
+     */
+    public void loadPostDetail(Activity activity, boolean needProgress, Map<String, Object> requestMap, RetrofitCallback<ResultJsonModel> callBack) {
+        Observable observable = getCApi().loadPostDetail(requestMap);
+        executeRawRequest(activity, null, false, needProgress, observable, callBack);
     }
 
 
@@ -612,9 +652,9 @@ public class HttpManager {
      * both to read the cache before the request and to save the result after it. A null callBack
      * is allowed: every call to it is guarded.
      */
-    public <T> void executeRequest(final Context context, final Map<String, String> map, final boolean needGetCache, final boolean needProgress, final c_2<ResultJsonModel> observable, final Class<T> localClass, final RetrofitCallback<T> callBack) {
+    public <T> void executeRequest(final Context context, final Map<String, String> map, final boolean needGetCache, final boolean needProgress, final Observable<ResultJsonModel> observable, final Class<T> localClass, final RetrofitCallback<? super T> callBack) {
 
-        rx.internal.util.a_2 temp = new rx.internal.util.a_2<>(new Action1() {
+        rx.internal.util.ActionSubscriber temp = new rx.internal.util.ActionSubscriber<>(new Action1() {
             @Override
             public void call(Object o) {
                 handleResult((ResultJsonModel) o);
@@ -676,8 +716,8 @@ public class HttpManager {
             }
         });
 
-        observable.b(Schedulers.b())
-                .a(new Action0() {
+        observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         try {
@@ -692,25 +732,25 @@ public class HttpManager {
                                 if (callBack != null) {
                                     callBack.onfinished(needProgress, true, context);
                                 }
-                                observable.f();
+                                observable.subscribe();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 })
-                .b(AndroidSchedulers.a())
-                .a(AndroidSchedulers.a())
-                .c(Schedulers.b())
-                .b(temp);
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(temp);
     }
 
     /**
      * Same flow as executeRequest, except the successful ResultJsonModel is passed to the callback
      * as is, without Gson conversion. Any cached data is read back as ResultJsonModel.
      */
-    public void executeRawRequest(final Context context, final Map<String, String> map, final boolean needGetCache, final boolean needProgress, final c_2<ResultJsonModel> observable, final RetrofitCallback<ResultJsonModel> callBack) {
-        rx.internal.util.a_2 temp = new rx.internal.util.a_2<>(new Action1() {
+    public void executeRawRequest(final Context context, final Map<String, String> map, final boolean needGetCache, final boolean needProgress, final Observable<ResultJsonModel> observable, final RetrofitCallback<? super ResultJsonModel> callBack) {
+        rx.internal.util.ActionSubscriber temp = new rx.internal.util.ActionSubscriber<>(new Action1() {
             @Override
             public void call(Object o) {
                 handleResult((ResultJsonModel) o);
@@ -764,8 +804,8 @@ public class HttpManager {
             }
         });
 
-        observable.b(Schedulers.b())
-                .a(new Action0() {
+        observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         try {
@@ -775,7 +815,7 @@ public class HttpManager {
                                 if (callBack != null) {
                                     callBack.onfinished(needProgress, true, context);
                                 }
-                                observable.f();
+                                observable.subscribe();
                             }
 
                         } catch (Exception e) {
@@ -783,17 +823,17 @@ public class HttpManager {
                         }
                     }
                 })
-                .b(AndroidSchedulers.a())
-                .a(AndroidSchedulers.a())
-                .c(Schedulers.b())
-                .b(temp);
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(temp);
     }
 
 
     public void dismissProgress(Context context) {
         // The HUD is hidden only if it is currently showing for this context.
-        if (SVProgressHUD.b(context)) {
-            SVProgressHUD.c(context);
+        if (SVProgressHUD.isShowing(context)) {
+            SVProgressHUD.dismiss(context);
         }
     }
 
@@ -837,7 +877,7 @@ public class HttpManager {
     /**
      * 读取缓存
      */
-    public <T> void loadCache(Context context, boolean needGetCache, Map<String, String> map, Class<T> localClass, RetrofitCallback<T> callback) {
+    public <T> void loadCache(Context context, boolean needGetCache, Map<String, String> map, Class<T> localClass, RetrofitCallback<? super T> callback) {
         // Cached data is handed to onSucceed before any network check. A caller with caching on
         // can therefore get onSucceed twice: once from disk and once from the server.
         if (needGetCache) {
