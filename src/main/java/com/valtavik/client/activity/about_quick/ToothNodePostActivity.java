@@ -378,16 +378,16 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
     public void regiestKBListener() {
         // The watcher reports the keyboard height on show. That height is stored so the popup menu
         // can be placed directly above the keyboard.
-        KeyboardHeightWatcher.watch(context, new KeyboardHeightWatcher.KeyboardListener() {
+        KeyboardHeightWatcher.attach(context, new KeyboardHeightWatcher.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 keyBrodHei = keyboardHeight;
                 adjustPaddingBasedOnVisibility();
                 Logger.log("keyBoard-Show-height===" + keyboardHeight);
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 // Hiding the keyboard also removes the emoji popup and resets the padding added
                 // for the menu.
                 if (emojiPop != null)
@@ -574,13 +574,13 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
         // The emoji fragment is put into its container before the listener is set, and it stays
         // there for the activity's lifetime.
         getSupportFragmentManager().beginTransaction().replace(R.id.lay_emoji_keyboard, emojiFragment).commit();
-        emojiFragment.setListener(new EmojiKeyboardListener() {
+        emojiFragment.setEmojiKeyboardListener(new EmojiKeyboardListener() {
             @Override
             public void onEmojiClick(EmojiItem emojiItem) {
 
                 // Items of type 0 are ignored; any other type is passed to insertMediaItem.
                 if (emojiItem.getType() != 0) {
-                    insertMediaItem(emojiItem.getValue());
+                    insertMediaItem(emojiItem.getImageBase64());
                 }
             }
 
@@ -778,7 +778,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
                 // so far. Any field added after this line is not covered by it.
                 parameter.put("secret", AppUtils.buildSecretAlt(context, "post/editPost", device, parameter));
                 Logger.log("tooth_node_map===" + parameter.keySet());
-                ((TagPostPresenter) presenter).editPost(context, parameter, REQUEST_EDIT_POST);
+                ((TagPostPresenter) presenter).submitTagPost(context, parameter, REQUEST_EDIT_POST);
             }
 
             @Override
@@ -822,7 +822,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
                 // over the entries already there.
                 map.put("secret", AppUtils.buildSecretAlt(context, "post/sendPost", device, map));
                 Logger.log("tooth_node_map===" + map.keySet());
-                ((TagPostPresenter) presenter).sendPost(context, map);
+                ((TagPostPresenter) presenter).loadTagPostDetail(context, map);
             }
 
             @Override
@@ -856,7 +856,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
                 // This is the method parameter themeId, which shadows the field of the same name.
                 params.put("theme_id", themeId);
                 params.put("secret", AppUtils.buildSecretAlt(context, "post/getTag", device, params));
-                ((TagPostPresenter) presenter).requestTags(context, clicked, params, isFirstTag, isStartChooseFragment);
+                ((TagPostPresenter) presenter).loadTagList(context, clicked, params, isFirstTag, isStartChooseFragment);
             }
 
             @Override
