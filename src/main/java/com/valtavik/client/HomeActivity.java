@@ -355,7 +355,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
         } else {
             List<PlantoothStage> allStage = StageDbManager.getAllStage();
             try {
-                int syncStatus = HttpManager.instance.dismissProgress(context).getSyncStatus();
+                int syncStatus = HttpManager.instance.getAppInstance().getSyncStatus();
                 switch (syncStatus) {
                     case 0:
                         // Guarding on 0 keeps repeated taps from starting extra timers while one
@@ -627,7 +627,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
         // Cached counts from the local database are shown first, then the server is asked for
         // fresh ones, which arrive in showHomePoints. Errors in the chain are swallowed.
         Observable.just("").a(Schedulers.b()).d(s -> {
-            return HttpManager.instance.dismissProgress(context).getDaoSession().getHomePointDataModelDao().queryBuilder().b();
+            return HttpManager.instance.getAppInstance().getDaoSession().getHomePointDataModelDao().queryBuilder().b();
 
         }).a(AndroidSchedulers.mainThread()).d(dataList -> {
             if (dataList != null && dataList.size() > 0) {

@@ -18,7 +18,7 @@ public class DoctorPlanBinding {
     public static List<MyDoctorResultDataModuleNew> getPlanBindDoctors(int planId) {
         List<MyDoctorResultDataModuleNew> datas = new ArrayList<>();
         List<MyDoctorResultDataModuleNew> allDatas = new ArrayList<>();
-        MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
+        MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.instance.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
         try {
             allDatas = myDoctorResultDataModuleNewDao.loadAll();
             if (allDatas == null) {
@@ -46,7 +46,7 @@ public class DoctorPlanBinding {
      * doctor afterwards and null itemData just clears it.
      */
     public static void bindDoctorsToPlan(int planId, MyDoctorResultDataModuleNew itemData) {
-        MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
+        MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.instance.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
 
         List<MyDoctorResultDataModuleNew> datas = new ArrayList<>();
 
@@ -73,7 +73,7 @@ public class DoctorPlanBinding {
      */
     public static long getLastKeyId() {
         List<MyDoctorResultDataModuleNew> datas = new ArrayList<>();
-        MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
+        MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.instance.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
         try {
 
             datas = myDoctorResultDataModuleNewDao.queryBuilder().a(MyDoctorResultDataModuleNewDao.Properties.KeyId).b();

@@ -19,7 +19,7 @@ public class NotifyDataQuery {
      */
     public static List<NotifyDatasModuleNew> getNotifysByStage(int stageId) {
         List<NotifyDatasModuleNew> notifyDatas = new ArrayList<>();
-        NotifyDatasModuleNewDao notifyDatasModuleNewDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getNotifyDatasModuleNewDao();
+        NotifyDatasModuleNewDao notifyDatasModuleNewDao = HttpManager.instance.getAppInstance().getDaoSession().getNotifyDatasModuleNewDao();
         try {
             // This full-table load only feeds the log line below and does not affect the result.
             List<NotifyDatasModuleNew> list = notifyDatasModuleNewDao.queryBuilder().b();

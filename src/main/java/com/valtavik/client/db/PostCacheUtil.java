@@ -17,7 +17,7 @@ public class PostCacheUtil {
      */
     public static long getLastPostId(){
         List<PostCacheModule> datas = new ArrayList<>();
-        PostCacheModuleDao postCacheDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getPostCacheModuleDao();
+        PostCacheModuleDao postCacheDao = HttpManager.instance.getAppInstance().getDaoSession().getPostCacheModuleDao();
 
         try {
             // Immediately overwritten by the sorted query below.
@@ -85,7 +85,7 @@ public class PostCacheUtil {
 
         int statue = 0;
         List<PostCacheModule> datas = new ArrayList<>();
-        PostCacheModuleDao postCacheDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getPostCacheModuleDao();
+        PostCacheModuleDao postCacheDao = HttpManager.instance.getAppInstance().getDaoSession().getPostCacheModuleDao();
         try {
             datas = postCacheDao.queryBuilder().a(PostCacheModuleDao.Properties.Post_type.a(post_type)).b();
             if (datas != null) {
@@ -118,7 +118,7 @@ public class PostCacheUtil {
     public static PostCacheModule getPostCacheModule(int post_type, int ret) {
         PostCacheModule request = null;
         List<PostCacheModule> datas = new ArrayList<>();
-        PostCacheModuleDao postCacheDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getPostCacheModuleDao();
+        PostCacheModuleDao postCacheDao = HttpManager.instance.getAppInstance().getDaoSession().getPostCacheModuleDao();
         try {
             switch (post_type) {
 

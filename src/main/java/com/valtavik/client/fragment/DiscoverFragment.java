@@ -181,7 +181,7 @@ public class DiscoverFragment extends MvpBaseFragment implements UserInfoView {
             }).d(new Func1<String, List<UserInforModelNew>>() {
                 @Override
                 public List<UserInforModelNew> call(String s) {
-                    return HttpManager.instance.dismissProgress(context).getDaoSession().getUserInforModelNewDao().queryBuilder()
+                    return HttpManager.instance.getAppInstance().getDaoSession().getUserInforModelNewDao().queryBuilder()
                             .b();
                 }
             }).a(AndroidSchedulers.mainThread())

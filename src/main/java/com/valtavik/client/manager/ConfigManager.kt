@@ -42,7 +42,7 @@ class ConfigManager {
                     // The secret is built from params after every other field is put, so a new
                     // request field must be added above this line to be covered by it.
                     params["secret"] = AppUtils.buildSecret(context, "user/getConfig", device, params)
-                    HttpManager.getConfig(context, false, params, object : RetrofitCallback<ConfigResultModule>() {
+                    HttpManager.instance.getConfig(context, false, params, object : RetrofitCallback<ConfigResultModule>() {
                         override fun onSucceed(module: ConfigResultModule) {
                             RxJavaUtil.runThread(object :DoListener{
                                 override fun doSomeThing() {

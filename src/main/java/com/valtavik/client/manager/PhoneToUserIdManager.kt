@@ -122,7 +122,7 @@ class PhoneToUserIdManager {
 
         @JvmStatic
         fun handelerPhoneToUserId(mobiles: MutableList<BeizhiDbNameModule>, data: String?) {
-            val mContext = HttpManager.appInstance
+            val mContext = HttpManager.instance.appInstance
             try {
                 Logger.log("json-phoUserData==开始")
                 val json = JSONObject(data)
@@ -168,7 +168,7 @@ class PhoneToUserIdManager {
 
         @JvmStatic
         fun phoneToUserId(mobiles: MutableList<BeizhiDbNameModule>) {
-            val mContext=HttpManager.appInstance
+            val mContext=HttpManager.instance.appInstance
             if (mobiles.isEmpty()) {
                 Logger.log("alex-phoneToUserId-mobiles为空")
                 // With no databases to migrate, the flag is set straight away and no request is
@@ -192,7 +192,7 @@ class PhoneToUserIdManager {
             }
             val mobileArray = mobilesList.toTypedArray()
             map.put("mobile", mobileArray)
-            HttpManager.postUserData(mContext, false, map,
+            HttpManager.instance.postUserData(mContext, false, map,
                     object : RetrofitCallback<ResultJsonModel>() {
                         override fun onSucceed(model: ResultJsonModel?) {
                             super.onSucceed(model)

@@ -55,7 +55,7 @@ class PostLogFileManager {
             // last uploaded line.
             content += "\n"
             val requestBody = RequestBody.create(MediaType.a("text/plain"), content)
-            HttpManager.configApi.postEventLog(ApiUrls.eventLogUploadUrl, requestBody)
+            HttpManager.instance.configApi.postEventLog(ApiUrls.eventLogUploadUrl, requestBody)
                     .b(Schedulers.b())
                     .a(Schedulers.b())
                     .c(15, TimeUnit.SECONDS)
@@ -91,7 +91,7 @@ class PostLogFileManager {
 
         @JvmStatic
         fun getPostLogFilePath(needCreate: Boolean=false): String {
-            val appPath = HttpManager.appInstance.filesDir.toString() + "/beizhiPostLog"
+            val appPath = HttpManager.instance.appInstance.filesDir.toString() + "/beizhiPostLog"
             var postPath = "$appPath/log.txt"
             if (needCreate)
                 // The file is created only when needed for writing. Readers get the path without

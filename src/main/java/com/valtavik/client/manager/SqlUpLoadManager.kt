@@ -65,7 +65,7 @@ class SqlUpLoadManager {
     @JvmOverloads
     fun newUploadAdd(action: String? = "") {
         Logger.log("SqlUpLoadService-newUploadAdd")
-        if (HttpManager.getInstance.getAppInstance().isLoggedIn()) {
+        if (HttpManager.instance.getAppInstance().isLoggedIn()) {
             upCount.add(action)
             upChange()
         }
@@ -128,9 +128,9 @@ class SqlUpLoadManager {
         Logger.log("SqlUpLoadService-upLoadSql")
         // With no activity or no login the pass is abandoned, and a full download still marks
         // update state 1 so waiters are not left in state 0.
-        if (activity == null || !HttpManager.getInstance.isLoggedIn(activity)) {
+        if (activity == null || !HttpManager.instance.isLoggedIn(activity)) {
             UpLoading = false
-            if (GETSERVICEALL == state) HttpManager.getInstance.getAppInstance().setUpdateState(1)
+            if (GETSERVICEALL == state) HttpManager.instance.getAppInstance().setUpdateState(1)
             resetState()
             failed()
             finallyed(state)
@@ -217,11 +217,11 @@ class SqlUpLoadManager {
                 if (GETSERVICEALL == state) {
                     // State 0 is posted before the request so listeners can show that a full
                     // download is running; every outcome below sets it back to 1.
-                    HttpManager.getInstance.getAppInstance().setUpdateState(0)
-                    val eventBusModel = EventBusModel("create_plan_tooth", "create_plan_tooth", HttpManager.getInstance.getAppInstance().getUpdateState())
+                    HttpManager.instance.getAppInstance().setUpdateState(0)
+                    val eventBusModel = EventBusModel("create_plan_tooth", "create_plan_tooth", HttpManager.instance.getAppInstance().getUpdateState())
                     EventBus.getDefault().post(eventBusModel)
                 }
-                HttpManager.getInstance.syncData<SyncResultModule>(activity, false, queryMap, object : RetrofitCallback<SyncResultModule>() {
+                HttpManager.instance.syncData(activity, false, queryMap, object : RetrofitCallback<SyncResultModule>() {
                     override fun onSucceed(resultModel: SyncResultModule?) {
                         super.onSucceed(resultModel)
                         Logger.log("sync_upload-back-succeed-===" + resultModel)
@@ -235,8 +235,8 @@ class SqlUpLoadManager {
                             SyncUploadManager.updataHandel(resultModel?.data, object : DoListener {
                                 override fun doSomeThing() {
                                     Logger.log("sync_upload-onSucceed-sync_force_overwrite===state-" + state + "成功")
-                                    HttpManager.getInstance.getAppInstance().setUpdateState(1)
-                                    val eventBusModel = EventBusModel("create_plan_tooth", "create_plan_tooth", HttpManager.getInstance.getAppInstance().getUpdateState())
+                                    HttpManager.instance.getAppInstance().setUpdateState(1)
+                                    val eventBusModel = EventBusModel("create_plan_tooth", "create_plan_tooth", HttpManager.instance.getAppInstance().getUpdateState())
                                     EventBus.getDefault().post(eventBusModel)
                                     resetState()
                                 }
@@ -246,8 +246,8 @@ class SqlUpLoadManager {
                                 SyncUploadManager.updataHandel(resultModel?.data, object : DoListener {
                                     override fun doSomeThing() {
                                         Logger.log("sync_upload-onSucceed-全量同步===state-" + state + "成功")
-                                        HttpManager.getInstance.getAppInstance().setUpdateState(1)
-                                        val eventBusModel = EventBusModel("create_plan_tooth", "create_plan_tooth", HttpManager.getInstance.getAppInstance().getUpdateState())
+                                        HttpManager.instance.getAppInstance().setUpdateState(1)
+                                        val eventBusModel = EventBusModel("create_plan_tooth", "create_plan_tooth", HttpManager.instance.getAppInstance().getUpdateState())
                                         EventBus.getDefault().post(eventBusModel)
                                     }
                                 })
@@ -282,13 +282,13 @@ class SqlUpLoadManager {
                         // and for any other failure; only the log line differs.
                         if (GETSERVICEALL == state) if (null != resultModel && resultModel.errcode == 80504) {
                             Logger.log("sync_upload-onfailed===state-" + state + "成功")
-                            HttpManager.getInstance.getAppInstance().setUpdateState(1)
+                            HttpManager.instance.getAppInstance().setUpdateState(1)
                         } else {
                             Logger.log("sync_upload-onfailed===state-" + state + resultModel?.toString())
-                            HttpManager.getInstance.getAppInstance().setUpdateState(1)
+                            HttpManager.instance.getAppInstance().setUpdateState(1)
                         }
                         if (GETSERVICEALL == state) {
-                            val eventBusModel = EventBusModel("create_plan_tooth", "create_plan_tooth", HttpManager.getInstance.getAppInstance().getUpdateState())
+                            val eventBusModel = EventBusModel("create_plan_tooth", "create_plan_tooth", HttpManager.instance.getAppInstance().getUpdateState())
                             EventBus.getDefault().post(eventBusModel)
                         }
 
@@ -301,8 +301,8 @@ class SqlUpLoadManager {
                         Logger.log("sync_upload-back-onError-===" + e)
                         Logger.log("sync_upload-onError===state-" + state + "失败")
                         if (GETSERVICEALL == state) {
-                            HttpManager.getInstance.getAppInstance().setUpdateState(1)
-                            val eventBusModel = EventBusModel("create_plan_tooth", "create_plan_tooth", HttpManager.getInstance.getAppInstance().getUpdateState())
+                            HttpManager.instance.getAppInstance().setUpdateState(1)
+                            val eventBusModel = EventBusModel("create_plan_tooth", "create_plan_tooth", HttpManager.instance.getAppInstance().getUpdateState())
                             EventBus.getDefault().post(eventBusModel)
                         }
                         failed()
@@ -312,8 +312,8 @@ class SqlUpLoadManager {
                     override fun onSystemError() {
                         super.onSystemError()
                         if (GETSERVICEALL == state) {
-                            HttpManager.getInstance.getAppInstance().setUpdateState(1)
-                            val eventBusModel = EventBusModel("create_plan_tooth", "create_plan_tooth", HttpManager.getInstance.getAppInstance().getUpdateState())
+                            HttpManager.instance.getAppInstance().setUpdateState(1)
+                            val eventBusModel = EventBusModel("create_plan_tooth", "create_plan_tooth", HttpManager.instance.getAppInstance().getUpdateState())
                             EventBus.getDefault().post(eventBusModel)
                         }
                         failed()

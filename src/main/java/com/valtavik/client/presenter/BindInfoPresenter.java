@@ -26,7 +26,7 @@ public class BindInfoPresenter extends MvpBasePresenter<BindAccountView> {
         // The cache headers are keyed by uid and by the request map, the same way as for the tooth
         // node list.
         Map<String, String> cacheMap = AppUtils.buildCacheHeaders(uid, map);
-        HttpManager.instance.bindAccount(activity, true, map, cacheMap, new RetrofitCallback<BindInforResultModel>() {
+        HttpManager.instance.bindInfo(activity, true, map, cacheMap, new RetrofitCallback<BindInforResultModel>() {
             @Override
             public void onSucceed(BindInforResultModel result) {
                 super.onSucceed(result);

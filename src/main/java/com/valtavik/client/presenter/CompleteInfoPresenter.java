@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class CompleteInfoPresenter extends MvpBasePresenter<CompleteInfoView> {
     public void completeInfo(Activity activity, Map<String, Object> map) {
-        HttpManager.instance.completeInfo(activity, true, map, new RetrofitCallback<CompliteInforResultModel>() {
+        HttpManager.instance.getCompleteInfo(activity, true, map, new RetrofitCallback<CompliteInforResultModel>() {
             @Override
             public void onSucceed(CompliteInforResultModel model) {
                 super.onSucceed(model);

@@ -22,7 +22,7 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
     fun loadDoctors(activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>){
         // Uses the cached variant of the doctor search. loadDoctorSearch calls the plain
         // searchDoctor instead.
-        HttpManager.searchDoctorCached(activity, isShowSchedule,map, object : RetrofitCallback() {
+        HttpManager.instance.searchDoctorCached(activity, isShowSchedule,map, object : RetrofitCallback<Any>() {
 
             override fun onSucceed(obj: Any) = only(obj as MyDoctorSearchResultModule)
            protected fun only(result: MyDoctorSearchResultModule){
@@ -44,7 +44,7 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
     }
 
     fun loadDoctorSearch( activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>){
-        HttpManager.searchDoctor(activity, isShowSchedule,map, object : RetrofitCallback() {
+        HttpManager.instance.searchDoctor(activity, isShowSchedule,map, object : RetrofitCallback<Any>() {
 
             override fun onSucceed(obj: Any) = Only(obj as MyDoctorSearchResultModule)
              protected fun Only(result: MyDoctorSearchResultModule){
@@ -64,7 +64,7 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
     }
 
     fun loadDoctorDetail(  activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>){
-        HttpManager.getVideo(activity, isShowSchedule,map, object : RetrofitCallback() {
+        HttpManager.instance.getVideo(activity, isShowSchedule,map, object : RetrofitCallback<Any>() {
             // The raw ResultJsonModel goes straight to the view, and parsing it is left to the
             // view.
             override fun onSucceed(obj: Any) = Only(obj as ResultJsonModel)
@@ -84,7 +84,7 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
     }
 
     fun loadDoctorStatus(  activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>){
-        HttpManager.getArticle(activity, isShowSchedule,map, object : RetrofitCallback() {
+        HttpManager.instance.getArticle(activity, isShowSchedule,map, object : RetrofitCallback<Any>() {
             override fun onSucceed(obj: Any) = Only(obj as ResultJsonModel)
             protected fun Only(result: ResultJsonModel){
             view?.showDoctorStatus(result)
@@ -106,7 +106,7 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
      * gets it together with the response.
      */
     fun loadDoctorForBiz(  activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>,doctor:MyDoctorResultDataModuleNew){
-        HttpManager.getCourse(activity, isShowSchedule,map, object : RetrofitCallback() {
+        HttpManager.instance.getCourse(activity, isShowSchedule,map, object : RetrofitCallback<Any>() {
             override fun onSucceed(obj: Any) = Only(obj as ResultJsonModel)
             protected fun Only(result: ResultJsonModel){
                 // Pairs the response with the doctor the request was made for, even if another

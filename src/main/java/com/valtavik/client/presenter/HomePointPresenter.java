@@ -26,7 +26,7 @@ public class HomePointPresenter extends b<HomeTipView>
      * thread.
      */
     public void fetchHomePoints(final Activity activity , Map<String , Object >  params){
-        HttpManager.build.getHomePoint(activity , false, params, new RetrofitCallback() {
+        HttpManager.instance.getHomePoint(activity , false, params, new RetrofitCallback() {
             @Override
             public void onSucceed(final Object o) {
                 // The callback hands back an untyped Object, so this cast assumes getHomePoint
@@ -42,7 +42,7 @@ public class HomePointPresenter extends b<HomeTipView>
                     // inside the lambda runs on another thread and is not caught here.
                     try {
                         RxJavaUtil.runThread(() -> {
-                            HomePointDataModelDao dataModelDao = HttpManager.getAppInstance(activity).getDaoSession().getHomePointDataModelDao();
+                            HomePointDataModelDao dataModelDao = HttpManager.instance.getAppFromActivity(activity).getDaoSession().getHomePointDataModelDao();
                             // Clearing the table before inserting keeps exactly one cached set of
                             // points, so stale entries never mix with the new ones.
                             dataModelDao.deleteAll();
@@ -69,7 +69,7 @@ public class HomePointPresenter extends b<HomeTipView>
      */
     public void fetchMessageTip(Activity activity , Map<String , Object > params){
 
-        HttpManager.build.getMessageTip(activity, false, params, new RetrofitCallback() {
+        HttpManager.instance.getMessageTip(activity, false, params, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 final MessageTipResult model = (MessageTipResult) o ;

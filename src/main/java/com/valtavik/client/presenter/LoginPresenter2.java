@@ -20,7 +20,7 @@ import java.util.Map;
 public class LoginPresenter2 extends MvpBasePresenter<WxQqLoginView> {
     public void sendLoginCode(Activity activity, Map<String, Object> map) {
         // This goes through the same sendMessage endpoint as MessagePresenter.
-        HttpManager.instance.sendMessage(activity, true, map, new RetrofitCallback<ResultModel>() {
+        HttpManager.instance.updateInfo(activity, true, map, new RetrofitCallback<ResultModel>() {
             @Override
             public void onSucceed(ResultModel model) {
                 super.onSucceed(model);
@@ -37,7 +37,7 @@ public class LoginPresenter2 extends MvpBasePresenter<WxQqLoginView> {
     }
 
     public void loginWithWxQq(Activity activity, Map<String, Object> map) {
-        HttpManager.instance.wxQqLogin(activity, true, map, new RetrofitCallback<WX_QQLoginResultModel>() {
+        HttpManager.instance.bindWeChat(activity, true, map, new RetrofitCallback<WX_QQLoginResultModel>() {
             @Override
             public void onSucceed(WX_QQLoginResultModel result) {
                 super.onSucceed(result);

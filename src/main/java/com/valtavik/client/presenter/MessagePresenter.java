@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class MessagePresenter extends MvpBasePresenter<CourseView> {
     public void sendMessage(Activity activity, Map<String, Object> map) {
-        HttpManager.instance.sendMessage(activity, true, map, new RetrofitCallback<ResultModel>() {
+        HttpManager.instance.updateInfo(activity, true, map, new RetrofitCallback<ResultModel>() {
             @Override
             public void onSucceed(ResultModel model) {
                 super.onSucceed(model);
@@ -39,7 +39,7 @@ public class MessagePresenter extends MvpBasePresenter<CourseView> {
      * Uses the send-again endpoint but has the same success and failure handling as sendMessage.
      */
     public void sendMessageAgain(Activity activity, Map<String, Object> map) {
-        HttpManager.instance.sendMessageAgain(activity, true, map, new RetrofitCallback<ResultModel>() {
+        HttpManager.instance.modifyInfo(activity, true, map, new RetrofitCallback<ResultModel>() {
             @Override
             public void onSucceed(ResultModel model) {
                 super.onSucceed(model);

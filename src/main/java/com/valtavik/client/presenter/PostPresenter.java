@@ -125,7 +125,7 @@ public class PostPresenter extends MvpBasePresenter<UploadView> {
      * no callback.
      */
     public void loadThemes(Activity activity, boolean showLoading, Map<String, Object> map) {
-        HttpManager.instance.loadThemes(activity, showLoading, map, new RetrofitCallback<ThemeResultModel>() {
+        HttpManager.instance.getTheme(activity, showLoading, map, new RetrofitCallback<ThemeResultModel>() {
             @Override
             public void onSucceed(ThemeResultModel result) {
                 super.onSucceed(result);
@@ -145,7 +145,7 @@ public class PostPresenter extends MvpBasePresenter<UploadView> {
      * showThemes callback.
      */
     public void loadThemeList(Activity activity, boolean showLoading, Map<String, Object> map) {
-        HttpManager.instance.loadThemeList(activity, showLoading, map, new RetrofitCallback<ThemeResultModel>() {
+        HttpManager.instance.getThemeDetail(activity, showLoading, map, new RetrofitCallback<ThemeResultModel>() {
             @Override
             public void onSucceed(ThemeResultModel result) {
                 super.onSucceed(result);
@@ -166,7 +166,7 @@ public class PostPresenter extends MvpBasePresenter<UploadView> {
      */
     public void loadTags(Activity activity, boolean showLoading, Map<String, Object> map, final boolean
             hasNextPage, final boolean listNeedRefresh) {
-        HttpManager.instance.loadTags(activity, showLoading, map, new RetrofitCallback<TagResultModel>() {
+        HttpManager.instance.getTags(activity, showLoading, map, new RetrofitCallback<TagResultModel>() {
             @Override
             public void onSucceed(TagResultModel result) {
                 super.onSucceed(result);

@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus
 class ResultPresenter : MvpBasePresenter<ResultView>() {
     fun requestResult(activity:Activity, isShowSchedule:Boolean, map:Map<String, Any?>){
 //     =================   请求获取结果
-        HttpManager.getRecord(activity, isShowSchedule, map, object:
-            RetrofitCallback() {
+        HttpManager.instance.getRecord(activity, isShowSchedule, map, object:
+            RetrofitCallback<Any>() {
 
             override fun onfailed(errorResultModel: ResultJsonModel) {
                 // On failure the server message is toasted and the view is not told anything
@@ -46,7 +46,7 @@ class ResultPresenter : MvpBasePresenter<ResultView>() {
      * On success this closes the activity, so any result must be shown before finish.
      */
     fun submitAndFinish(activity:Activity, show:Boolean, map:Map<String, Any?>){
-        HttpManager.deleteItem(activity, show, map,object:RetrofitCallback() {
+        HttpManager.instance.deleteItem(activity, show, map,object:RetrofitCallback<Any>() {
             override fun onSucceed(obj: Any) {
                 only(obj as ResultModel)
             }

@@ -51,7 +51,7 @@ public class StageRecordPresenter extends MvpBasePresenter<ToothRecordView>
                     // stream to the error handler.
                     int resultDay = (int) resultMap.get(AppConstants.resultDayKey);
                     getView().showRecord(model , pullToRefresh);
-                    boolean isSuccess = HttpManager.build.getSettings().isAutoAddTipShown();
+                    boolean isSuccess = HttpManager.instance.getAppInstance().isBusy();
                     Logger.log("plantoothStage"+"-befor===" + isSuccess);
                     Logger.log("plantoothStage"+"-present===" + isPresent );
                     //弹出提示隐藏一天的对话框
@@ -67,7 +67,7 @@ public class StageRecordPresenter extends MvpBasePresenter<ToothRecordView>
                         });
                         // The flag is set as soon as the dialog opens, so the notice is not
                         // repeated even if the user never taps confirm.
-                        HttpManager.build.getSettings().setAutoAddTipShown(true);
+                        HttpManager.instance.getAppInstance().setBusy(true);
                     }
 
                 }, e -> Logger.log("plantoothStage" + "-error" + e.toString()),

@@ -103,7 +103,7 @@ public class TagPostPresenter extends MvpBasePresenter<UploadTagView> {
      */
     public void loadTagList(Activity activity, boolean showLoading, Map<String, Object> map, final boolean
             hasNextPage, final boolean listNeedRefresh) {
-        HttpManager.instance.loadTags(activity, showLoading, map, new RetrofitCallback<TagResultModel>() {
+        HttpManager.instance.getTags(activity, showLoading, map, new RetrofitCallback<TagResultModel>() {
             @Override
             public void onSucceed(TagResultModel result) {
                 super.onSucceed(result);

@@ -37,7 +37,7 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
      * user-info call needs, so the second request cannot start before the first finishes.
      */
     public void wechatLogin(Context context, Map<String, Object> params) {
-        HttpManager.build.configApi.getWxAccessToken(params)
+        HttpManager.instance.configApi.getWxAccessToken(params)
                 .b(Schedulers.b())
                 .c(Schedulers.b())
                 .c(new Func1<WXOpenIdResultModel, Observable<WXUserInforModel>>() {
@@ -49,7 +49,7 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
                         Map<String, Object> param = new HashMap<>();
                         param.put("access_token", wxOpenIdResultModel.getAccess_token());
                         param.put("openid", wxOpenIdResultModel.getOpenid());
-                        return HttpManager.build.configApi.getWxUserInfo(param);
+                        return HttpManager.instance.configApi.getWxUserInfo(param);
                     }
                 })
                 .b(Schedulers.b())
@@ -89,7 +89,7 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
      * response carries data.
      */
     public void qqLogin(Activity activity, Map<String, Object> params) {
-        HttpManager.build.loginWeChat(activity, true, params, new RetrofitCallback() {
+        HttpManager.instance.loginWeChat(activity, true, params, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 WX_QQLoginResultModel model = (WX_QQLoginResultModel) o;
@@ -115,7 +115,7 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
      * Binds through loginQq and reports to showWxQqResult only when the response carries data.
      */
     public void qqBind(Activity activity, Map<String, Object> params) {
-        HttpManager.build.loginQq(activity, true, params, new RetrofitCallback() {
+        HttpManager.instance.loginQq(activity, true, params, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 WX_QQLoginResultModel model = (WX_QQLoginResultModel) o;
@@ -141,7 +141,7 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
      * view to the next binding step.
      */
     public void requestCode(Activity activity, Map<String, Object> params) {
-        HttpManager.build.postResult(activity, true, params, new RetrofitCallback() {
+        HttpManager.instance.postResult(activity, true, params, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 ResultModel model = (ResultModel) o;

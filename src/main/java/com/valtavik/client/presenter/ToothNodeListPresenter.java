@@ -24,7 +24,7 @@ public class ToothNodeListPresenter extends MvpBasePresenter<ToothNodeView> {
         // Cache headers are built from the uid and the same query map, so the cache entries are
         // kept apart per user and per query.
         Map<String, String> cacheMap = AppUtils.buildCacheHeaders(uid, map);
-        HttpManager.instance.loadToothNodeList(activity, showLoading, map, cacheMap, new
+        HttpManager.instance.getToothNodes(activity, showLoading, map, cacheMap, new
                 RetrofitCallback<ToothNodeListResultData>() {
                     @Override
                     public void onSucceed(ToothNodeListResultData nodeListResultData) {

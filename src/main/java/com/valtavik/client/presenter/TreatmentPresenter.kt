@@ -52,7 +52,7 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
                         secret = AppUtils.buildSecretAlt(context, "user/doctor_list", uniqueID, data)
                         data["secret"] = secret
 
-                        HttpManager.searchDoctorCached(context,false,data, object : RetrofitCallback() {
+                        HttpManager.instance.searchDoctorCached(context,false,data, object : RetrofitCallback<Any>() {
 
                             override fun onfailed(errorResultModel: ResultJsonModel) {
                                 view?.onDoctorsEmpty()
@@ -135,7 +135,7 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
 
             data["secret"]=secret
 
-            HttpManager.addToothPlan(context,true,data,DeletePlanCallback(context))
+            HttpManager.instance.addToothPlan(context,true,data,DeletePlanCallback(context))
 
         }
 
@@ -152,7 +152,7 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
 
             data["stage_id"]=stageId
 
-            HttpManager.setToothPlan(context,true,data,DeleteStageCallback(shouldRefreshDataOnFailed, context))
+            HttpManager.instance.setToothPlan(context,true,data,DeleteStageCallback(shouldRefreshDataOnFailed, context))
 
         }
 
@@ -160,7 +160,7 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
      * Reacts to the delete_plan request: toasts on failure, and on success clears local state and
      * posts an event.
      */
-    class DeletePlanCallback(val mActivity:MvpBaseActivity<*,*>):RetrofitCallback(){
+    class DeletePlanCallback(val mActivity:MvpBaseActivity<*,*>):RetrofitCallback<Any>(){
         override fun onSucceed(obj: Any) {
             onPlanDeleted(obj as ResultModel)
         }
@@ -171,7 +171,7 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
             // After a plan is deleted, the pending sync uploads are cleared and the saved user id
             // is set to 1.
             SyncUploadManager.deleteAll()
-            HttpManager.getAppInstance().saveUserId(1)
+            AppRouter.saveUserId(1)
             ToastUtils.showShort(mActivity,"牙套数据删除成功")
             EventBus.getDefault().d(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
         }
@@ -195,7 +195,7 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
      * mShouldRefreshDataOnFailed only decides whether the trip screen is opened after a successful
      * delete. Both branches post the same event.
      */
-    class DeleteStageCallback(val mShouldRefreshDataOnFailed:Boolean, val mActivity:MvpBaseActivity<*,*>):RetrofitCallback(){
+    class DeleteStageCallback(val mShouldRefreshDataOnFailed:Boolean, val mActivity:MvpBaseActivity<*,*>):RetrofitCallback<Any>(){
         override fun onSucceed(obj: Any) {
             onStageDeleted(obj as ResultModel)
         }

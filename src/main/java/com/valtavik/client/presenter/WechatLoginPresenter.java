@@ -33,7 +33,7 @@ public class WechatLoginPresenter extends b<WxUserView>
      * handed to the view.
      */
     public void wechatLogin(Context context , Map<String, Object> params){
-        HttpManager.build.configApi.getWxAccessToken(params)
+        HttpManager.instance.configApi.getWxAccessToken(params)
                 .b(Schedulers.b())
                 .c(Schedulers.b())
                 .a(Schedulers.b())
@@ -42,7 +42,7 @@ public class WechatLoginPresenter extends b<WxUserView>
                     Map<String, Object> param = new HashMap<>();
                     param.put("access_token", wxOpenIdResultModel.getAccess_token());
                     param.put("openid", wxOpenIdResultModel.getOpenid());
-                    return HttpManager.build.configApi.getWxUserInfo(param);
+                    return HttpManager.instance.configApi.getWxUserInfo(param);
                 })
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ public class WechatLoginPresenter extends b<WxUserView>
      * Uses the loginWeChat endpoint; a failure shows a confirm dialog instead of a toast.
      */
     public void qqLogin(Activity activity, Map<String, Object> map) {
-        HttpManager.build.loginWeChat(activity, true, map, new RetrofitCallback() {
+        HttpManager.instance.loginWeChat(activity, true, map, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 WX_QQLoginResultModel model = (WX_QQLoginResultModel) o;

@@ -46,7 +46,7 @@ import com.valtavik.client.base.MvpBaseActivity;
 import com.valtavik.client.common.ApiUrls;
 import com.valtavik.client.common.AppConstants;
 import com.valtavik.client.common.AppUtils;
-import com.valtavik.client.common.LoginUtil;
+import com.valtavik.client.common.HttpManager;
 import com.valtavik.client.db.PostCacheUtil;
 import com.valtavik.client.listener.DoParmersListener;
 import com.valtavik.client.manager.PostFragmentManager;
@@ -564,7 +564,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                 // Checks run in order: login, title, theme, then body content fetched from the
                 // editor. The loading dialog is dismissed on every failure path except the
                 // permission prompt inside sendPost and editPost.
-                if (!LoginUtil.INSTANCE.isLogin(context)) {
+                if (!HttpManager.instance.isLoggedIn(context)) {
                     AppUtils.goLogin(context);
                 } else if (TextUtils.isEmpty(editTitle.getText().toString())) {
                     ToastUtils.showShort(context, "请输入标题");

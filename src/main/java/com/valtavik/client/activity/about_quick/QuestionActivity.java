@@ -46,7 +46,7 @@ import com.valtavik.client.db.PostCacheUtil;
 import com.valtavik.client.common.ApiUrls;
 import com.valtavik.client.common.AppConstants;
 import com.valtavik.client.common.AppUtils;
-import com.valtavik.client.common.LoginManager;
+import com.valtavik.client.common.HttpManager;
 import com.valtavik.client.view.UploadView;
 import com.valtavik.client.presenter.PostPresenter;
 import com.valtavik.client.listener.DoParmersListener;
@@ -447,7 +447,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
             public void onClick() {
                 // Checks run in order: login, then title, then theme. The body is checked only
                 // after it is fetched asynchronously from the editor.
-                if (!LoginManager.instance.isLogin(context)) {
+                if (!HttpManager.instance.isLoggedIn(context)) {
                     AppUtils.toLogin(context);
                 } else if (TextUtils.isEmpty(editTitle.getText().toString())) {
                     ToastUtils.showShort(context, "请输入标题");

@@ -1,7 +1,7 @@
 package com.valtavik.client.manager.dbmanager
 
 import android.text.TextUtils
-import com.valtavik.client.common.RetrofitManager
+import com.valtavik.client.common.HttpManager
 import com.valtavik.client.greendao.SyncCreateDataDao
 import com.valtavik.client.model.green_model.SyncCreateData
 import valtavik.beizhi.lib.tools.DateUtil
@@ -12,7 +12,7 @@ class CreateDbManager {
 
         @JvmStatic
         fun getCreateDao() : SyncCreateDataDao{
-            return RetrofitManager.retrofitManager.daoSession.syncCreateDataDao
+            return HttpManager.instance.appInstance.daoSession.syncCreateDataDao
         }
 
         @JvmStatic

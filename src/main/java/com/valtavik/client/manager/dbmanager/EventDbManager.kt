@@ -2,7 +2,7 @@ package com.valtavik.client.manager.dbmanager
 
 import android.text.TextUtils
 import com.valtavik.client.common.AppUtils
-import com.valtavik.client.common.RetrofitManager
+import com.valtavik.client.common.HttpManager
 import com.valtavik.client.greendao.EventRecordNewDao
 import com.valtavik.client.model.SyncResultDataModule.SyncData.SyncEventData
 import com.valtavik.client.model.green_model.EventRecordNew
@@ -14,7 +14,7 @@ class EventDbManager {
 
         @JvmStatic
         fun getEventDao() : EventRecordNewDao{
-            return RetrofitManager.retrofitManager.daoSession.eventRecordNewDao
+            return HttpManager.instance.appInstance.daoSession.eventRecordNewDao
         }
 
         @JvmStatic

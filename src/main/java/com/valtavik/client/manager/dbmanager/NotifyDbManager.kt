@@ -2,7 +2,7 @@ package com.valtavik.client.manager.dbmanager
 
 import android.text.TextUtils
 import com.valtavik.client.common.AppUtils
-import com.valtavik.client.common.RetrofitManager
+import com.valtavik.client.common.HttpManager
 import com.valtavik.client.greendao.NotifyDatasModuleNewDao
 import com.valtavik.client.model.SyncResultDataModule
 import com.valtavik.client.model.green_model.NotifyDatasModuleNew
@@ -14,7 +14,7 @@ class NotifyDbManager {
 
         @JvmStatic
         fun getNotifyDao(): NotifyDatasModuleNewDao {
-            return RetrofitManager.retrofitManager.daoSession.notifyDatasModuleNewDao
+            return HttpManager.instance.appInstance.daoSession.notifyDatasModuleNewDao
         }
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package com.valtavik.client.manager.dbmanager
 
-import com.valtavik.client.common.RetrofitManager
+import com.valtavik.client.common.HttpManager
 import com.valtavik.client.db.StageRecordUtils
 import com.valtavik.client.greendao.ToothPlanNativaMoudleNewDao
 import com.valtavik.client.model.SyncResultDataModule
@@ -12,7 +12,7 @@ class PlanDbManager {
 
         @JvmStatic
         fun getPlanDao(): ToothPlanNativaMoudleNewDao {
-            return RetrofitManager.retrofitManager.daoSession.toothPlanNativaMoudleNewDao
+            return HttpManager.instance.appInstance.daoSession.toothPlanNativaMoudleNewDao
 
         }
 

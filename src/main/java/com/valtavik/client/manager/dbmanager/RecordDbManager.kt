@@ -2,7 +2,7 @@ package com.valtavik.client.manager.dbmanager
 
 import android.text.TextUtils
 import com.valtavik.client.common.AppUtils
-import com.valtavik.client.common.RetrofitManager
+import com.valtavik.client.common.HttpManager
 import com.valtavik.client.greendao.ToothRecordNativeMoudleNewDao
 import com.valtavik.client.model.SyncResultDataModule
 import com.valtavik.client.model.green_model.ToothRecordNativeMoudleNew
@@ -15,7 +15,7 @@ class RecordDbManager {
     companion object {
         @JvmStatic
         fun getRecordDao(): ToothRecordNativeMoudleNewDao {
-            return RetrofitManager.retrofitManager.getDaoSession().toothRecordNativeMoudleNewDao
+            return HttpManager.instance.getAppInstance().getDaoSession().toothRecordNativeMoudleNewDao
         }
 
         /**

@@ -20,7 +20,7 @@ import valtavik.beizhi.lib.tools.Logger
 class StageDbManager {
     companion object {
         @JvmStatic
-        fun getStageDao() = HttpManager.getAppInstance().daoSession.plantoothStageDao
+        fun getStageDao() = HttpManager.instance.getAppInstance().daoSession.plantoothStageDao
 
         @JvmStatic
         fun upOrInsert(stage: PlantoothStage?) {
@@ -405,9 +405,9 @@ class StageDbManager {
             val s = stage ?: getCurrentStage()
             if (s != null && !TextUtils.isEmpty(s.time_point)) {
                 AppUtils.scheduleStageAlarm(
-                        HttpManager.getAppInstance() as Context, true, s.stage_id, 0,
+                        HttpManager.instance.getAppInstance() as Context, true, s.stage_id, 0,
                         s.time_point, -1, -1, AppUtils.getNotifyEndTime(s.stage_id),
-                        HttpManager.getAppInstance().getResources().getString(R.string.notift_wear_new)
+                        HttpManager.instance.getAppInstance().getResources().getString(R.string.notift_wear_new)
                 )
             }
         }
