@@ -15,7 +15,7 @@ class RecordDbManager {
     companion object {
         @JvmStatic
         fun getRecordDao(): ToothRecordNativeMoudleNewDao {
-            return HttpManager.instance.appInstance.daoSession.toothRecordNativeMoudleNewDao
+            return HttpManager.instance.getAppInstance().getDaoSession().toothRecordNativeMoudleNewDao
         }
 
         /**
