@@ -59,8 +59,8 @@ import com.valtavik.client.service.MyGIntentService;
 import com.valtavik.client.view.HomeTipView;
 import com.igexin.sdk.PushManager;
 
-import valtavik.beizhi.lib.activity.ActivityBus;
-import valtavik.beizhi.lib.data.prefs.SharedPrefsUtil;
+import valtavik.beizhi.lib.manager.ActivityBus;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;

@@ -24,7 +24,7 @@ import com.valtavik.client.manager.SyncUploadManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.uuzuche.lib_zxing.activity.b;
 
-import valtavik.beizhi.lib.data.prefs.SharedPrefsUtil;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.tools.Logger;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.presenter.EmptyPresenterBo;
 import com.valtavik.client.view.ThemeView;
 
-import valtavik.beizhi.lib.data.prefs.SharedPrefsUtil;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

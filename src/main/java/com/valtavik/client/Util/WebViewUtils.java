@@ -21,7 +21,7 @@ import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.common.HttpManager;
 import com.valtavik.client.js.JavaScriptObject;
 
-import valtavik.beizhi.lib.data.prefs.SharedPrefsUtil;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.view.refresh.PtrRefreshFrameLayout;
 

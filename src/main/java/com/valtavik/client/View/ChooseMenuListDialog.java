@@ -43,9 +43,8 @@ import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import valtavik.beizhi.lib.adapter.recyclerview.CommonAdapter;
-import valtavik.beizhi.lib.adapter.recyclerview.MultiItemTypeAdapter;
-import valtavik.beizhi.lib.adapter.recyclerview.base.ViewHolderHelper;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel;
 import valtavik.beizhi.lib.tools.ClipboardUtils;
@@ -274,14 +273,14 @@ public class ChooseMenuListDialog extends DialogFragment implements View.OnClick
         cancelView.setOnClickListener(this);
         editAdapter = new CommonAdapter<MenuItemModel>(activity, R.layout.menu_item, editItems) {
             @Override
-            protected void convert(ViewHolderHelper helper, MenuItemModel model, int position) {
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder helper, MenuItemModel model, int position) {
                 helper.setText(R.id.tv_share,model.getName());
                 helper.setImageResource( R.id.iv_share,model.getImageId());
             }
         };
         shareAdapter = new CommonAdapter<MenuItemModel>(activity, R.layout.menu_item, shareItems) {
             @Override
-            protected void convert(ViewHolderHelper helper, MenuItemModel model, int position) {
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder helper, MenuItemModel model, int position) {
                 helper.setText(R.id.tv_share,model.getName());
                 helper.setImageResource( R.id.iv_share,model.getImageId());
             }

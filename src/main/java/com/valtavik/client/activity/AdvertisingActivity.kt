@@ -16,7 +16,7 @@ import com.valtavik.client.manager.SplashImageManager
 import com.valtavik.client.model.green_model.SplashModule
 import com.valtavik.client.presenter.MainPresenter
 import com.valtavik.client.view.CommentView
-import valtavik.beizhi.lib.listener.ClickCallback2
+import valtavik.beizhi.lib.callback.ClickCallback2
 import valtavik.beizhi.lib.tools.ClickUtil
 import valtavik.beizhi.lib.tools.Logger
 import kotlinx.android.synthetic.main.activity_advertising.*

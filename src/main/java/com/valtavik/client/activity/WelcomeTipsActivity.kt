@@ -7,7 +7,7 @@ import com.valtavik.client.common.AppParamers
 import com.valtavik.client.model.ConfigDataModule
 import com.valtavik.client.presenter.WelcomeTipsPresenter
 import com.valtavik.client.view.BannerView
-import valtavik.beizhi.lib.listener.ClickCallback2
+import valtavik.beizhi.lib.callback.ClickCallback2
 import valtavik.beizhi.lib.tools.ClickUtil
 import valtavik.beizhi.lib.tools.Logger
 import jp.a.a.a.a_2

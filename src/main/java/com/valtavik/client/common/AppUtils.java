@@ -63,7 +63,7 @@ import com.valtavik.client.model.green_model.ToothRecordNativeMoudleNew;
 import com.valtavik.client.receiver.AlarmReceiver;
 import com.igexin.sdk.PushManager;
 
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.db.DbInitializer.DbInitTask;
 import valtavik.beizhi.lib.manager.ActivityBus;
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel;
@@ -73,7 +73,7 @@ import valtavik.beizhi.lib.tools.DateUtil;
 import valtavik.beizhi.lib.tools.DensityUtils;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.Md5Util;
-import valtavik.beizhi.lib.tools.NetworkUtils;
+import valtavik.beizhi.lib.tools.NetWorkUtil;
 import valtavik.beizhi.lib.tools.ToastUtils;
 import valtavik.beizhi.lib.view.refresh.PtrRefreshFrameLayout;
 
@@ -805,7 +805,7 @@ public class AppUtils {
     }
 
     public static boolean isOnline(Context context) {
-        return NetworkUtils.isNetworkAvailable(context);
+        return NetWorkUtil.isNetworkAvailable(context);
     }
 
     /**

@@ -40,7 +40,7 @@ import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel;
 import valtavik.beizhi.lib.storage.cache.DiskLruCacheHelper;
 import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.tools.Logger;
-import valtavik.beizhi.lib.tools.NetworkUtil;
+import valtavik.beizhi.lib.tools.NetWorkUtil;
 
 import java.util.Map;
 
@@ -68,7 +68,7 @@ public class HttpManager {
      */
     public boolean checkNetwork(Context context, boolean showProgress) {
         boolean flag = false;
-        if (!NetworkUtil.isConnected(context)) {
+        if (!NetWorkUtil.isConnected(context)) {
             flag = true;
             if (showProgress) {
                 SVProgressHUD.a(context, context.getResources().getString(R.string.netWork_no), SVProgressHUD.SVProgressHUDMaskType.Clear);

@@ -25,7 +25,7 @@ import com.valtavik.client.test.EmojiTestActivity;
 import com.valtavik.client.test.JsToNativeTestActivity;
 import com.valtavik.client.view.ChatView;
 
-import valtavik.beizhi.lib.listener.ClickCallback2;
+import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.ToastUtils;
 import valtavik.beizhi.lib.view.notifyButton.NotificationButton;

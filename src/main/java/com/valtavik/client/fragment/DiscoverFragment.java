@@ -47,8 +47,8 @@ import com.valtavik.client.model.green_model.UserInforModelNew;
 import com.valtavik.client.presenter.UserInfoPresenter;
 
 import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
-import valtavik.beizhi.lib.listener.PermissionCallback;
-import valtavik.beizhi.lib.listener.ClickCallback2;
+import valtavik.beizhi.lib.permission.PermissionCallback;
+import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.ToastUtils;

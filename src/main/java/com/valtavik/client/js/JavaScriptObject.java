@@ -19,7 +19,7 @@ import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.model.PageRedirectMoudle;
 import com.valtavik.client.model.green_model.HomePointDataModel;
 
-import valtavik.beizhi.lib.data.prefs.SharedPrefsUtil;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.manager.ActivityBus;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.ToastUtils;

@@ -16,8 +16,8 @@ import com.valtavik.client.common.HttpManager
 import com.valtavik.client.common.RetrofitCallback
 import com.valtavik.client.model.StartAppResultModel
 import com.valtavik.client.receiver.AppDownReceiver
-import valtavik.beizhi.lib.bus.ActivityBus
-import valtavik.beizhi.lib.data.prefs.SharedPrefsUtil
+import valtavik.beizhi.lib.manager.ActivityBus
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel
 import valtavik.beizhi.lib.tools.ApkInstaller
 import valtavik.beizhi.lib.tools.Logger

@@ -20,7 +20,7 @@ import com.valtavik.client.model.PostInforResultDataModule
 import com.valtavik.client.model.PostInforResultModule
 import com.valtavik.client.model.ResultModel
 import com.valtavik.client.model.green_model.PostCacheModule
-import valtavik.beizhi.lib.callback.PermissionCallback
+import valtavik.beizhi.lib.permission.PermissionCallback
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel
 import valtavik.beizhi.lib.tools.Logger
 import valtavik.beizhi.lib.tools.ToastUtils

@@ -8,7 +8,7 @@ import com.valtavik.client.common.AppUtils
 import com.valtavik.client.common.HttpManager
 import com.valtavik.client.common.RetrofitCallback
 import com.valtavik.client.model.BeizhiDbNameModule
-import valtavik.beizhi.lib.storage.preferences.SharedPrefsUtil
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel
 import valtavik.beizhi.lib.tools.Logger
 import valtavik.beizhi.lib.tools.PhoneUtil

@@ -6,7 +6,7 @@ import com.valtavik.client.common.AppUtils
 import com.valtavik.client.common.HttpManager
 import com.valtavik.client.common.RetrofitCallback
 import com.valtavik.client.model.ScoreResultModule
-import valtavik.beizhi.lib.activity.ActivityBus
+import valtavik.beizhi.lib.manager.ActivityBus
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel
 
 /**

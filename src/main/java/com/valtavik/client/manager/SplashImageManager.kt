@@ -6,7 +6,7 @@ import com.valtavik.client.common.HttpManager
 import com.valtavik.client.manager.dbmanager.SplashInfoDbManager
 import com.valtavik.client.model.green_model.SplashModule
 import valtavik.beizhi.lib.tools.Logger
-import valtavik.beizhi.lib.tools.NetworkUtils
+import valtavik.beizhi.lib.tools.NetWorkUtil
 import java.io.File
 import rx.c_2
 import rx.e.a_2
@@ -68,7 +68,7 @@ class SplashImageManager {
         fun downSaveImage(module: SplashModule?) {
             // Skips the download when there is no url or no network. The stored record then keeps
             // its previous haseDownLoad value.
-            if (TextUtils.isEmpty(module?.image_url) || !NetworkUtils.isConnected(HttpManager.instance.appInstance)) {
+            if (TextUtils.isEmpty(module?.image_url) || !NetWorkUtil.isConnected(HttpManager.instance.appInstance)) {
                 return
             }
             val path = getSplashImagePath(module)

@@ -13,8 +13,8 @@ import com.valtavik.client.listener.DoListener
 import com.valtavik.client.model.EventBusModel
 import com.valtavik.client.model.SyncResultDataModule
 import com.valtavik.client.model.SyncResultModule
-import valtavik.beizhi.lib.callback.PermissionCallback
-import valtavik.beizhi.lib.helper.ActivityBus
+import valtavik.beizhi.lib.permission.PermissionCallback
+import valtavik.beizhi.lib.manager.ActivityBus
 import valtavik.beizhi.lib.helper.ThreadPool
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel
 import valtavik.beizhi.lib.tools.Logger

@@ -28,7 +28,7 @@ import com.valtavik.client.model.green_model.SyncCreateData
 import com.valtavik.client.model.green_model.ToothPlanNativaMoudleNew
 import com.valtavik.client.model.green_model.ToothRecordNativeMoudleNew
 
-import valtavik.beizhi.lib.tools.DateUtils
+import valtavik.beizhi.lib.tools.DateUtil
 import valtavik.beizhi.lib.tools.Logger
 import valtavik.beizhi.lib.tools.ToastUtils
 
@@ -83,7 +83,7 @@ class SyncUploadManager {
                 syncRecordData.current_hours = toothRecordNativeMoudleNew.current_hours
                 // The record time is sent as text in the "yyyy-MM-dd HH:mm:ss" pattern, while
                 // stage times below use the date-only pattern.
-                syncRecordData.current_date = DateUtils.formatDate("yyyy-MM-dd HH:mm:ss",
+                syncRecordData.current_date = DateUtil.formatDate("yyyy-MM-dd HH:mm:ss",
                         toothRecordNativeMoudleNew.current_date)
                 syncRecordData.status = toothRecordNativeMoudleNew.status
                 syncRecordData.sync_key = toothRecordNativeMoudleNew.sync_key
@@ -193,9 +193,9 @@ class SyncUploadManager {
                 syncStageData.braces_count = plantoothStage.brace_count
                 syncStageData.days_per_pair = plantoothStage.step_day_number
                 // Stage start and end are sent date-only, using "yyyy-MM-dd".
-                syncStageData.start_time = DateUtils.formatDate("yyyy-MM-dd",
+                syncStageData.start_time = DateUtil.formatDate("yyyy-MM-dd",
                         plantoothStage.start_time)
-                syncStageData.end_time = DateUtils.formatDate("yyyy-MM-dd",
+                syncStageData.end_time = DateUtil.formatDate("yyyy-MM-dd",
                         plantoothStage.end_time)
                 syncStageData.time_point = plantoothStage.time_point
                 syncStageData.status = plantoothStage.status

@@ -16,7 +16,7 @@ import com.valtavik.client.model.ResultModel;
 import com.valtavik.client.model.green_model.PlantoothStage;
 import com.valtavik.client.view.ToothRecordView;
 
-import valtavik.beizhi.lib.app.ActivityBus;
+import valtavik.beizhi.lib.manager.ActivityBus;
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.ToastUtils;

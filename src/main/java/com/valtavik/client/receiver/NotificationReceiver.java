@@ -10,7 +10,7 @@ import com.valtavik.client.Util.RxJavaUtil;
 import com.valtavik.client.manager.SchemerUtil;
 import com.valtavik.client.model.EventBusModel;
 
-import valtavik.beizhi.lib.activity.ActivityBus;
+import valtavik.beizhi.lib.manager.ActivityBus;
 import valtavik.beizhi.lib.tools.ClipboardUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -12,7 +12,7 @@ import com.valtavik.client.R;
 import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.model.EventBusModel;
 
-import valtavik.beizhi.lib.activity.ActivityBus;
+import valtavik.beizhi.lib.manager.ActivityBus;
 import valtavik.beizhi.lib.tools.ClipboardUtils;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.NotificationHelper;

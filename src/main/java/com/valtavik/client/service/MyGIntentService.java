@@ -20,7 +20,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import valtavik.beizhi.lib.activity.ActivityBus;
+import valtavik.beizhi.lib.manager.ActivityBus;
 import valtavik.beizhi.lib.tools.ClipboardUtils;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.NotificationHelper;

@@ -13,7 +13,7 @@ import com.valtavik.client.listener.ViewBackListener
 import com.valtavik.client.model.EventBusModel
 import com.valtavik.client.presenter.ShareImageShowPresenter
 import com.valtavik.client.view.AvatarView
-import valtavik.beizhi.lib.listener.ClickCallback2
+import valtavik.beizhi.lib.callback.ClickCallback2
 import valtavik.beizhi.lib.tools.ClickUtil
 import valtavik.beizhi.lib.tools.Logger
 import valtavik.beizhi.lib.tools.NumberUtil

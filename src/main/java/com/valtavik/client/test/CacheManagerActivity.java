@@ -14,7 +14,7 @@ import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.test.presenter.HomePointPresenter;
 import com.valtavik.client.test.view.HomePointView;
 
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;

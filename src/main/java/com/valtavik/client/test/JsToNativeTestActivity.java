@@ -39,7 +39,7 @@ import com.valtavik.client.test.view.ThirdView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import valtavik.beizhi.lib.listener.ClickCallback2;
+import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.ToastUtils;

@@ -29,7 +29,7 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
 
-import valtavik.beizhi.lib.listener.ClickCallback2;
+import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.ToastUtils;
 import valtavik.beizhi.lib.view.notifyButton.NotificationButton;

@@ -9,8 +9,10 @@ import java.util.List;
 public interface PermissionCallback {
     /**
      * Call back when permission all granted.
+     *
+     * @param result what the request yields (e.g. the granted permissions, or a value read with them).
      */
-    void onGranted();
+    void onGranted(Object result);
 
     /**
      * Call back when permission denied.

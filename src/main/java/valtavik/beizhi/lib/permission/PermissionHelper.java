@@ -50,7 +50,7 @@ class PermissionHelper {
         }
 
         if (deniedPermissions.isEmpty()) {
-            callback.onGranted();
+            callback.onGranted(requestString);
             // Does nothing if startRequest has not yet set an activity.
             finishActivity();
         } else {
@@ -125,7 +125,7 @@ class PermissionHelper {
                 // Empty arrays reach neither branch, so no callback fires and the activity stays
                 // open.
                 if (!grantedPermissions.isEmpty() && deniedPermissions.isEmpty()) {
-                    callback.onGranted();
+                    callback.onGranted(grantedPermissions);
                     finishActivity();
                 } else if (!deniedPermissions.isEmpty()) {
                     // Any denial, even alongside grants, leads to the denied dialog.

@@ -2,7 +2,7 @@ package valtavik.beizhi.lib.retrofit;
 
 import android.content.Context;
 
-import valtavik.beizhi.lib.storage.preferences.SharedPrefsUtil;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.tools.Logger;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class AddCookiesInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        builder.a("Set-Cookie", SharedPrefsUtil.get(context, "token"));
+        builder.header("Set-Cookie", SharedPrefsUtil.get(context, "token"));
         Request request = builder
                 .build();
         Logger.log("intercept-token===");

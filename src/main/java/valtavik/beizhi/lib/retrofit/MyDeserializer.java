@@ -24,7 +24,7 @@ public class MyDeserializer<T> implements JsonDeserializer<T> {
      */
     @Override
     public T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        JsonElement jsonData = json.getAsJsonObject().a("data");
+        JsonElement jsonData = json.getAsJsonObject().get("data");
         // A new Gson is built here, so adapters registered on the calling Gson do not apply to the
         // data.
         return new Gson().fromJson(jsonData, okClass);

@@ -40,17 +40,17 @@ public class NetWorkInterceptor implements Interceptor {
         // Only a non-empty token is passed along under the X-API-Version name.
         if (!token.equals("")) {
             builder = original.newBuilder()
-                    .b("X-API-Version", token);
+                    .header("X-API-Version", token);
         }else {
             builder = original.newBuilder();
         }
-        original.c().a(BasePamers.CACHE_HEADER);
-        builder.b(BasePamers.CACHE_HEADER);
+        original.headers().get(BasePamers.CACHE_HEADER);
+        builder.removeHeader(BasePamers.CACHE_HEADER);
 
         Request request = builder.build();
         // Logs the final request, after header changes, once per call.
-        Logger.log("requestUrl===" + request.a().toString());
-        Logger.log("requestHeader===" + request.c().toString());
+        Logger.log("requestUrl===" + request.url().toString());
+        Logger.log("requestHeader===" + request.headers().toString());
         return chain.proceed(request);
     }
 }

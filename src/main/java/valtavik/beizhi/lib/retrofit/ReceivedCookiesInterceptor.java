@@ -2,7 +2,7 @@ package valtavik.beizhi.lib.retrofit;
 
 import android.content.Context;
 
-import valtavik.beizhi.lib.storage.preferences.SharedPrefsUtil;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public class ReceivedCookiesInterceptor implements Interceptor
         {
             // Final so the anonymous callbacks can append to it.
             final StringBuffer cookieBuffer = new StringBuffer();
-            Observable.from(originalResponse.headers("Set-Cookie")).d(new Func1<String, String>()
+            Observable.from(originalResponse.headers("Set-Cookie")).map(new Func1<String, String>()
             {
                 @Override
                 public String call(String s)
@@ -46,7 +46,7 @@ public class ReceivedCookiesInterceptor implements Interceptor
                     String[] cookieArray = s.split(";");
                     return cookieArray[0];
                 }
-            }).a(new Action1<String>()
+            }).subscribe(new Action1<String>()
             {
                 @Override
                 public void call(String cookie)

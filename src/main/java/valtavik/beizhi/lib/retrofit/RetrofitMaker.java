@@ -81,9 +81,9 @@ public class RetrofitMaker {
     public static OkHttpClient initClient(String token) {
         // The builder first goes through ProgressManager for progress tracking, then
         // NetWorkInterceptor is added.
-        return ProgressManager.getInstance().with(new OkHttpClient.Builder()).a(true)
-                .a(15, TimeUnit.SECONDS)  //超时时间
-                .a(new NetWorkInterceptor(token))
+        return ProgressManager.getInstance().with(new OkHttpClient.Builder()).retryOnConnectionFailure(true)
+                .connectTimeout(15, TimeUnit.SECONDS)  //超时时间
+                .addInterceptor(new NetWorkInterceptor(token))
                 .build();
     }
 
@@ -91,9 +91,9 @@ public class RetrofitMaker {
      * Identical to initClient(String) apart from the interceptor constructor used.
      */
     public static OkHttpClient initClient(Context context, String token) {
-        return ProgressManager.getInstance().with(new OkHttpClient.Builder()).a(true)
-                .a(15, TimeUnit.SECONDS)  //超时时间
-                .a(new NetWorkInterceptor(context, token))
+        return ProgressManager.getInstance().with(new OkHttpClient.Builder()).retryOnConnectionFailure(true)
+                .connectTimeout(15, TimeUnit.SECONDS)  //超时时间
+                .addInterceptor(new NetWorkInterceptor(context, token))
                 .build();
     }
 

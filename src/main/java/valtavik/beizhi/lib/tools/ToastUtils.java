@@ -13,8 +13,8 @@ import valtavik.beizhi.lib.R;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.b.b;
-import rx.c_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 public class ToastUtils {
 
@@ -64,21 +64,21 @@ public class ToastUtils {
         TextView tvToast = inflate.findViewById(R.id.tv_toast);
         tvToast.setText(msg);
         // 两秒后关闭对话框
-        c_2.a(2L, TimeUnit.SECONDS)
-                .a(new b() {
+        Observable.timer(2L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Long>() {
                     @Override
-                    public void call(Object aLong) {
+                    public void call(Long aLong) {
                         // Guards against the dialog having already been dismissed elsewhere before
                         // the two seconds pass.
                         if (dialog != null && dialog.isShowing()){
                             dialog.dismiss();
                         }
                     }
-                }, new b() {
+                }, new Action1<Throwable>() {
                     // Errors from the timer are ignored, in which case the dialog is not
                     // auto-dismissed.
                     @Override
-                    public void call(Object throwable) {
+                    public void call(Throwable throwable) {
 
                     }
                 });

@@ -17,7 +17,7 @@ import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.presenter.MessagePresenter;
 import com.valtavik.client.view.CourseView;
 
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;

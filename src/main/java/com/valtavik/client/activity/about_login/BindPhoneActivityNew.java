@@ -27,12 +27,12 @@ import com.valtavik.client.model.WX_QQLoginResultModel;
 import com.valtavik.client.presenter.LoginPresenter2;
 
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
-import valtavik.beizhi.lib.data.prefs.SharedPrefsUtil;
+import valtavik.beizhi.lib.permission.PermissionCallback;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
-import valtavik.beizhi.lib.tools.PhoneUtils;
+import valtavik.beizhi.lib.tools.PhoneUtil;
 import valtavik.beizhi.lib.tools.ToastUtils;
 import valtavik.beizhi.lib.view.notifyButton.NotificationButton;
 
@@ -143,7 +143,7 @@ public class BindPhoneActivityNew extends MvpBaseActivity implements WxQqLoginVi
                     ToastUtils.showShort(context, "请输入手机号码");
                     return;
                 }
-                if (!PhoneUtils.isMobile(etPhonenumber.getText().toString().trim())) {
+                if (!PhoneUtil.isMobile(etPhonenumber.getText().toString().trim())) {
                     ToastUtils.showShort(context, "请输入正确的手机号");
                     return;
                 }
@@ -185,7 +185,7 @@ public class BindPhoneActivityNew extends MvpBaseActivity implements WxQqLoginVi
                     ToastUtils.showShort(context, "请输入手机号码");
                     return;
                 }
-                if (!PhoneUtils.isMobile(etPhonenumber.getText().toString().trim())) {
+                if (!PhoneUtil.isMobile(etPhonenumber.getText().toString().trim())) {
                     ToastUtils.showShort(context, "请输入正确的手机号");
                     return;
                 }

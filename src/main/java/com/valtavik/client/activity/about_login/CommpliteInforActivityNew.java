@@ -39,7 +39,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.FileUriUtil;
 import valtavik.beizhi.lib.tools.FileUtil;

@@ -41,7 +41,7 @@ import com.tencent.tauth.UiError;
 
 import valtavik.beizhi.lib.callback.ClickCallback;
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.KeyboardUtil;

@@ -25,8 +25,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
-import valtavik.beizhi.lib.storage.preference.PreferenceUtil;
+import valtavik.beizhi.lib.permission.PermissionCallback;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.ToastUtils;
@@ -257,9 +257,9 @@ public class LoginActivityNew extends MvpBaseActivity implements WxUserView {
             context.startActivity(intent);
         } else {
             Logger.log("token-loginActivity==设置token");
-            PreferenceUtil.put(context, "token", model.getData().getToken());
-            PreferenceUtil.put(context, "phone_number", model.getData().getMobile());
-            PreferenceUtil.put(context, "is_doctor", model.getData().getIs_doctor());
+            SharedPrefsUtil.put(context, "token", model.getData().getToken());
+            SharedPrefsUtil.put(context, "phone_number", model.getData().getMobile());
+            SharedPrefsUtil.put(context, "is_doctor", model.getData().getIs_doctor());
             AppUtils.onLoginSuccess(context);
             closeActivity();
         }

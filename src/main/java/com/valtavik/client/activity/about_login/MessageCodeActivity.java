@@ -24,7 +24,7 @@ import com.valtavik.client.presenter.LoginPresenter;
 import com.valtavik.client.view.LoginView;
 
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;

@@ -28,13 +28,13 @@ import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.model.LoginResultModel;
 import com.valtavik.client.model.ResultModel;
 
-import valtavik.beizhi.lib.cache.prefs.SharedPrefsUtil;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
-import valtavik.beizhi.lib.tools.RegexUtil;
+import valtavik.beizhi.lib.tools.PhoneUtil;
 import valtavik.beizhi.lib.tools.ToastUtils;
 
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class PhoneLoginActivity extends MvpBaseActivity implements LoginResultVi
                     ToastUtils.showShort(context, "请输入手机号码");
                     return;
                 }
-                if (!RegexUtil.isMobile(etPhonenumber.getText().toString().trim())) {
+                if (!PhoneUtil.isMobile(etPhonenumber.getText().toString().trim())) {
                     ToastUtils.showShort(context, "请输入正确的手机号");
                     return;
                 }
@@ -136,7 +136,7 @@ public class PhoneLoginActivity extends MvpBaseActivity implements LoginResultVi
                     ToastUtils.showShort(context, "请输入手机号码");
                     return;
                 }
-                if (!RegexUtil.isMobile(etPhonenumber.getText().toString().trim())) {
+                if (!PhoneUtil.isMobile(etPhonenumber.getText().toString().trim())) {
                     ToastUtils.showShort(context, "请输入正确的手机号");
                     return;
                 }

@@ -16,7 +16,7 @@ import com.valtavik.client.model.green_model.MyDoctorResultDataModuleNew
 import com.valtavik.client.presenter.ResultPresenter
 import com.valtavik.client.view.ResultView
 import valtavik.beizhi.lib.callback.ClickCallback2
-import valtavik.beizhi.lib.callback.PermissionCallback
+import valtavik.beizhi.lib.permission.PermissionCallback
 import valtavik.beizhi.lib.tools.ClickUtil
 import valtavik.beizhi.lib.tools.ToastUtils
 import org.greenrobot.eventbus.EventBus

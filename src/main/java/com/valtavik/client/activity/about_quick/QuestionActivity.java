@@ -66,8 +66,8 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import valtavik.beizhi.lib.executor.TaskExecutor;
-import valtavik.beizhi.lib.listener.ClickCallback;
-import valtavik.beizhi.lib.listener.PermissionCallback;
+import valtavik.beizhi.lib.callback.ClickCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel;
 import valtavik.beizhi.lib.tools.FileUriUtil;
 import valtavik.beizhi.lib.tools.FileUtil;

@@ -33,7 +33,7 @@ import com.valtavik.client.view.ToothNodeView;
 import com.zhy.a.a.b;
 
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.RefreshScrollHelper;

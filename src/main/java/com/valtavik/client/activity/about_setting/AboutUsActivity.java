@@ -24,8 +24,8 @@ import com.valtavik.client.presenter.AccountPresenter;
 import com.valtavik.client.test.NativeAndJsTestActivity;
 import com.valtavik.client.view.PlainMvpView;
 
-import valtavik.beizhi.lib.listener.ClickCallback2;
-import valtavik.beizhi.lib.listener.PermissionCallback;
+import valtavik.beizhi.lib.callback.ClickCallback2;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.ClipboardUtils;
 import valtavik.beizhi.lib.tools.ToastUtils;

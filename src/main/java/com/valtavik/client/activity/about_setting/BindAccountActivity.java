@@ -35,9 +35,9 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import valtavik.beizhi.lib.callback.ClickCallback;
-import valtavik.beizhi.lib.callback.PermissionCallback;
-import valtavik.beizhi.lib.tools.ClickUtils;
-import valtavik.beizhi.lib.tools.LogUtils;
+import valtavik.beizhi.lib.permission.PermissionCallback;
+import valtavik.beizhi.lib.tools.ClickUtil;
+import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.ToastUtils;
 
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
             wxApi = WXAPIFactory.createWXAPI(this, AppConstants.wxAppId);
 
             boolean b = wxApi.registerApp(AppConstants.wxAppId);
-            LogUtils.log("wx__login_registApp==" + b);
+            Logger.log("wx__login_registApp==" + b);
 
         }
 
@@ -181,7 +181,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
                     try {
                         JSONObject jsonObject = (JSONObject) o;
-                        LogUtils.log("QQ_user_infor===" + jsonObject.toString());
+                        Logger.log("QQ_user_infor===" + jsonObject.toString());
 
 
                     } catch (Exception e) {
@@ -206,12 +206,12 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
     }
 
     public void handleQqAuthInfo(JSONObject values) {
-        LogUtils.log("initOpenidAndToken===" + values.toString());
+        Logger.log("initOpenidAndToken===" + values.toString());
         try {
             values.getString("access_token");
             values.getString("expires_in");
             qqOpenId = values.getString("openid");
-            LogUtils.log("qqOpenId===" + qqOpenId);
+            Logger.log("qqOpenId===" + qqOpenId);
 
 
             //调用绑定QQ
@@ -226,7 +226,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
     @Override
     public void initListener() {
-        ClickUtils.setClickListener(titleIvLeft, new ClickCallback() {
+        ClickUtil.setClickListener(titleIvLeft, new ClickCallback() {
             @Override
             public void onClick() {
 
@@ -235,7 +235,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
             }
         });
 
-        ClickUtils.setClickListener(rlWx, new ClickCallback() {
+        ClickUtil.setClickListener(rlWx, new ClickCallback() {
             @Override
             public void onClick() {
 
@@ -253,7 +253,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
             }
         });
 
-        ClickUtils.setClickListener(rlQq, new ClickCallback() {
+        ClickUtil.setClickListener(rlQq, new ClickCallback() {
             @Override
             public void onClick() {
                 loginWithQq();
@@ -305,7 +305,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
             @Override
             public void onGranted(Object o) {
                 String device = (String) o;
-                LogUtils.log("device===" + device);
+                Logger.log("device===" + device);
 
                 Map<String, Object> map = new HashMap<>();
                 map.put("version", AppUtils.getVersionName(context));
@@ -432,7 +432,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
     @Subscribe
     public void getWeixinCode(EventBusModel model) {
         if (model.getTag().equals("weixin_login")) {
-            LogUtils.log("openId===" + model.getName());
+            Logger.log("openId===" + model.getName());
             //拿到code用接口换取access_token
             requestWxAccessToken(model.getName());
         } else if (model.getTag().equals("dismiss")) {
@@ -462,7 +462,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
                 @Override
                 public void onGranted(Object o) {
                     String device = (String) o;
-                    LogUtils.log("device===" + device);
+                    Logger.log("device===" + device);
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("version", AppUtils.getVersionName(context));
@@ -504,7 +504,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
                 @Override
                 public void onGranted(Object o) {
                     String device = (String) o;
-                    LogUtils.log("device===" + device);
+                    Logger.log("device===" + device);
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("version", AppUtils.getVersionName(context));

@@ -28,8 +28,8 @@ import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.presenter.DialogActionPresenter;
 import com.valtavik.client.view.SettingsView;
 
-import valtavik.beizhi.lib.listener.ClickCallback2;
-import valtavik.beizhi.lib.listener.PermissionCallback;
+import valtavik.beizhi.lib.callback.ClickCallback2;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.ToastUtils;

@@ -18,7 +18,7 @@ import com.valtavik.client.js.MyWebViewClient;
 import com.valtavik.client.presenter.UserArgumentPresenter;
 import com.valtavik.client.view.ShareView;
 
-import valtavik.beizhi.lib.listener.ClickCallback2;
+import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.view.notifyButton.NotificationButton;
 

@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding.view.RxView
 import com.jakewharton.rxbinding.widget.RxTextView
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 
-import valtavik.beizhi.lib.listener.ClickCallback2
+import valtavik.beizhi.lib.callback.ClickCallback2
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel
 import valtavik.beizhi.lib.tools.ClickUtil
 import valtavik.beizhi.lib.tools.ToastUtils

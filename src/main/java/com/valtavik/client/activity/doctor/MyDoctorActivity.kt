@@ -30,7 +30,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate
 
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel
-import valtavik.beizhi.lib.listener.ClickCallback2
+import valtavik.beizhi.lib.callback.ClickCallback2
 import valtavik.beizhi.lib.tools.ClickUtil
 import valtavik.beizhi.lib.tools.RefreshScrollHelper
 import valtavik.beizhi.lib.tools.ToastUtils

@@ -37,7 +37,7 @@ import com.valtavik.client.presenter.SharePresenter;
 import com.valtavik.client.view.PasswordView;
 import com.sina.weibo.sdk.share.WbShareHandler;
 
-import valtavik.beizhi.lib.listener.ClickCallback2;
+import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.DateUtil;
 import valtavik.beizhi.lib.tools.Logger;

@@ -54,11 +54,11 @@ import com.valtavik.client.view.DoctorListView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewEditorActionEvent;
 
-import valtavik.beizhi.lib.listener.ClickCallback2;
+import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.DateUtil;
 import valtavik.beizhi.lib.tools.Logger;
-import valtavik.beizhi.lib.tools.NumberUtils;
+import valtavik.beizhi.lib.tools.NumberUtil;
 import valtavik.beizhi.lib.tools.ToastUtils;
 import valtavik.beizhi.lib.view.notifyButton.NotificationButton;
 
@@ -990,7 +990,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                 @Override
                 public void a(int index, String item) {
                     tvPlanStepAll.setText(item + "天");
-                    if (NumberUtils.isNumeric(item) && stage != null) {
+                    if (NumberUtil.isNumeric(item) && stage != null) {
                         // The order matters: the end date is recomputed from the new step length
                         // before the stage is saved. The alarm is scheduled once with the true
                         // flag before the save and once with false after it.
@@ -1124,7 +1124,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                     return !empty;
                 })
                 .b(r -> {
-                    boolean num = NumberUtils.isNumeric(r.toString());
+                    boolean num = NumberUtil.isNumeric(r.toString());
                     if (!num) {
                         ToastUtils.showShort(context, "牙套总步数为数字，请重新填写");
                     }

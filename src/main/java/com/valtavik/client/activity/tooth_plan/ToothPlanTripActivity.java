@@ -32,8 +32,8 @@ import com.valtavik.client.presenter.EmptyPresenterCb;
 import com.valtavik.client.view.ScanView;
 import com.jaeger.library.StatusBarUtil;
 
-import valtavik.beizhi.lib.data.prefs.SharedPrefsUtil;
-import valtavik.beizhi.lib.listener.ClickCallback2;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
+import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.view.viewpager.MyViewPager;

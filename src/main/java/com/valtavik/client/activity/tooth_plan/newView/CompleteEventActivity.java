@@ -33,8 +33,8 @@ import com.valtavik.client.model.green_model.ToothPlanChoseModelNew;
 import com.valtavik.client.presenter.OrderListPresenter;
 import com.valtavik.client.view.CouponView;
 
-import valtavik.beizhi.lib.listener.ClickCallback2;
-import valtavik.beizhi.lib.listener.PermissionCallback;
+import valtavik.beizhi.lib.callback.ClickCallback2;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.DateUtil;
 import valtavik.beizhi.lib.tools.Logger;

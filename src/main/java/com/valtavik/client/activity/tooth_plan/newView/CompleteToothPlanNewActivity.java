@@ -34,7 +34,7 @@ import com.valtavik.client.view.OrderView;
 import com.jaeger.library.StatusBarUtil;
 
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.DateUtil;
 import valtavik.beizhi.lib.tools.Logger;
