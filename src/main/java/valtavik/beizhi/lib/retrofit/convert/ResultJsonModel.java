@@ -104,7 +104,7 @@ public class ResultJsonModel {
         }
 
         @Override
-        public ResultJsonModel read(JsonReader in) {
+        public ResultJsonModel read(JsonReader in) throws IOException {
             return fromJson(JsonParser.parseReader(in).toString());
         }
     }
