@@ -23,9 +23,9 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.Util.RxJavaUtil;
 import com.valtavik.client.Util.StatusBarUtils;
 import com.valtavik.client.View.dialog.ConfirmDialogs;
-import com.valtavik.client.View.popupview.home_pop.HomePopupMenu;
-import com.valtavik.client.View.popupview.home_pop.PopupItem;
-import com.valtavik.client.View.popupview.home_pop.PopupItemClickListener;
+import com.valtavik.client.View.popupview.home_pop.HomePopMenu;
+import com.valtavik.client.View.popupview.home_pop.PopMenuItem;
+import com.valtavik.client.View.popupview.home_pop.OnHomePopItemClickListener;
 import com.valtavik.client.activity.AdvertisingActivity;
 import com.valtavik.client.adapter.FragmentListAdapter;
 import com.valtavik.client.base.MvpBaseActivity;
@@ -59,8 +59,8 @@ import com.valtavik.client.service.MyGIntentService;
 import com.valtavik.client.view.HomeTipView;
 import com.igexin.sdk.PushManager;
 
-import valtavik.beizhi.lib.activity.ActivityBus;
-import valtavik.beizhi.lib.data.prefs.SharedPrefsUtil;
+import valtavik.beizhi.lib.manager.ActivityBus;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
@@ -202,7 +202,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
         return com.valtavik.client.R.layout.activity_home;
     }
 
-    private HomePopupMenu homePopupMenu;
+    private HomePopMenu homePopupMenu;
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
@@ -304,14 +304,14 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
      * *初始化右上角加号图标的菜单
      */
     public void initPopupMenu() {
-        homePopupMenu = new HomePopupMenu.Builder().setContext(context).addItem(new PopupItem("牙套日记",
+        homePopupMenu = new HomePopMenu.HomePopMenuBuilder().setActivity(context).addMenuItem(new PopMenuItem("牙套日记",
                 getResources().getDrawable(com.valtavik.client.R.mipmap.b_tooth_node)))
-                .addItem(new PopupItem("发帖", getResources().getDrawable(R.mipmap.b_post)))
-                .addItem(new PopupItem("提问", getResources().getDrawable(R.mipmap.b_question)))
-                .addItem(new PopupItem("牙套管家", getResources().getDrawable(R.mipmap.b_time)))
-                .setOnItemClickListener(new PopupItemClickListener() {
+                .addMenuItem(new PopMenuItem("发帖", getResources().getDrawable(R.mipmap.b_post)))
+                .addMenuItem(new PopMenuItem("提问", getResources().getDrawable(R.mipmap.b_question)))
+                .addMenuItem(new PopMenuItem("牙套管家", getResources().getDrawable(R.mipmap.b_time)))
+                .setListener2(new OnHomePopItemClickListener() {
                     @Override
-                    public void onItemClick(HomePopupMenu menu, int index) {
+                    public void onItemClick(HomePopMenu menu, int index) {
                         switch (index) {
                             case 0:
                                 AppUtils.openToothDiary(context);
@@ -355,7 +355,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
         } else {
             List<PlantoothStage> allStage = StageDbManager.getAllStage();
             try {
-                int syncStatus = HttpManager.instance.dismissProgress(context).getSyncStatus();
+                int syncStatus = HttpManager.instance.getAppInstance().getSyncStatus();
                 switch (syncStatus) {
                     case 0:
                         // Guarding on 0 keeps repeated taps from starting extra timers while one
@@ -627,7 +627,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
         // Cached counts from the local database are shown first, then the server is asked for
         // fresh ones, which arrive in showHomePoints. Errors in the chain are swallowed.
         Observable.just("").a(Schedulers.b()).d(s -> {
-            return HttpManager.instance.dismissProgress(context).getDaoSession().getHomePointDataModelDao().queryBuilder().b();
+            return HttpManager.instance.getAppInstance().getDaoSession().getHomePointDataModelDao().queryBuilder().b();
 
         }).a(AndroidSchedulers.mainThread()).d(dataList -> {
             if (dataList != null && dataList.size() > 0) {

@@ -18,14 +18,14 @@ public class DoctorPlanBinding {
     public static List<MyDoctorResultDataModuleNew> getPlanBindDoctors(int planId) {
         List<MyDoctorResultDataModuleNew> datas = new ArrayList<>();
         List<MyDoctorResultDataModuleNew> allDatas = new ArrayList<>();
-        MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
+        MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.instance.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
         try {
             allDatas = myDoctorResultDataModuleNewDao.loadAll();
             if (allDatas == null) {
                 allDatas = new ArrayList<>();
 
             }
-            datas = myDoctorResultDataModuleNewDao.queryBuilder().a(MyDoctorResultDataModuleNewDao.Properties.Plan_id.a(planId)).b();
+            datas = myDoctorResultDataModuleNewDao.queryBuilder().where(MyDoctorResultDataModuleNewDao.Properties.Plan_id.eq(planId)).list();
             if (datas == null) {
                 datas = new ArrayList<>();
             }
@@ -46,12 +46,12 @@ public class DoctorPlanBinding {
      * doctor afterwards and null itemData just clears it.
      */
     public static void bindDoctorsToPlan(int planId, MyDoctorResultDataModuleNew itemData) {
-        MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
+        MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.instance.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
 
         List<MyDoctorResultDataModuleNew> datas = new ArrayList<>();
 
         // Unlike the read method, exceptions here are not caught and reach the caller.
-        datas = myDoctorResultDataModuleNewDao.queryBuilder().a(MyDoctorResultDataModuleNewDao.Properties.Plan_id.a(planId)).b();
+        datas = myDoctorResultDataModuleNewDao.queryBuilder().where(MyDoctorResultDataModuleNewDao.Properties.Plan_id.eq(planId)).list();
         if (datas != null) {
             for (MyDoctorResultDataModuleNew info : datas) {
                 myDoctorResultDataModuleNewDao.delete(info);
@@ -73,10 +73,10 @@ public class DoctorPlanBinding {
      */
     public static long getLastKeyId() {
         List<MyDoctorResultDataModuleNew> datas = new ArrayList<>();
-        MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.INSTANCE.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
+        MyDoctorResultDataModuleNewDao myDoctorResultDataModuleNewDao = HttpManager.instance.getAppInstance().getDaoSession().getMyDoctorResultDataModuleNewDao();
         try {
 
-            datas = myDoctorResultDataModuleNewDao.queryBuilder().a(MyDoctorResultDataModuleNewDao.Properties.KeyId).b();
+            datas = myDoctorResultDataModuleNewDao.queryBuilder().orderAsc(MyDoctorResultDataModuleNewDao.Properties.KeyId).list();
             if (datas == null) {
                 datas = new ArrayList<>();
             }

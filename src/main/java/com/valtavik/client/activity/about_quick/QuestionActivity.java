@@ -46,7 +46,7 @@ import com.valtavik.client.db.PostCacheUtil;
 import com.valtavik.client.common.ApiUrls;
 import com.valtavik.client.common.AppConstants;
 import com.valtavik.client.common.AppUtils;
-import com.valtavik.client.common.LoginManager;
+import com.valtavik.client.common.HttpManager;
 import com.valtavik.client.view.UploadView;
 import com.valtavik.client.presenter.PostPresenter;
 import com.valtavik.client.listener.DoParmersListener;
@@ -66,8 +66,8 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import valtavik.beizhi.lib.executor.TaskExecutor;
-import valtavik.beizhi.lib.listener.ClickCallback;
-import valtavik.beizhi.lib.listener.PermissionCallback;
+import valtavik.beizhi.lib.callback.ClickCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel;
 import valtavik.beizhi.lib.tools.FileUriUtil;
 import valtavik.beizhi.lib.tools.FileUtil;
@@ -318,7 +318,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
             public void onEmojiClick(EmojiItem item) {
                 // Emoji items of type 0 are ignored, and every other type is inserted as media.
                 if (item.getType() != 0) {
-                    insertEmoji(item.getContent());
+                    insertEmoji(item.getImageBase64());
                 }
             }
 
@@ -447,7 +447,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
             public void onClick() {
                 // Checks run in order: login, then title, then theme. The body is checked only
                 // after it is fetched asynchronously from the editor.
-                if (!LoginManager.instance.isLogin(context)) {
+                if (!HttpManager.instance.isLoggedIn(context)) {
                     AppUtils.toLogin(context);
                 } else if (TextUtils.isEmpty(editTitle.getText().toString())) {
                     ToastUtils.showShort(context, "请输入标题");

@@ -54,11 +54,11 @@ import com.valtavik.client.view.DoctorListView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewEditorActionEvent;
 
-import valtavik.beizhi.lib.listener.ClickCallback2;
+import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.DateUtil;
 import valtavik.beizhi.lib.tools.Logger;
-import valtavik.beizhi.lib.tools.NumberUtils;
+import valtavik.beizhi.lib.tools.NumberUtil;
 import valtavik.beizhi.lib.tools.ToastUtils;
 import valtavik.beizhi.lib.view.notifyButton.NotificationButton;
 
@@ -477,7 +477,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
             switch (stage.getType()) {
                 case 0:
                     setStepSectionVisible(true);
-                    ToothPlanChoseModelNew model1 = StageRecordUtils.getBrandById(stage.getBrand_id());
+                    ToothPlanChoseModelNew model1 = StageRecordUtils.findBrandById(stage.getBrand_id());
                     tvWearCurrent.setText(model == null || TextUtils.isEmpty(model1.getBrand_title()) ? "" :
                             "正在佩戴" + model1.getBrand_title());
                     tvStartWearTimeInfor.setText("开始矫正日期");
@@ -867,7 +867,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                             }
                         });
                     } else {
-                        ConfirmDialogs.showChoiceDialog(context, true, "", "此操作不可撤销,退回后将会清除本步牙套数据,您确认要退回上一步牙套吗?", "退回", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
+                        ConfirmDialogs.showConfirmDialog(context, true, "", "此操作不可撤销,退回后将会清除本步牙套数据,您确认要退回上一步牙套吗?", "退回", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
                             @Override
                             public void OnViewClick(Dialog dialog) {
                                 loadingShow();
@@ -902,7 +902,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
             }
         });
 
-        ClickUtil.setThrottledClick(rlNextPre, () -> ConfirmDialogs.showChoiceDialog(context, true, "", "此操作不可撤销,返回后将会清除本阶段牙套数据,您确认要退回上一步阶段吗?", "退回", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
+        ClickUtil.setThrottledClick(rlNextPre, () -> ConfirmDialogs.showConfirmDialog(context, true, "", "此操作不可撤销,返回后将会清除本阶段牙套数据,您确认要退回上一步阶段吗?", "退回", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
             @Override
             public void OnViewClick(Dialog dialog) {
                 loadingShow();
@@ -939,7 +939,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
             }
         });
 
-        ClickUtil.setThrottledClick(rlDeletePlan, () -> ConfirmDialogs.showChoiceDialog(context, true, "", "此操作不可撤销,删除后将会清除本牙套数据数据,您确认要删除计划吗?", "删除", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
+        ClickUtil.setThrottledClick(rlDeletePlan, () -> ConfirmDialogs.showConfirmDialog(context, true, "", "此操作不可撤销,删除后将会清除本牙套数据数据,您确认要删除计划吗?", "删除", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
             @Override
             public void OnViewClick(Dialog dialog) {
                 if (stage != null) {
@@ -990,7 +990,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                 @Override
                 public void a(int index, String item) {
                     tvPlanStepAll.setText(item + "天");
-                    if (NumberUtils.isNumeric(item) && stage != null) {
+                    if (NumberUtil.isNumeric(item) && stage != null) {
                         // The order matters: the end date is recomputed from the new step length
                         // before the stage is saved. The alarm is scheduled once with the true
                         // flag before the save and once with false after it.
@@ -1043,11 +1043,11 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
 
                 // With no saved time the picker opens at 20:00. It is made interactive only when
                 // both hour and minute were already set.
-                notifyNewTimePicker.setSelectedTime(TextUtils.isEmpty(notifyHour) ? "20" : TimeRangePicker.stripZero(notifyHour),
+                notifyNewTimePicker.setSelectedItem(TextUtils.isEmpty(notifyHour) ? "20" : TimeRangePicker.stripZero(notifyHour),
                         TextUtils.isEmpty(notifyMinute) ? "00" : TimeRangePicker.stripZero(notifyMinute));
                 notifyNewTimePicker.setOnTimeSelectedListener(new TimeRangePicker.TimeSelectListener() {
                     @Override
-                    public void onTimeSelected(String time, String hour, String minute) {
+                    public void onSelected(String time, String hour, String minute) {
                         PlanSettingActivity.this.notifyHour = hour;
                         PlanSettingActivity.this.notifyMinute = minute;
                         ivNotifyWearNew.setText(TextUtils.isEmpty(time) ? "不提醒" :
@@ -1124,7 +1124,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                     return !empty;
                 })
                 .b(r -> {
-                    boolean num = NumberUtils.isNumeric(r.toString());
+                    boolean num = NumberUtil.isNumeric(r.toString());
                     if (!num) {
                         ToastUtils.showShort(context, "牙套总步数为数字，请重新填写");
                     }
@@ -1240,10 +1240,10 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
         // notifyType is -1 for custom reminders (type other than 0) and the row position
         // otherwise. It is passed to both the picker and the alarm calls.
         notifyTimePicker = new TimeRangePicker(context, "事件提醒", model == null ? "" : model.getNotify_name(), notifyType);
-        notifyTimePicker.setSelectedTime(notifyHour, notifyMinute);
+        notifyTimePicker.setSelectedItem(notifyHour, notifyMinute);
         notifyTimePicker.setOnTimeSelectedListener(new TimeRangePicker.TimeSelectListener() {
             @Override
-            public void onTimeSelected(String time, String hour, String minute) {
+            public void onSelected(String time, String hour, String minute) {
 
                 if (model != null && stage != null) {
                     SqlUpLoadManager.getSqlUploadManager().notifyUiChanged();

@@ -39,7 +39,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.jakewharton.rxbinding.view.RxView;
 
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.DateUtil;
 import valtavik.beizhi.lib.tools.Logger;
@@ -478,7 +478,7 @@ public class CreateToothPlanNewActivity extends MvpBaseActivity implements View.
         Logger.log("mLists_befor===" + mLists.toString());
         isPopShowing = true;
         // A new popup is built on every open, so it always shows the current mLists and its marks.
-        planPopup = PlanPopupBuilder.build(context, rlPlanType, mLists, new ToothPlanChoseClickListener() {
+        planPopup = PlanPopupBuilder.showPopup(context, rlPlanType, mLists, new ToothPlanChoseClickListener() {
             @Override
             public void clicked(ToothPlanChoseModelNew m) {
                 setPopMarked(m);
