@@ -216,7 +216,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
      */
     @Override
     public void initData() {
-        EventBus.getDefault().a(context);
+        EventBus.getDefault().register(context);
         // Seeds the five-minute refresh window checked in onResume, so the first resume does not
         // refresh the badges again right after startup.
         lastResumeTime = System.currentTimeMillis();
@@ -268,19 +268,19 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
             PlanToothManager.getBrindList();
             s.onCompleted();
             Logger.log("thread-mainActivity-PlanToothManager-thread===" + Thread.currentThread().getName());
-        }).b(Schedulers.b()); // 一般放置耗时操作
+        }).subscribeOn(Schedulers.io()); // 一般放置耗时操作
 
         Observable appObservable = Observable.create((Observable.OnSubscribe<Object>) s -> {
             AppBootLoadManager.getAppInfo();
             s.onCompleted();
             Logger.log("thread-mainActivity-AppBootLoadManager-thread===" + Thread.currentThread().getName());
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
 
         Observable uploadObservable = Observable.create((Observable.OnSubscribe<Object>) s -> {
             SqlUpLoadManager.getSqlUploadManager().setAllUpload();//上传所有数据
             s.onCompleted();
             Logger.log("thread-mainActivity-SqlUpLoadManager-thread===" + Thread.currentThread().getName());
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
 
 
         Observable netCheckObservable = Observable.create((Observable.OnSubscribe<Object>) s -> {
@@ -294,10 +294,10 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
             }
             s.onCompleted();
             Logger.log("thread-mainActivity-启动activity-thread===" + Thread.currentThread().getName());
-        }).b(AndroidSchedulers.mainThread()); // 保留UI操作在主线程
+        }).subscribeOn(AndroidSchedulers.mainThread()); // 保留UI操作在主线程
         // Runs the four startup tasks together; errors are not handled here, so each task's own
         // code must cope with failure.
-        Observable.a(netCheckObservable, uploadObservable, planObservable, appObservable).f();
+        Observable.merge(netCheckObservable, uploadObservable, planObservable, appObservable).subscribe();
     }
 
     /**
@@ -355,7 +355,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
         } else {
             List<PlantoothStage> allStage = StageDbManager.getAllStage();
             try {
-                int syncStatus = HttpManager.instance.dismissProgress(context).getSyncStatus();
+                int syncStatus = HttpManager.instance.getAppInstance().getUpdateState();
                 switch (syncStatus) {
                     case 0:
                         // Guarding on 0 keeps repeated taps from starting extra timers while one
@@ -438,7 +438,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
                 String finalJson = json;
                 // Scheme parsing runs on a background scheduler; errors are swallowed, and a null
                 // name is turned into an empty string first.
-                io.reactivex.a_2.a(finalJson).a(io.reactivex.schedulers.Schedulers.b()).a(json1 -> {
+                io.reactivex.Observable.just(finalJson).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(json1 -> {
                     SchemerUtil.parseSchemer(json1, context);
                 }, throwable -> {
 
@@ -580,7 +580,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
     }
 
     public void postHomePoint(HomePointDataModel model) {
-        EventBus.getDefault().d(new EventBusModel("home_point", model));
+        EventBus.getDefault().post(new EventBusModel("home_point", model));
     }
 
     /**
@@ -626,10 +626,10 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
         }
         // Cached counts from the local database are shown first, then the server is asked for
         // fresh ones, which arrive in showHomePoints. Errors in the chain are swallowed.
-        Observable.just("").a(Schedulers.b()).d(s -> {
-            return HttpManager.instance.dismissProgress(context).getDaoSession().getHomePointDataModelDao().queryBuilder().b();
+        Observable.just("").observeOn(Schedulers.io()).map(s -> {
+            return HttpManager.instance.getAppInstance().getDaoSession().getHomePointDataModelDao().queryBuilder().list();
 
-        }).a(AndroidSchedulers.mainThread()).d(dataList -> {
+        }).observeOn(AndroidSchedulers.mainThread()).map(dataList -> {
             if (dataList != null && dataList.size() > 0) {
                 Logger.log("homePoints===" + dataList.toString() + "greendao===" + AppConstants.clientIdPrefix + SharedPrefsUtil.getString(context, "phone_number"));
                 // Only the first cached row is used.
@@ -639,7 +639,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
                 updateNotifyBadges(toDB,false);
             }
             return "";
-        }).a(Schedulers.b()).d(s -> {
+        }).observeOn(Schedulers.io()).map(s -> {
             String device = AppUtils.getUuid();
             Map<String, Object> parames = new HashMap<>();
             parames.put("version", AppUtils.getVersionName(context));
@@ -651,7 +651,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
             parames.put("secret", AppUtils.buildUuidSecret(context, "index/msg_all", device, parames));
             ((HomePointPresenter) presenter).fetchHomePoints(context, parames);
             return "";
-        }).a(s -> {
+        }).subscribe(s -> {
         }, throwable -> {
         });
     }
@@ -681,8 +681,8 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
         } else {
 
             if (!TextUtils.isEmpty(pendingSchemer)) {
-                io.reactivex.a_2.a(pendingSchemer).a(io.reactivex.schedulers.Schedulers.b())
-                        .a(json1 -> SchemerUtil.parseSchemer(json1, context), throwable -> {
+                io.reactivex.Observable.just(pendingSchemer).observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(json1 -> SchemerUtil.parseSchemer(json1, context), throwable -> {
 
                         }, () -> pendingSchemer = "");
             }
@@ -734,10 +734,10 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
         Logger.log("network-position===" + viewpager.getCurrentItem());
         // Each tab gets its own tag; the payload is "net_work_succeed" after a network recovery
         // and the tag name itself for a manual refresh.
-        EventBus.getDefault().d(new EventBusModel("refresh_beizhi",isSyncNetWrok ? "net_work_succeed" : "refresh_beizhi"));
-        EventBus.getDefault().d(new EventBusModel("refresh_discover", isSyncNetWrok ? "net_work_succeed" : "refresh_discover"));
-        EventBus.getDefault().d(new EventBusModel("refresh_my_self", isSyncNetWrok ? "net_work_succeed" : "refresh_my_self"));
-        EventBus.getDefault().d(new EventBusModel("refresh_dentist", isSyncNetWrok ? "net_work_succeed" : "refresh_dentist"));
+        EventBus.getDefault().post(new EventBusModel("refresh_beizhi",isSyncNetWrok ? "net_work_succeed" : "refresh_beizhi"));
+        EventBus.getDefault().post(new EventBusModel("refresh_discover", isSyncNetWrok ? "net_work_succeed" : "refresh_discover"));
+        EventBus.getDefault().post(new EventBusModel("refresh_my_self", isSyncNetWrok ? "net_work_succeed" : "refresh_my_self"));
+        EventBus.getDefault().post(new EventBusModel("refresh_dentist", isSyncNetWrok ? "net_work_succeed" : "refresh_dentist"));
 
     }
 
@@ -953,7 +953,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
                 try {
                     // Tells the splash screen to close before every activity in the bus is
                     // finished, so none is left behind on exit.
-                    EventBus.getDefault().d(new EventBusModel("close_splash", "close_splash"));
+                    EventBus.getDefault().post(new EventBusModel("close_splash", "close_splash"));
                     ActivityBus.finishActivity(HomeActivity.class);
                     ActivityBus.getInstance().finishAllActivity();
                     finish();
@@ -1039,7 +1039,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
                             retryTimer.cancel();
                         } else {
                             if (!syncDone) {
-                                int ret = HttpManager.instance.getAppInstance().getSyncStatus();
+                                int ret = HttpManager.instance.getAppInstance().getUpdateState();
                                 // 0 means sync is still running; both 1 and -1 count as finished.
                                 if (ret != 0) {
                                     AppUtils.scheduleAllAlarms(HttpManager.instance.getAppInstance(), isLogin);

@@ -22,7 +22,7 @@ import com.valtavik.client.listener.ApplicationListener;
 import com.valtavik.client.manager.SqlUpLoadManager;
 import com.valtavik.client.manager.SyncUploadManager;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.uuzuche.lib_zxing.activity.b;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 import valtavik.beizhi.lib.data.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.tools.Logger;
@@ -133,7 +133,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
 
                 RxJavaUtil.runThread(() -> {
                     Fresco.initialize(this);
-                    com.facebook.fresco.helper.b_2.a(this);
+                    com.facebook.fresco.helper.Phoenix.init(this);
                 });
                 appComponent = DaggerAppComponent.builder()
                         .setModule(new AppModule(this))
@@ -148,7 +148,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
                 mainHandler.sendEmptyMessageDelayed(2, 10 * 60 * 1000);
 
                 Stetho.initialize(Stetho.newInitializerBuilder(this).enableDumpapp(Stetho.defaultDumperPluginsProvider(this)).enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this)).build());
-                b.a(this);
+                ZXingLibrary.initDisplayOpinion(this);
             }
             registerActivityLifecycleCallbacks(new ApplicationListener());
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.base.MvpBaseActivity;
 import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.presenter.EmptyPresenterBo;
@@ -54,7 +54,7 @@ public class SplashActivity extends MvpBaseActivity implements ThemeView {
 
     @NonNull
     @Override
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -2,13 +2,13 @@ package com.valtavik.client.di;
 
 import com.valtavik.client.presenter.HomePointPresenter;
 
-import a.a.b;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that builds the home presenter from the module and rejects a null result.
  */
-public final class HomeDependencyFactory implements b {
+public final class HomeDependencyFactory implements Factory {
     private final HomeActivityModule module;
 
     public HomeDependencyFactory(HomeActivityModule module) {
@@ -17,18 +17,18 @@ public final class HomeDependencyFactory implements b {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return createInstance();
     }
 
     public HomePointPresenter createInstance() {
         // The check throws with this message if the module returns null, so the provider must
         // always return an instance.
-        return c.a(
+        return Preconditions.checkNotNull(
                 module.provideHomeDependency(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<HomePointPresenter> create(HomeActivityModule module) {
+    public static Factory<HomePointPresenter> create(HomeActivityModule module) {
         return new HomeDependencyFactory(module);
     }
 }

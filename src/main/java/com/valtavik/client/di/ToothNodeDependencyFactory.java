@@ -2,13 +2,13 @@ package com.valtavik.client.di;
 
 import com.valtavik.client.presenter.ToothNodeListPresenter;
 
-import a.a.b;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that builds the tooth node list presenter from the module and rejects a null result.
  */
-public final class ToothNodeDependencyFactory implements b {
+public final class ToothNodeDependencyFactory implements Factory {
     private final ToothNodeActivityModule module;
 
     public ToothNodeDependencyFactory(ToothNodeActivityModule module) {
@@ -17,18 +17,18 @@ public final class ToothNodeDependencyFactory implements b {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return createInstance();
     }
 
     public ToothNodeListPresenter createInstance() {
         // Fails with this message if the module returns null, so the provider must always return
         // an instance.
-        return c.a(
+        return Preconditions.checkNotNull(
                 module.provideToothNodeDependency(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<ToothNodeListPresenter> create(ToothNodeActivityModule module) {
+    public static Factory<ToothNodeListPresenter> create(ToothNodeActivityModule module) {
         return new ToothNodeDependencyFactory(module);
     }
 }

@@ -133,7 +133,7 @@ public class DentistFragment extends MvpBaseFragment implements ChatView{
     protected void initData() {
         startTime = System.currentTimeMillis(); //起始时间
         Logger.log("DentistFragment===-time==start===" + startTime);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // Built with the application context instead of the activity, then added to the bound
         // container.

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.MyApplication;
 import com.valtavik.client.R;
 import com.valtavik.client.Util.FresCoImageUtil;
@@ -117,7 +117,7 @@ public class DiscoverFragment extends MvpBaseFragment implements UserInfoView {
 
 
     @Override
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -126,7 +126,7 @@ public class DiscoverFragment extends MvpBaseFragment implements UserInfoView {
         startTime = System.currentTimeMillis();
         Logger.log("DiscoverFragment===-time==start===" + startTime);
         includeTitle.setVisibility(View.GONE);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The WebView is created in code, with the application as its context, and is added to
         // baseWebViewContainer rather than declared in the layout, so it is not one of the bound
         // views.
@@ -172,20 +172,20 @@ public class DiscoverFragment extends MvpBaseFragment implements UserInfoView {
             // Runs on a background scheduler: the first step sends the user info request, the
             // second reads cached user rows from the local database, and only the last step
             // switches back to the main thread to touch views.
-            rx.c_2.a("").a(Schedulers.b()).d(new Func1<String, String>() {
+            rx.Observable.just("").observeOn(Schedulers.io()).map(new Func1<String, String>() {
                 @Override
                 public String call(String s) {
                     requestUserInfo();
                     return "";
                 }
-            }).d(new Func1<String, List<UserInforModelNew>>() {
+            }).map(new Func1<String, List<UserInforModelNew>>() {
                 @Override
                 public List<UserInforModelNew> call(String s) {
-                    return HttpManager.instance.dismissProgress(context).getDaoSession().getUserInforModelNewDao().queryBuilder()
-                            .b();
+                    return HttpManager.instance.getAppInstance().getDaoSession().getUserInforModelNewDao().queryBuilder()
+                            .list();
                 }
-            }).a(AndroidSchedulers.mainThread())
-                    .a(new Action1<List<UserInforModelNew>>() {
+            }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<List<UserInforModelNew>>() {
                         @Override
                         public void call(List<UserInforModelNew> list) {
                             //主线程显示或者更新ui
@@ -260,7 +260,7 @@ public class DiscoverFragment extends MvpBaseFragment implements UserInfoView {
             @Override
             public void onClick() {
                 if (!HttpManager.instance.isLoggedIn(context)) {
-                    AppUtils.getApkCachePath(context);
+                    AppUtils.gotoLoginIfNeeded(context);
                 } else {
                     tvNotifyIcon.setVisibility(View.INVISIBLE);
                     launchIntent = new Intent(context, PostDetailActivity.class);
@@ -284,7 +284,7 @@ public class DiscoverFragment extends MvpBaseFragment implements UserInfoView {
      */
     public void openPostTie() {
         if (!HttpManager.instance.isLoggedIn(context)) {
-            AppUtils.getApkCachePath(context);
+            AppUtils.gotoLoginIfNeeded(context);
         } else {
             //启动编辑页面
             launchIntent = new Intent(getActivity(), PostTieActivity.class);

@@ -74,7 +74,7 @@ public class MyselfFragment extends MvpBaseFragment implements SimpleStatusView 
     NotificationButton notifyButtonLeft;
     @Bind(R.id.base_web_view_container)
     RelativeLayout baseWebViewContainer;
-    @Bind(R.id.iv_activity_left_title)
+    @Bind(R.id.title_iv_left)
     TextView titleIvLeft;
 
     /**

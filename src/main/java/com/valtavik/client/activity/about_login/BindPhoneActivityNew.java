@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.R;
 import com.valtavik.client.Util.EdittextUtil;
 import com.valtavik.client.View.dialog.ConfirmDialogs;
@@ -103,7 +103,7 @@ public class BindPhoneActivityNew extends MvpBaseActivity implements WxQqLoginVi
 
     @NonNull
     @Override
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -335,7 +335,7 @@ public class BindPhoneActivityNew extends MvpBaseActivity implements WxQqLoginVi
                 break;
             case 1:
                 ToastUtils.showShort(context, "登录成功");
-                EventBus.getDefault().d(new EventBusModel("login_finish", "login_finish"));
+                EventBus.getDefault().post(new EventBusModel("login_finish", "login_finish"));
 
                 AppUtils.onLoginSuccess(context);
 

@@ -110,7 +110,7 @@ public class CommpliteInforActivityNew extends MvpBaseActivity<CompleteInfoView,
    */
   @Override public void initData() {
     setTransActivity();
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
     uploadManager = new UploadManager();
     phoneNumber = getIntent().getStringExtra("phone");
     loginToken = getIntent().getStringExtra("token");

@@ -55,7 +55,7 @@ public class LoginActivityNew extends MvpBaseActivity implements WxUserView {
 
     private boolean loginFlag = false;
 
-    private com.tencent.tauth.b tencentAuth;
+    private com.tencent.tauth.IUiListener tencentAuth;
     private boolean dismissed = false;
     private boolean wxLoginPending = false;
     private String openId = "", nickname = "", headImgUrl = AppConstants.defaultAvatarUrl, tempValue = "", unionId = "";
@@ -167,7 +167,7 @@ public class LoginActivityNew extends MvpBaseActivity implements WxUserView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // hand Tencent auth results over to its SDK
         if (requestCode == 11101 || requestCode == 10102) {
-            com.tencent.tauth.c.a(requestCode, resultCode, data, tencentAuth);
+            com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, tencentAuth);
         }
     }
 

@@ -292,7 +292,7 @@ public class MessageCodeActivity extends MvpBaseActivity implements LoginView {
                 finish();
                 break;
             case 1:
-                EventBus.getDefault().d(new EventBusModel("login_finish", "login_finish"));
+                EventBus.getDefault().post(new EventBusModel("login_finish", "login_finish"));
                 AppUtils.onLoginSuccess(context);
                 finish();
                 break;
@@ -340,7 +340,7 @@ public class MessageCodeActivity extends MvpBaseActivity implements LoginView {
      * can close themselves.
      */
     public void goHome() {
-        EventBus.getDefault().d(new EventBusModel("login_finish", "login_finish"));
+        EventBus.getDefault().post(new EventBusModel("login_finish", "login_finish"));
         intent = new Intent(context, HomeActivity.class);
         context.startActivity(intent);
         context.finish();

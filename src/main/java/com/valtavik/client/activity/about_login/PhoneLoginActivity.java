@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.R;
 import com.valtavik.client.Util.EdittextUtil;
 import com.valtavik.client.View.dialog.ConfirmDialogs;
@@ -72,7 +72,7 @@ public class PhoneLoginActivity extends MvpBaseActivity implements LoginResultVi
 
     @Override
     @NonNull
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -318,7 +318,7 @@ public class PhoneLoginActivity extends MvpBaseActivity implements LoginResultVi
                 // Saves the raw text without trim, unlike the value sent in the request.
                 SharedPrefsUtil.put(context, "phone_number", etPhonenumber.getText().toString());
                 SharedPrefsUtil.put(context, "is_doctor", loginResultModel.getData().getIs_doctor());//判断是否是医生，登录以后 保存记录下来
-                org.greenrobot.eventbus.c.a().d(new EventBusModel("login_finish", "login_finish"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel("login_finish", "login_finish"));
                 HttpManager.instance.checkNetwork(context, true);
                 AppUtils.onLoginSuccess(context);
                 EdittextUtil.editCloseKeyBord(context, etPhonenumberCode);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.R;
 import com.valtavik.client.base.MvpBaseActivity;
 import com.valtavik.client.common.AppConstants;
@@ -162,16 +162,16 @@ public class AboutUsActivity extends MvpBaseActivity implements PlainMvpView {
         // Each item has the form "label:value", and the handlers below take the part after the
         // first colon. A value that itself contains a colon would be cut short.
         final String[] stringItems = {"电话:000-00000000", "邮件:service@support.example"};
-        final com.flyco.dialog.d.a_2 dialog = new com.flyco.dialog.d.a_2(context, stringItems, null);
-        dialog.a("联系我们")
-                .a((LayoutAnimationController) null)
-                .a(14.5f)
+        final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(context, stringItems, null);
+        dialog.title("联系我们")
+                .layoutAnimation((LayoutAnimationController) null)
+                .titleTextSize_SP(14.5f)
                 .show();
         // The click listener is attached after show(). Taps only happen once the dialog is
         // visible, so this ordering is enough.
-        dialog.a(new com.flyco.dialog.b.a_2() {
+        dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 final String item = stringItems[position];
                 switch (position) {
                     case 0:
@@ -221,7 +221,7 @@ public class AboutUsActivity extends MvpBaseActivity implements PlainMvpView {
 
     @NonNull
     @Override
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 }

@@ -136,7 +136,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
         rlWx.setClickable(false);
         rlQq.setClickable(false);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(this, AppConstants.wxAppId);
 

@@ -119,7 +119,7 @@ public class SettingActivity extends MvpBaseActivity implements SettingsView {
      */
     @Override
     public void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         titleIvLeft.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.back_dark), null, null, null);
         titleText.setText("设置");
         refreshLoginState();

@@ -1,0 +1,51 @@
+package com.valtavik.client.listener;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import valtavik.beizhi.lib.tools.Logger;
+
+/**
+ * Writes every activity's lifecycle steps to the app log.
+ */
+public class ApplicationListener implements Application.ActivityLifecycleCallbacks {
+
+    private void log(Activity activity, String step) {
+        Logger.log("activity-lifecycle===" + activity.getClass().getSimpleName() + "===" + step);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        log(activity, "created");
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        log(activity, "started");
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        log(activity, "resumed");
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        log(activity, "paused");
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        log(activity, "stopped");
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        log(activity, "destroyed");
+    }
+}
