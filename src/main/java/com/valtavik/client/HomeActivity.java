@@ -596,8 +596,8 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
                     Logger.log("device===" + device);
                     Map<String, Object> parames = new HashMap<>();
                     parames.put("version", AppUtils.getVersionName(context));
-                    parames.put("itype", AppUtils.getIType());
-                    parames.put("dtype", AppUtils.getDType());
+                    parames.put("itype", AppUtils.getAppVersion());
+                    parames.put("dtype", AppUtils.getClientType());
                     parames.put("device", device);
                     String token = AppUtils.getToken(context);
                     parames.put("token", token);
@@ -643,8 +643,8 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
             String device = AppUtils.getUuid();
             Map<String, Object> parames = new HashMap<>();
             parames.put("version", AppUtils.getVersionName(context));
-            parames.put("itype", AppUtils.getIType());
-            parames.put("dtype", AppUtils.getDType());
+            parames.put("itype", AppUtils.getAppVersion());
+            parames.put("dtype", AppUtils.getClientType());
             parames.put("device", device);
             String token = AppUtils.getToken(context);
             parames.put("token", token);

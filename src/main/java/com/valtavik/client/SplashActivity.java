@@ -77,6 +77,8 @@ public class SplashActivity extends MvpBaseActivity implements ThemeView {
         EventBus.getDefault().register(this);
 
         homeIntent = new Intent(context, HomeActivity.class);
+        // A push tapped while the app was dead relaunches this screen with its title and content.
+        homeIntent.putExtras(getIntent());
 
         // HomeActivity is started at once, and the splash closes only when a "close_splash" event
         // is posted.

@@ -70,7 +70,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Logger.log("wx__onResp==");
         // The dismiss event is posted before any error check, so every response clears the waiting
         // UI whatever its outcome.
-        EventBus.a().d(new EventBusModel("dismiss", "finish"));
+        EventBus.getDefault().post(new EventBusModel("dismiss", "finish"));
         try {
             switch (resp.errCode) {
 
@@ -82,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         if (1 == resp.getType()) {
                             // nothing more to report for a login
                         } else if (2 == resp.getType()) {
-                            EventBus.a().d(new EventBusModel("weixin_share_failed", "weixin_share_failed"));
+                            EventBus.getDefault().post(new EventBusModel("weixin_share_failed", "weixin_share_failed"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -95,7 +95,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         if (1 == resp.getType()) {
                             ToastUtils.showShort(this, "您已经取消微信登录");
                         } else if (2 == resp.getType()) {
-                            EventBus.a().d(new EventBusModel("weixin_share_failed", "weixin_share_failed"));
+                            EventBus.getDefault().post(new EventBusModel("weixin_share_failed", "weixin_share_failed"));
                             ToastUtils.showShort(this, "已取消分享");
                         }
                     } catch (Exception e) {
@@ -112,9 +112,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         Logger.log("code===" + (code != null));
                         // Listeners receive the authorization code as the payload of the
                         // weixin_login event.
-                        EventBus.a().d(new EventBusModel("weixin_login", code));
+                        EventBus.getDefault().post(new EventBusModel("weixin_login", code));
                     } else if (2 == resp.getType()) {
-                        EventBus.a().d(new EventBusModel("weixin_share", "weixin_share"));
+                        EventBus.getDefault().post(new EventBusModel("weixin_share", "weixin_share"));
                     }
                     finish();
                     break;
@@ -127,7 +127,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         if (1 == resp.getType()) {
                             // nothing more to report for a login
                         } else if (2 == resp.getType()) {
-                            EventBus.a().d(new EventBusModel("weixin_share_failed", "weixin_share_failed"));
+                            EventBus.getDefault().post(new EventBusModel("weixin_share_failed", "weixin_share_failed"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             Logger.log("errCode===" + resp.errCode);
             // The raw errCode is the event payload, so subscribers decide what success and failure
             // mean.
-            EventBus.a().d(new EventBusModel("weixin_pay", resp.errCode));
+            EventBus.getDefault().post(new EventBusModel("weixin_pay", resp.errCode));
             finish();
         } else {
             finish();

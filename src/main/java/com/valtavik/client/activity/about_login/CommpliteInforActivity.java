@@ -148,7 +148,7 @@ public class CommpliteInforActivity extends MvpBaseActivity implements CompleteI
                             map.put("dtype", AppUtils.getClientType());
                             map.put("device", uniqueId);
                             map.put("nickname", etUsername.getText().toString().trim());
-                            map.put("heading", headImageUrl);
+                            map.put("headimg", headImageUrl);
                             map.put("token", AppUtils.getToken(context));
                             // The secret is built from the map as filled so far, so every field
                             // must be put before this line and none after it, or the signature

@@ -475,7 +475,7 @@ public class LoginActivity extends MvpBaseActivity implements WxQqBindView {
                 params.put("version", AppUtils.getVersionName(context));
                 String secret = AppUtils.buildSecret(context, "login/wxlogin", device, params);
                 params.put("secret", secret);
-                ((ThirdPartyLoginPresenter) presenter).wechatLogin( context, params);
+                ((ThirdPartyLoginPresenter) presenter).qqLogin( context, params);
             }
 
             @Override

@@ -212,7 +212,7 @@ public class LoginActivityNew extends MvpBaseActivity implements WxUserView {
                 map.put("itype", AppUtils.getAppVersion());
                 map.put("version", AppUtils.getVersionName((Context) context));
                 map.put("secret", AppUtils.buildSecret(context, "login/wxlogin", device, map));
-                ((WechatLoginPresenter) presenter).wechatLogin(context, map);
+                ((WechatLoginPresenter) presenter).qqLogin(context, map);
             }
 
             @Override

@@ -170,13 +170,13 @@ public class MessageCodeActivity extends MvpBaseActivity implements LoginView {
                             map.put("headimg", headImg);
                             map.put("unionid", unionId);
                             map.put("secret", AppUtils.buildSecret(context, "login/wxbind", device, map));
-                            ((LoginPresenter) presenter).qqLogin(context, map);
+                            ((LoginPresenter) presenter).wechatLogin(context, map);
                         } else if ("QQ".equals(tag)) {//QQ登录
                             map.put("openid", openid);
                             map.put("nickname", nickname);
                             map.put("headimg", headImg);
                             map.put("secret", AppUtils.buildSecret(context, "login/qqbind", device, map));
-                            ((LoginPresenter) presenter).wechatLogin(context, map);
+                            ((LoginPresenter) presenter).qqLogin(context, map);
                         }
                     }
 

@@ -113,6 +113,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
     private String mobile = "";
 
     private boolean qqReloginPending = false;
+    private boolean bindingQq = false;
 
     @Override
     @NonNull
@@ -185,7 +186,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
 
                     } catch (Exception e) {
-                        ToastUtils.show(context, "QQ登录失败");
+                        ToastUtils.showShort(context, "QQ登录失败");
 
                     }
                 }
@@ -193,13 +194,13 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
             @Override
             public void onError(UiError uiError) {
-                ToastUtils.show(context, "用户信息获取失败");
+                ToastUtils.showShort(context, "用户信息获取失败");
 
             }
 
             @Override
             public void onCancel() {
-                ToastUtils.show(context, "用户取消");
+                ToastUtils.showShort(context, "用户取消");
 
             }
         };
@@ -220,7 +221,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
         } catch (Exception ignored) {
 
 
-            ToastUtils.show(context, "获取用户信息失败，QQ登录失败");
+            ToastUtils.showShort(context, "获取用户信息失败，QQ登录失败");
         }
     }
 
@@ -240,7 +241,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
             public void onClick() {
 
                 if (!wxApi.isWXAppInstalled()) {
-                    ToastUtils.show(context, "没有安装微信,请先下载安装");
+                    ToastUtils.showShort(context, "没有安装微信,请先下载安装");
                 } else {
                     loadingShow();
                     wxAuthPending = true;
@@ -262,17 +263,17 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
     }
 
     private void loginWithQq() {
-        if (!tencent.a()) {
+        if (!tencent.isSessionValid()) {
 
-            tencent.a(BindAccountActivity.this, "all", qqLoginListener);
+            tencent.login(BindAccountActivity.this, "all", qqLoginListener);
             qqReloginPending = false;
             android.util.Log.d("SDKQQAgentPref",
                     "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
         } else {
             if (qqReloginPending) {
 
-                tencent.a(this);
-                tencent.a(this, "all",
+                tencent.logout(this);
+                tencent.login(this, "all",
                         qqLoginListener);
 
                 qqReloginPending = false;
@@ -280,7 +281,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
                         "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
 
             } else {
-                tencent.a(this);
+                tencent.logout(this);
 
 
             }
@@ -323,7 +324,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
             @Override
             public void onDenied(List<String> list) {
-                ToastUtils.show(context, list + "权限拒绝");
+                ToastUtils.showShort(context, list + "权限拒绝");
 
             }
         });
@@ -398,10 +399,17 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
 
         if (!TextUtils.isEmpty(model.getErrmsg())) {
-            ToastUtils.show(context, model.getErrmsg());
+            ToastUtils.showShort(context, model.getErrmsg());
 
         }
 
+        if (bindingQq) {
+            tvQqBind.setText("已绑定");
+            tvQqBind.setTextColor(getResources().getColor(R.color.bind_text));
+            rlQq.setClickable(false);
+            clenNextIcon.setVisibility(View.GONE);
+            return;
+        }
         tvWxBind.setText("已绑定");
         tvWxBind.setTextColor(getResources().getColor(R.color.bind_text));
         rlWx.setClickable(false);
@@ -414,7 +422,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
     protected void onResume() {
         super.onResume();
         if (!wxLoginDismissed && wxAuthPending && context != null) {
-            ToastUtils.show(context, "微信登录失败");
+            ToastUtils.showShort(context, "微信登录失败");
         }
         //关闭加载圈
         loadingDismiss();
@@ -455,7 +463,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
      */
     public void bindWxAccount(final WXOpenIdResultModel model) {
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.show(context, "手机号为空,请退出刷新");
+            ToastUtils.showShort(context, "手机号为空,请退出刷新");
         } else {
 
             AppUtils.initUniqueId(context, new PermissionCallback() {
@@ -475,15 +483,16 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
                     map.put("token", AppUtils.getToken(context));
 
                     map.put("secret", AppUtils.buildSecret(context, "login/wxinbind", device, map));
+                    bindingQq = false;
 
-                    ((BindInfoPresenter) presenter).loadWxOpenId(context, map);
+                    ((BindInfoPresenter) presenter).bindPhone(context, map);
 
 
                 }
 
                 @Override
                 public void onDenied(List<String> list) {
-                    ToastUtils.show(context, list + "权限拒绝");
+                    ToastUtils.showShort(context, list + "权限拒绝");
 
                 }
             });
@@ -497,7 +506,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
      */
     public void bindQqAccount() {
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.show(context, "手机号为空,请退出刷新");
+            ToastUtils.showShort(context, "手机号为空,请退出刷新");
         } else {
 
             AppUtils.initUniqueId(context, new PermissionCallback() {
@@ -516,6 +525,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
                     map.put("token", AppUtils.getToken(context));
 
                     map.put("secret", AppUtils.buildSecret(context, "login/qqinbind", device, map));
+                    bindingQq = true;
 
                     ((BindInfoPresenter) presenter).unbindAccount(context, map);
 
@@ -524,7 +534,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
                 @Override
                 public void onDenied(List<String> list) {
-                    ToastUtils.show(context, list + "权限拒绝");
+                    ToastUtils.showShort(context, list + "权限拒绝");
 
                 }
             });
