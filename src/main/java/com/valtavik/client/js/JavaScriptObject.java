@@ -338,7 +338,7 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public void closeWebViewLoading() {
-        ToastUtils.showToast(context, "关闭loading");
+        ToastUtils.showShort(context, "关闭loading");
     }
 
     @JavascriptInterface

@@ -185,7 +185,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
 
                     } catch (Exception e) {
-                        ToastUtils.show(context, "QQ登录失败");
+                        ToastUtils.showShort(context, "QQ登录失败");
 
                     }
                 }
@@ -193,13 +193,13 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
             @Override
             public void onError(UiError uiError) {
-                ToastUtils.show(context, "用户信息获取失败");
+                ToastUtils.showShort(context, "用户信息获取失败");
 
             }
 
             @Override
             public void onCancel() {
-                ToastUtils.show(context, "用户取消");
+                ToastUtils.showShort(context, "用户取消");
 
             }
         };
@@ -220,7 +220,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
         } catch (Exception ignored) {
 
 
-            ToastUtils.show(context, "获取用户信息失败，QQ登录失败");
+            ToastUtils.showShort(context, "获取用户信息失败，QQ登录失败");
         }
     }
 
@@ -240,7 +240,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
             public void onClick() {
 
                 if (!wxApi.isWXAppInstalled()) {
-                    ToastUtils.show(context, "没有安装微信,请先下载安装");
+                    ToastUtils.showShort(context, "没有安装微信,请先下载安装");
                 } else {
                     loadingShow();
                     wxAuthPending = true;
@@ -323,7 +323,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
             @Override
             public void onDenied(List<String> list) {
-                ToastUtils.show(context, list + "权限拒绝");
+                ToastUtils.showShort(context, list + "权限拒绝");
 
             }
         });
@@ -398,7 +398,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
 
         if (!TextUtils.isEmpty(model.getErrmsg())) {
-            ToastUtils.show(context, model.getErrmsg());
+            ToastUtils.showShort(context, model.getErrmsg());
 
         }
 
@@ -414,7 +414,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
     protected void onResume() {
         super.onResume();
         if (!wxLoginDismissed && wxAuthPending && context != null) {
-            ToastUtils.show(context, "微信登录失败");
+            ToastUtils.showShort(context, "微信登录失败");
         }
         //关闭加载圈
         loadingDismiss();
@@ -455,7 +455,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
      */
     public void bindWxAccount(final WXOpenIdResultModel model) {
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.show(context, "手机号为空,请退出刷新");
+            ToastUtils.showShort(context, "手机号为空,请退出刷新");
         } else {
 
             AppUtils.initUniqueId(context, new PermissionCallback() {
@@ -483,7 +483,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
                 @Override
                 public void onDenied(List<String> list) {
-                    ToastUtils.show(context, list + "权限拒绝");
+                    ToastUtils.showShort(context, list + "权限拒绝");
 
                 }
             });
@@ -497,7 +497,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
      */
     public void bindQqAccount() {
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.show(context, "手机号为空,请退出刷新");
+            ToastUtils.showShort(context, "手机号为空,请退出刷新");
         } else {
 
             AppUtils.initUniqueId(context, new PermissionCallback() {
@@ -524,7 +524,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
                 @Override
                 public void onDenied(List<String> list) {
-                    ToastUtils.show(context, list + "权限拒绝");
+                    ToastUtils.showShort(context, list + "权限拒绝");
 
                 }
             });
