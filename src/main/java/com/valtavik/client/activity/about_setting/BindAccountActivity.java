@@ -113,6 +113,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
     private String mobile = "";
 
     private boolean qqReloginPending = false;
+    private boolean bindingQq = false;
 
     @Override
     @NonNull
@@ -136,7 +137,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
         rlWx.setClickable(false);
         rlQq.setClickable(false);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(this, AppConstants.wxAppId);
 
@@ -262,17 +263,17 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
     }
 
     private void loginWithQq() {
-        if (!tencent.a()) {
+        if (!tencent.isSessionValid()) {
 
-            tencent.a(BindAccountActivity.this, "all", qqLoginListener);
+            tencent.login(BindAccountActivity.this, "all", qqLoginListener);
             qqReloginPending = false;
             android.util.Log.d("SDKQQAgentPref",
                     "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
         } else {
             if (qqReloginPending) {
 
-                tencent.a(this);
-                tencent.a(this, "all",
+                tencent.logout(this);
+                tencent.login(this, "all",
                         qqLoginListener);
 
                 qqReloginPending = false;
@@ -280,7 +281,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
                         "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
 
             } else {
-                tencent.a(this);
+                tencent.logout(this);
 
 
             }
@@ -402,6 +403,13 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
         }
 
+        if (bindingQq) {
+            tvQqBind.setText("已绑定");
+            tvQqBind.setTextColor(getResources().getColor(R.color.bind_text));
+            rlQq.setClickable(false);
+            clenNextIcon.setVisibility(View.GONE);
+            return;
+        }
         tvWxBind.setText("已绑定");
         tvWxBind.setTextColor(getResources().getColor(R.color.bind_text));
         rlWx.setClickable(false);
@@ -475,8 +483,9 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
                     map.put("token", AppUtils.getToken(context));
 
                     map.put("secret", AppUtils.buildSecret(context, "login/wxinbind", device, map));
+                    bindingQq = false;
 
-                    ((BindInfoPresenter) presenter).loadWxOpenId(context, map);
+                    ((BindInfoPresenter) presenter).bindPhone(context, map);
 
 
                 }
@@ -516,6 +525,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
                     map.put("token", AppUtils.getToken(context));
 
                     map.put("secret", AppUtils.buildSecret(context, "login/qqinbind", device, map));
+                    bindingQq = true;
 
                     ((BindInfoPresenter) presenter).unbindAccount(context, map);
 
