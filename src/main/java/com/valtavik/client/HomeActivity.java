@@ -314,13 +314,13 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
                     public void onItemClick(HomePopMenu menu, int index) {
                         switch (index) {
                             case 0:
-                                AppUtils.openToothDiary(context);
+                                AppUtils.gotoToothNodeActivity(context);
                                 break;
                             case 1:
-                                AppUtils.openPostEdit(context, -1, -1);
+                                AppUtils.gotoPostTie(context, -1, -1);
                                 break;
                             case 2:
-                                AppUtils.openAskQuestion(context, -1);
+                                AppUtils.gotoQuestionActivity(context, -1);
                                 break;
                             case 3:
                                 openPlanOrLogin();
@@ -596,8 +596,8 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
                     Logger.log("device===" + device);
                     Map<String, Object> parames = new HashMap<>();
                     parames.put("version", AppUtils.getVersionName(context));
-                    parames.put("itype", AppUtils.getIType());
-                    parames.put("dtype", AppUtils.getDType());
+                    parames.put("itype", AppUtils.getAppVersion());
+                    parames.put("dtype", AppUtils.getClientType());
                     parames.put("device", device);
                     String token = AppUtils.getToken(context);
                     parames.put("token", token);
@@ -643,12 +643,12 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
             String device = AppUtils.getUuid();
             Map<String, Object> parames = new HashMap<>();
             parames.put("version", AppUtils.getVersionName(context));
-            parames.put("itype", AppUtils.getIType());
-            parames.put("dtype", AppUtils.getDType());
+            parames.put("itype", AppUtils.getAppVersion());
+            parames.put("dtype", AppUtils.getClientType());
             parames.put("device", device);
             String token = AppUtils.getToken(context);
             parames.put("token", token);
-            parames.put("secret", AppUtils.buildUuidSecret(context, "index/msg_all", device, parames));
+            parames.put("secret", AppUtils.buildSecretAlt(context, "index/msg_all", device, parames));
             ((HomePointPresenter) presenter).fetchHomePoints(context, parames);
             return "";
         }).a(s -> {

@@ -17,7 +17,8 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.a.e;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.WheelPicker;
 
 import com.valtavik.client.MyApplication;
 import com.valtavik.client.R;
@@ -96,7 +97,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import rx.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class AppUtils {
 
@@ -410,8 +413,8 @@ public class AppUtils {
     public static void requestCallPhonePermission(MvpBaseActivity activity, final PermissionCallback callback) {
         if (null != activity && null != activity.getRxPermissions()) {
             activity.getRxPermissions()
-                    .b(new String[]{Manifest.permission.CALL_PHONE})
-                    .a(new rx.b.b<Boolean>() {
+                    .request(new String[]{Manifest.permission.CALL_PHONE})
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean granted) {
                             if (granted) {
@@ -426,7 +429,7 @@ public class AppUtils {
                                 }
                             }
                         }
-                    }, new rx.b.b<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             if (null != callback) {
@@ -447,8 +450,8 @@ public class AppUtils {
         if (null == activity || null == activity.getRxPermissions()) {
             return;
         }
-        activity.getRxPermissions().b(permissions)
-                .a(new rx.b.b<Boolean>() {
+        activity.getRxPermissions().request(permissions)
+                .subscribe(new Action1<Boolean>() {
                                @Override
                                public void call(Boolean granted) {
                                    // One combined result: every permission must be granted,
@@ -463,7 +466,7 @@ public class AppUtils {
                                        }
                                    }
                                }
-                           }, new rx.b.b<Throwable>() {
+                           }, new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
                                    if (null != callback) {
@@ -537,6 +540,13 @@ public class AppUtils {
         return typesString;
     }
 
+    /**
+     * The type codes of buildHomePointTypes as a JSON array, e.g. "[4,6]".
+     */
+    public static String homePointsToJson(HomePointDataModel pointDataModel) {
+        return "[" + buildHomePointTypes(pointDataModel) + "]";
+    }
+
     public static void gotoLoginIfNeeded(Activity activity) {
         try {
             Activity curActivity = ActivityBus.getInstance().getTopActivity();
@@ -552,6 +562,13 @@ public class AppUtils {
     }
 
     /**
+     * True while a signed-in user's plan data is not yet synced (the sync runs or failed).
+     */
+    public static boolean needSyncPlan(Activity activity) {
+        return HttpManager.instance.isLoggedIn(activity) && HttpManager.instance.getAppInstance().getUpdateState() != 1;
+    }
+
+    /**
      * The logged-in flag and cookies are cleared before the logout event is posted, so subscribers
      * already see the logged-out state.
      */
@@ -562,7 +579,7 @@ public class AppUtils {
 
         Logger.log("login_out_send_notify-time===" + System.currentTimeMillis());
         EventBusModel model=new EventBusModel("login_outsucceed_token","login_outsucceed_token");
-        EventBus.a().d(model);
+        EventBus.getDefault().post(model);
     }
 
     /**
@@ -579,7 +596,7 @@ public class AppUtils {
 
         Logger.log("login_in_send_notify-time===" + System.currentTimeMillis());
         EventBusModel model=new EventBusModel("login_succeed_token","login_succeed_token");
-        EventBus.a().d(model);
+        EventBus.getDefault().post(model);
 
     }
 
@@ -639,6 +656,13 @@ public class AppUtils {
 
     public static void applyEnterAnim(Activity activity) {
         overridePendingTransition(activity, R.anim.dialog_enter_anim, R.anim.dialog_exit_anim);
+    }
+
+    /**
+     * Transition of a screen that closes.
+     */
+    public static void applyExitAnim(Activity activity) {
+        overridePendingTransition(activity, 0, R.anim.dialog_exit_anim);
     }
 
     public static void overridePendingTransition(Activity activity, int enterId, int exitId) {
@@ -735,26 +759,26 @@ public class AppUtils {
         }
     }
 
-    public static void configPickerStyle(Activity activity, e picker) {
+    public static void configPickerStyle(Activity activity, WheelPicker picker) {
         //确定、取消按钮显示文字
-        picker.b(true);
-        picker.d(Gravity.BOTTOM);//大对话框的位置
-        picker.c(activity.getResources().getColor(R.color.login_stork));//分割线的颜色
-        picker.b(18);//中间文字的大小
+        picker.setHalfScreen(true);
+        picker.setGravity(Gravity.BOTTOM);//大对话框的位置
+        picker.setLineColor(activity.getResources().getColor(R.color.login_stork));//分割线的颜色
+        picker.setTextSize(18);//中间文字的大小
 
-        picker.a("取消");
-        picker.g(activity.getResources().getColor(R.color.login_stork));//取消按钮的颜色
-        picker.i(15);//取消按钮的大小
-        picker.b("保存");
-        picker.h(activity.getResources().getColor(R.color.progress_colorDark));//保存按钮的颜色
-        picker.j(15);//保存按钮大小
-        picker.f(activity.getResources().getColor(R.color.line_color));
+        picker.setCancelText("取消");
+        picker.setCancelTextColor(activity.getResources().getColor(R.color.login_stork));//取消按钮的颜色
+        picker.setCancelTextSize(15);//取消按钮的大小
+        picker.setSubmitText("保存");
+        picker.setSubmitTextColor(activity.getResources().getColor(R.color.progress_colorDark));//保存按钮的颜色
+        picker.setSubmitTextSize(15);//保存按钮大小
+        picker.setTopLineColor(activity.getResources().getColor(R.color.line_color));
     }
 
-    public static void configDatePicker(cn.qqtheme.framework.a.a_2 datePicker) {
+    public static void configDatePicker(DatePicker datePicker) {
         if (datePicker != null) {
-            datePicker.c(1980, 1, 1);
-            datePicker.d(2200, 1, 1);
+            datePicker.setRangeStart(1980, 1, 1);
+            datePicker.setRangeEnd(2200, 1, 1);
         }
     }
 
@@ -1409,8 +1433,8 @@ public class AppUtils {
                     Logger.log("解除绑定-userBind===" + boolIphone);
                 }
                 if (!TextUtils.isEmpty(phone)) {
-                    io.reactivex.a_2.a(phone).a(io.reactivex.d.a_2.b());
-                    io.reactivex.a_2.a(8L, TimeUnit.SECONDS).a(aLong -> {
+                    io.reactivex.Observable.just(phone).observeOn(io.reactivex.schedulers.Schedulers.io());
+                    io.reactivex.Observable.timer(8L, TimeUnit.SECONDS).subscribe(aLong -> {
                         boolean boolUserID = PushManager.getInstance().unBindAlias(context, phone, true, phone);
                         Logger.log("解除绑定-phone===" + boolUserID);
                     }, throwable -> {
@@ -1428,8 +1452,8 @@ public class AppUtils {
                     if (userId > 0) {
                         boolean boolBind = PushManager.getInstance().bindAlias(context, "" + userId, "" + userId);
                         Logger.log("绑定userid，解绑手机号-bind_userid===" + boolBind);
-                        io.reactivex.a_2.a(phone).a(io.reactivex.d.a_2.b());
-                        io.reactivex.a_2.a(8L, TimeUnit.SECONDS).a(aLong -> {
+                        io.reactivex.Observable.just(phone).observeOn(io.reactivex.schedulers.Schedulers.io());
+                        io.reactivex.Observable.timer(8L, TimeUnit.SECONDS).subscribe(aLong -> {
                             boolean boolUserID = PushManager.getInstance().unBindAlias(context, phone, true, phone);
                             Logger.log("绑定userid，解绑手机号-unindPhone===" + boolUserID);
                         }, throwable -> {
@@ -1573,7 +1597,7 @@ public class AppUtils {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 WebViewUtils.nativeReloadWebview(scrollWebView);
-                c_2.a(15L, TimeUnit.SECONDS).a(rx.a.b.a_2.a()).a(aLong -> {
+                Observable.timer(15L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     AppUtils.finishRefresh(mPtrRefreshFrameLayout);
                 }, throwable -> {
                 });
@@ -1586,7 +1610,7 @@ public class AppUtils {
     public static void finishRefresh(PtrRefreshFrameLayout ptrLayout) {
         if (null != ptrLayout) {
             try {
-                ptrLayout.c();
+                ptrLayout.refreshComplete();
             } catch (Exception e) {
                 e.printStackTrace();
             }

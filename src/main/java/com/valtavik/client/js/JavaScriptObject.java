@@ -53,13 +53,13 @@ public class JavaScriptObject {
         try {
             String uuid = SharedPrefsUtil.getString(context, "uuid");
             jsonObject.put("version", AppUtils.getVersionName(context));
-            jsonObject.put("itype", AppUtils.getIType());
-            jsonObject.put("dtype", AppUtils.getDType());
+            jsonObject.put("itype", AppUtils.getAppVersion());
+            jsonObject.put("dtype", AppUtils.getClientType());
             /**
              * 设备唯一标识符
              */
             jsonObject.put("device", uuid);
-            jsonObject.put("stype", AppUtils.getSType());
+            jsonObject.put("stype", AppUtils.getSystemVersion());
             /**
              * token
              */
@@ -100,13 +100,13 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public void openNewViewLoadWebView(String parmers) {
-        AppUtils.openNewWebView(context, parmers);
+        AppUtils.gotoPostDetail(context, parmers);
     }
 
 
     @JavascriptInterface
     public void createNewPage(String parmers) {
-        AppUtils.createNewPage(context, parmers);
+        AppUtils.gotoPostDetailFromJson(context, parmers);
     }
 
     @JavascriptInterface
@@ -142,7 +142,7 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public void openToothNodePostActivity(int type, int id) {
-        AppUtils.openToothNodePostActivity(context, type, id);
+        AppUtils.gotoNodePost(context, type, id);
     }
 
     @JavascriptInterface
@@ -179,12 +179,12 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public void tokenNouseOpenLoginPage() {
-        AppUtils.openLoginPage(context);
+        AppUtils.gotoLoginIfNeeded(context);
     }
 
     @JavascriptInterface
     public void openLoginPage() {
-        AppUtils.openLoginPage(context);
+        AppUtils.gotoLoginIfNeeded(context);
     }
 
     @JavascriptInterface
@@ -297,7 +297,7 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public void openEditPost(int type, int id) {
-        AppUtils.openEditPost(context, type, id);
+        AppUtils.gotoPostTie(context, type, id);
     }
 
     @JavascriptInterface
@@ -369,11 +369,11 @@ public class JavaScriptObject {
                 Logger.log("map-chooseDoctorModule===" + chooseDoctorModule.toString());
                 switch (chooseDoctorModule.getType()) {
                     case 1:
-                        AppUtils.openChooseDoctor(context, AppConstants.extraFromWebType, -1,null);
+                        AppUtils.gotoMyDoctor(context, AppConstants.extraFromWebType, -1,null);
                         break;
                     case 2:
                         if (chooseDoctorModule.getInfo() != null) {
-                            AppUtils.openChooseDoctor(context, AppConstants.extraFromWebTypeNode, chooseDoctorModule.getInfo().getId(), null);
+                            AppUtils.gotoMyDoctor(context, AppConstants.extraFromWebTypeNode, chooseDoctorModule.getInfo().getId(), null);
                         }
                         break;
                 }
@@ -386,7 +386,7 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public void openDiaryList(){
-        AppUtils.openDiaryList(context);
+        AppUtils.gotoToothNodeActivity(context);
     }
 
     @JavascriptInterface
@@ -437,7 +437,7 @@ public class JavaScriptObject {
                                 eventBusModel.setSelfTag(tag);
                                 EventBus.a().d(eventBusModel);
                             } else if ("post_activity".equals(pageRedirectMoudle.getTodo().getTarget())) {
-                                AppUtils.openEditPost(context,-1,-1);
+                                AppUtils.gotoPostTie(context,-1,-1);
                             }
                         }
                     }

@@ -24,7 +24,7 @@ class DoctorManager {
     companion object{
         //重置请求列表
         fun refreshNodeList(context:MvpBaseActivity<DoctorListView2, DoctorListPresenter>,presenter: DoctorListPresenter,isFirst:Boolean) {
-            AppUtils.reqPermission(context, object : PermissionCallback {
+            AppUtils.initUniqueId(context, object : PermissionCallback {
                 override fun onGranted(any: Any) {
                     //权限回调返回的设备标识
                     val device = any as? String ?: ""
@@ -37,7 +37,7 @@ class DoctorManager {
                     map["token"] = token
                     // The secret is computed last because getSecret receives the map itself, so
                     // any key put after this line is not part of what it saw.
-                    map["secret"]=AppUtils.getSecret(context,"user/doctor_list",device,map)
+                    map["secret"]=AppUtils.buildSecretAlt(context,"user/doctor_list",device,map)
                     presenter.loadDoctors(context,isFirst,map)
                 }
 
@@ -53,7 +53,7 @@ class DoctorManager {
         //按关键字搜索医生
         fun searchDoctor(context: MvpBaseActivity<DoctorListView2, DoctorListPresenter>, presenter: DoctorListPresenter, searchString:String, isFirst:Boolean){
             Logger.log("searchString===$searchString")
-            AppUtils.reqPermission(context, object : PermissionCallback {
+            AppUtils.initUniqueId(context, object : PermissionCallback {
                 override fun onGranted(any: Any) {
                     val device = any as? String ?: ""
                     val map= HashMap<String,Any?>()
@@ -67,7 +67,7 @@ class DoctorManager {
                     map["kw"] = searchString
                     // kw is set before the secret so the search keyword is in the map getSecret
                     // receives.
-                    map["secret"]=AppUtils.getSecret(context,"user/search_doctor",device,map)
+                    map["secret"]=AppUtils.buildSecretAlt(context,"user/search_doctor",device,map)
                     //拉取新数据
                     presenter.loadDoctorSearch(context,isFirst,map)
                 }
@@ -81,7 +81,7 @@ class DoctorManager {
 
         //添加或移除我的医生
         fun addOrDeleteMyDoctor(context:MvpBaseActivity<DoctorListView2, DoctorListPresenter>,presenter: DoctorListPresenter,operate_type:String,doctor: MyDoctorResultDataModuleNew?,isFirst:Boolean){
-            AppUtils.reqPermission(context, object : PermissionCallback {
+            AppUtils.initUniqueId(context, object : PermissionCallback {
                 override fun onGranted(any: Any) {
                     val device = any as? String ?: ""
                     val map= HashMap<String,Any?>()
@@ -95,7 +95,7 @@ class DoctorManager {
                     // A null doctor is sent as doctor_id -1 instead of leaving the key out, so the
                     // request always carries the key.
                     map["doctor_id"] = doctor?.doctor_id?:-1
-                    map["secret"]=AppUtils.getSecret(context,"user/operate_doctor_list",device,map)
+                    map["secret"]=AppUtils.buildSecretAlt(context,"user/operate_doctor_list",device,map)
                     presenter.loadDoctorStatus(context,isFirst,map)
                 }
 
@@ -108,7 +108,7 @@ class DoctorManager {
 
         //绑定医生biz接口
         fun bind_biz(context:MvpBaseActivity<DoctorListView2, DoctorListPresenter>,presenter: DoctorListPresenter,operate_type: String,biz_id:Int,doctor: MyDoctorResultDataModuleNew?,isFirst:Boolean){
-            AppUtils.reqPermission(context, object : PermissionCallback {
+            AppUtils.initUniqueId(context, object : PermissionCallback {
                 override fun onGranted(any: Any) {
                     val device = any as? String ?: ""
                     val map= HashMap<String,Any?>()
@@ -123,7 +123,7 @@ class DoctorManager {
                     map["biz_id"] = biz_id
                     // Same order as the other requests: operate_type, doctor_id and biz_id must be
                     // in the map before the secret is derived.
-                    map["secret"]=AppUtils.getSecret(context,"user/bind_biz",device,map)
+                    map["secret"]=AppUtils.buildSecretAlt(context,"user/bind_biz",device,map)
                     // The doctor object is passed on as well as the map so the presenter has the
                     // chosen doctor for this bind.
                     presenter.loadDoctorForBiz(context,isFirst,map,doctor)
@@ -138,7 +138,7 @@ class DoctorManager {
 
         //解绑医生biz接口
         fun unbind_biz(context:MvpBaseActivity<DoctorListView2, DoctorListPresenter>,presenter: DoctorListPresenter,operate_type: String,biz_id:Int,doctor: MyDoctorResultDataModuleNew?,isFirst:Boolean){
-            AppUtils.reqPermission(context, object : PermissionCallback {
+            AppUtils.initUniqueId(context, object : PermissionCallback {
                 override fun onGranted(any: Any) {
                     val device = any as? String ?: ""
                     val map= HashMap<String,Any?>()
@@ -151,7 +151,7 @@ class DoctorManager {
                     map["operate_type"] = operate_type
                     map["doctor_id"] = doctor?.doctor_id?:-1
                     map["biz_id"] = biz_id
-                    map["secret"]=AppUtils.getSecret(context,"user/unbind_biz",device,map)
+                    map["secret"]=AppUtils.buildSecretAlt(context,"user/unbind_biz",device,map)
                     Logger.log("doctor-unbind_biz===${doctor?.toString()}")
                     Logger.log("doctor-unbind_biz===${doctor?.doctor_id}")
                     // Unbinding reloads the doctor detail rather than a list.

@@ -181,7 +181,7 @@ class PhoneToUserIdManager {
             map.put("version", currentAppVersion)
             map.put("itype", AppUtils.getAppVersion())
             map.put("dtype", AppUtils.getClientType())
-            map.put("device", AppUtils.getUUID())
+            map.put("device", AppUtils.getUuid())
             map.put("token", AppUtils.getToken(mContext))
             val mobilesList = ArrayList<String>()
             for (mobule in mobiles) {

@@ -565,7 +565,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                 // editor. The loading dialog is dismissed on every failure path except the
                 // permission prompt inside sendPost and editPost.
                 if (!HttpManager.instance.isLoggedIn(context)) {
-                    AppUtils.goLogin(context);
+                    AppUtils.gotoLoginIfNeeded(context);
                 } else if (TextUtils.isEmpty(editTitle.getText().toString())) {
                     ToastUtils.showShort(context, "请输入标题");
                 } else if (themeId == -1) {
@@ -1408,7 +1408,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
     @Override
     public void finish() {
         super.finish();
-        AppUtils.finishAnim(context);
+        AppUtils.applyExitAnim(context);
     }
 
     @Override

@@ -1446,7 +1446,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
         super.finish();
         // The exit transition is applied after every finish, including those from timers and
         // dialogs.
-        AppUtils.applyExitTransition(context);
+        AppUtils.applyExitAnim(context);
     }
 
     @Override

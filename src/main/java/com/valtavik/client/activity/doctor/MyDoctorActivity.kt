@@ -298,9 +298,8 @@ class MyDoctorActivity : MvpBaseActivity<DoctorListView2, DoctorListPresenter>()
     }
 
     fun finishWithResult(){
-        // Only the web caller is told about the result, and it is sent the stage indexes of the
-        // real doctors. If there are none, an empty string is sent instead.
-        if(type==AppParamers.extraFromWebType) EventBus.getDefault().post(EventBusModel(AppParamers.extraFromWebType,AppParamers.extraFromWebType, AppRouter.getStageIndexes(originalDataList)?:""))
+        // Only the web caller is told about the result, and it is sent the real doctors as JSON.
+        if(type==AppParamers.extraFromWebType) EventBus.getDefault().post(EventBusModel(AppParamers.extraFromWebType,AppParamers.extraFromWebType, AppRouter.getDoctorsJson(originalDataList)?:""))
         finish()
     }
 

@@ -325,7 +325,7 @@ public class CreateEventActivity extends MvpBaseActivity implements FeedbackView
     @Override
     public void finish() {
         super.finish();
-        AppUtils.onActivityFinish(context);
+        AppUtils.applyExitAnim(context);
     }
 
     /**

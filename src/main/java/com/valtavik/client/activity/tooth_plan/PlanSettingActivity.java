@@ -828,12 +828,12 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
         AppUtils.configPickerStyle(context, stepPicker);
 
         startDatePicker = new a_2(context);
-        AppUtils.configDatePickerStyle(context, startDatePicker);
+        AppUtils.configPickerStyle(context, startDatePicker);
         startDatePicker.c(false);
         startDatePicker.a(false);
 
         endDatePicker = new a_2(context);
-        AppUtils.configDatePickerStyle(context, endDatePicker);
+        AppUtils.configPickerStyle(context, endDatePicker);
         endDatePicker.c(false);
         endDatePicker.a(false);
         AppUtils.configDatePicker(endDatePicker);

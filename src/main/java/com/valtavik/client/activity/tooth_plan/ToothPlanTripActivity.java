@@ -444,7 +444,7 @@ public class ToothPlanTripActivity extends MvpBaseActivity implements View.OnCli
                 settingIntent = new Intent(context, PlanSettingActivity.class);
                 settingIntent.putExtra("stage_id", stageId);
                 context.startActivity(settingIntent);
-                AppUtils.startActivityAnim(context);
+                AppUtils.applyEnterAnim(context);
             }
         });
 
@@ -598,6 +598,6 @@ public class ToothPlanTripActivity extends MvpBaseActivity implements View.OnCli
         // The exit animation is applied after super.finish(), so every way of closing, including
         // event-driven closes, uses the same transition.
         super.finish();
-        AppUtils.finishActivityAnim(context);
+        AppUtils.applyExitAnim(context);
     }
 }

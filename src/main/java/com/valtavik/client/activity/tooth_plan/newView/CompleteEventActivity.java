@@ -168,13 +168,13 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
         planCreateType = getIntent().getIntExtra("plan_create_type", -1);
         planId = getIntent().getIntExtra("plan_id", 0);
         startDatePicker = new a_2(context);
-        AppUtils.initUniqueId(context, startDatePicker);
+        AppUtils.configPickerStyle(context, startDatePicker);
         startDatePicker.c(false);
         startDatePicker.a(false);
         AppUtils.configDatePicker(startDatePicker);
 
         endDatePicker = new a_2(context);
-        AppUtils.initUniqueId(context, endDatePicker);
+        AppUtils.configPickerStyle(context, endDatePicker);
         endDatePicker.c(false);
         endDatePicker.a(false);
         AppUtils.configDatePicker(endDatePicker);
@@ -280,7 +280,7 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
      * "braces/create_plan" path.
      */
     public void submitPlan() {
-        AppUtils.getDeviceId(context, new PermissionCallback() {
+        AppUtils.initUniqueId(context, new PermissionCallback() {
             @Override
             public void onGranted(Object result) {
                 String device = (String) result;

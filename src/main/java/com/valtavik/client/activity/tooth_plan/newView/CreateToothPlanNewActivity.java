@@ -176,7 +176,7 @@ public class CreateToothPlanNewActivity extends MvpBaseActivity implements View.
         tvTitleLine.setVisibility(View.GONE);
         //初始化并选择时间
         singleChoose = new a_2(context);
-        AppUtils.initDatePicker(context, singleChoose);
+        AppUtils.configPickerStyle(context, singleChoose);
         singleChoose.c(false);
         singleChoose.a(false);
         AppUtils.configDatePicker(singleChoose);
@@ -190,7 +190,7 @@ public class CreateToothPlanNewActivity extends MvpBaseActivity implements View.
         // Sets the wheel style value to 0.166666667, which is 1/6.
         style.a(0.166666667f);
         stepPairPicker.a(style);
-        AppUtils.configWheelPicker(context, stepPairPicker);
+        AppUtils.configPickerStyle(context, stepPairPicker);
 
     }
 
