@@ -64,6 +64,7 @@ public class CropImageView extends FrameLayout {
             options.inJustDecodeBounds = true;
             decode(uri, options);
             options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
             while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) options.inSampleSize *= 2;
             loaded = decode(uri, options);
             if (loaded == null) throw new IllegalArgumentException("Not a picture: " + uri);
