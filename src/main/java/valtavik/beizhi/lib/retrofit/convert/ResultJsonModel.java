@@ -105,7 +105,7 @@ public class ResultJsonModel {
 
         @Override
         public ResultJsonModel read(JsonReader in) throws IOException {
-            return fromJson(JsonParser.parseReader(in).toString());
+            return ResultJsonModel.fromJson(JsonParser.parseReader(in).toString());
         }
     }
 }
