@@ -12,8 +12,8 @@ import com.valtavik.client.View.VerticalView;
 import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.manager.dbmanager.StageDbManager;
 import com.valtavik.client.model.AllToothPlanModelData;
-import com.zhy.a.a.a.a_2;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import valtavik.beizhi.lib.tools.Logger;
 
@@ -21,7 +21,7 @@ import valtavik.beizhi.lib.tools.Logger;
  * Item delegate for one stage column of the full plan; colors fall back to two transparent entries
  * when null.
  */
-public class AllToothPlanAdapterDelegate implements a_2<AllToothPlanModelData> {
+public class AllToothPlanAdapterDelegate implements ItemViewDelegate<AllToothPlanModelData> {
 
     private Activity activity;
     private int itemSpacing = 20;
@@ -41,17 +41,17 @@ public class AllToothPlanAdapterDelegate implements a_2<AllToothPlanModelData> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_my_tooth_plan_all;
     }
 
     @Override
-    public boolean a(AllToothPlanModelData item, int position) {
+    public boolean isForViewType(AllToothPlanModelData item, int position) {
         return item.getView_type() == AllToothPlanModelData.NOMAL_TYPE;
     }
 
     @Override
-    public void a(c holder, AllToothPlanModelData data, int position) {
+    public void convert(ViewHolder holder, AllToothPlanModelData data, int position) {
 
         Logger.log("position===" + position);
         // The display mode is resolved once, from the first bound item's stage, and reused for
@@ -60,14 +60,14 @@ public class AllToothPlanAdapterDelegate implements a_2<AllToothPlanModelData> {
             displayMode = AppUtils.getStepPairNumber(StageDbManager.getStageByStageId(data.getStage_id()));
         }
 
-        VerticalView verticalView = (VerticalView) holder.a(R.id.verTicalView);
-        ImageView iv_today = (ImageView) holder.a(R.id.iv_today);
-        RelativeLayout rl_content_width = (RelativeLayout) holder.a(R.id.rl_content_width);
+        VerticalView verticalView = (VerticalView) holder.getView(R.id.verTicalView);
+        ImageView iv_today = (ImageView) holder.getView(R.id.iv_today);
+        RelativeLayout rl_content_width = (RelativeLayout) holder.getView(R.id.rl_content_width);
         ViewGroup.LayoutParams layoutParams = rl_content_width.getLayoutParams();
         // Each column is one ninth of the screen width, e.g. 1080 px gives 120 px per column.
         layoutParams.width = ScreenUtils.getScreenWidth(activity) / 9;
-        holder.a(R.id.tv_day_time, false);
-        holder.a(R.id.rl_time_all, false);
+        holder.setVisible(R.id.tv_day_time, false);
+        holder.setVisible(R.id.rl_time_all, false);
 
         verticalView.setType(1);
         verticalView.setColors(colors);
@@ -99,17 +99,17 @@ public class AllToothPlanAdapterDelegate implements a_2<AllToothPlanModelData> {
                 break;
         }
 
-        holder.a(R.id.tv_number, show_title);
+        holder.setText(R.id.tv_number, show_title);
         // The today marker and the highlight color both follow the selected state; any nonzero
         // choose value shows the marker.
         iv_today.setVisibility(data.getClickChoose() == 0 ? View.INVISIBLE : View.VISIBLE);
-        holder.a(R.id.tv_day_time, data.getIs_current_num() == 1 ? "当前" : "" + data.getCurrent_num());
+        holder.setText(R.id.tv_day_time, data.getIs_current_num() == 1 ? "当前" : "" + data.getCurrent_num());
         if (data.getClickChoose() == 1) {
-            holder.c(R.id.tv_number, R.color.plan_tooth_outer);
-            holder.c(R.id.tv_day_time, R.color.plan_tooth_outer);
+            holder.setTextColorRes(R.id.tv_number, R.color.plan_tooth_outer);
+            holder.setTextColorRes(R.id.tv_day_time, R.color.plan_tooth_outer);
         } else {
-            holder.c(R.id.tv_number, R.color.dialog_content_color);
-            holder.c(R.id.tv_day_time, R.color.dialog_content_color);
+            holder.setTextColorRes(R.id.tv_number, R.color.dialog_content_color);
+            holder.setTextColorRes(R.id.tv_day_time, R.color.dialog_content_color);
         }
     }
 }

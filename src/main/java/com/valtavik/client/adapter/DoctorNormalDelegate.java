@@ -50,32 +50,32 @@ public class DoctorNormalDelegate implements ItemViewDelegate<MyDoctorResultData
     @Override
     public void convert(ViewHolder holder, final MyDoctorResultDataModuleNew doctor, int position) {
         holder.setText(R.id.tv_name, doctor.getTrue_name());
-        ImageView myImageView = (ImageView) holder.a(R.id.my_image_view);
+        ImageView myImageView = (ImageView) holder.getView(R.id.my_image_view);
         Glide.with(activity)
                 .load(doctor.getProfileIcon())
-                .a(R.mipmap.doc)
-                .b(R.mipmap.doc)
-                .a(new Transformation[]{new jp.a.a.a.a_2(activity)})
+                .placeholder(R.mipmap.doc)
+                .error(R.mipmap.doc)
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(activity)})
                 .into(myImageView);
         // A null city or district is printed as the text "null".
         holder.setText(R.id.tv_address, doctor.getCity() + "  " + doctor.getDistrict());
         holder.setText(R.id.tv_doctor_, doctor.getClinic_name());
         // Both the badge and its label are hidden unless getBeizhi_auth is non-zero; the branch
         // below only styles them.
-        holder.a(R.id.doc_ima_token, doctor.getBeizhi_auth() != 0);//设置认证图标是否显示
-        holder.a(R.id.tv_age, doctor.getBeizhi_auth() != 0);//设置有认证文字是否显示
-        ImageView doc_ima_token = (ImageView) holder.a(R.id.doc_ima_token);
+        holder.setVisible(R.id.doc_ima_token, doctor.getBeizhi_auth() != 0);//设置认证图标是否显示
+        holder.setVisible(R.id.tv_age, doctor.getBeizhi_auth() != 0);//设置有认证文字是否显示
+        ImageView doc_ima_token = (ImageView) holder.getView(R.id.doc_ima_token);
         if (doctor.getIs_beizhi_doctor() == 0) {
-            holder.b(R.id.tv_age, activity.getResources().getColor(R.color.auth_color));
+            holder.setTextColor(R.id.tv_age, activity.getResources().getColor(R.color.auth_color));
             holder.setText(R.id.tv_age, "医生");
             doc_ima_token.setImageResource(R.mipmap.add_icon);
         } else {
             holder.setText(R.id.tv_age, "认证医生");
-            holder.b(R.id.tv_age, activity.getResources().getColor(R.color.auth_color_beizhi));
+            holder.setTextColor(R.id.tv_age, activity.getResources().getColor(R.color.auth_color_beizhi));
             doc_ima_token.setImageResource(R.mipmap.about_us_icon);
         }
         // The marker shows for names of 4 or more characters; an empty or null name hides it.
-        holder.a(R.id.tv_name_point, !TextUtils.isEmpty(doctor.getTrue_name()) && doctor.getTrue_name().length() >= 4);
+        holder.setVisible(R.id.tv_name_point, !TextUtils.isEmpty(doctor.getTrue_name()) && doctor.getTrue_name().length() >= 4);
         // Only the web and setting entry modes get the remove action; mode must be non-null here.
         if (mode.equals(AppConstants.extraFromWebType) || mode.equals(AppConstants.extraFromSettingType)) {
             bindDeleteLongClick(holder,doctor);
@@ -105,7 +105,7 @@ public class DoctorNormalDelegate implements ItemViewDelegate<MyDoctorResultData
                                             // doctor for a subscriber to remove it from the list.
                                             EventBusModel eventBusModel = new EventBusModel(AppConstants.myDoctorRemoveEvent,
                                                     AppConstants.myDoctorRemoveEvent, doctor);
-                                            org.greenrobot.eventbus.EventBus.a().d(eventBusModel);
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(eventBusModel);
                                             dialog.dismiss();
                                         }
                                     }, new ConfirmDialogs.ConfirmClickListener() {

@@ -49,44 +49,44 @@ public class DoctorNormalNewDelegate implements ItemViewDelegate<MyDoctorResultD
     @Override
     public void convert(ViewHolder holder, final MyDoctorResultDataModuleNew doctor, int position) {
         holder.setText(R.id.tv_name, doctor.getTrue_name());
-        ImageView myImageView = (ImageView) holder.a(R.id.my_image_view);
+        ImageView myImageView = (ImageView) holder.getView(R.id.my_image_view);
         Glide.with(activity)
                 .load(doctor.getProfileIcon())
-                .a(R.mipmap.doc)
-                .b(R.mipmap.doc)
-                .a(new Transformation[]{new jp.a.a.a.a_2(activity)})
+                .placeholder(R.mipmap.doc)
+                .error(R.mipmap.doc)
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(activity)})
                 .into(myImageView);
         // Unlike the older row, only the city is shown, without the district.
         holder.setText(R.id.tv_address, doctor.getCity() );
         holder.setText(R.id.tv_doctor_, doctor.getClinic_name());
-        holder.a(R.id.doc_ima_token, doctor.getBeizhi_auth() != 0);//设置认证图标是否显示
-        holder.a(R.id.tv_age, doctor.getBeizhi_auth() != 0);//设置有认证文字是否显示
-        ImageView doc_ima_token = (ImageView) holder.a(R.id.doc_ima_token);
+        holder.setVisible(R.id.doc_ima_token, doctor.getBeizhi_auth() != 0);//设置认证图标是否显示
+        holder.setVisible(R.id.tv_age, doctor.getBeizhi_auth() != 0);//设置有认证文字是否显示
+        ImageView doc_ima_token = (ImageView) holder.getView(R.id.doc_ima_token);
         if (doctor.getIs_beizhi_doctor() == 0) {
-            holder.b(R.id.tv_age, activity.getResources().getColor(R.color.auth_color));
+            holder.setTextColor(R.id.tv_age, activity.getResources().getColor(R.color.auth_color));
             holder.setText(R.id.tv_age, "医生");
             doc_ima_token.setImageResource(R.mipmap.add_icon);
         } else {
             holder.setText(R.id.tv_age, "认证医生");
-            holder.b(R.id.tv_age, activity.getResources().getColor(R.color.auth_color_beizhi));
+            holder.setTextColor(R.id.tv_age, activity.getResources().getColor(R.color.auth_color_beizhi));
             doc_ima_token.setImageResource(R.mipmap.about_us_icon);
         }
         // The divider and tips are hidden when the action is missing or lacks either date or info,
         // so a recycled row never shows stale text.
         if(doctor.getAction() == null){
-            holder.a(R.id.tv_doctor_line,false);
-            holder.a(R.id.ll_doctor_tips,false);
+            holder.setVisible(R.id.tv_doctor_line,false);
+            holder.setVisible(R.id.ll_doctor_tips,false);
         }else if(TextUtils.isEmpty(doctor.getAction().getDate()) || TextUtils.isEmpty(doctor.getAction().getInfo())){
-            holder.a(R.id.tv_doctor_line,false);
-            holder.a(R.id.ll_doctor_tips,false);
+            holder.setVisible(R.id.tv_doctor_line,false);
+            holder.setVisible(R.id.ll_doctor_tips,false);
         }else{
-            holder.a(R.id.tv_doctor_line,true);
-            holder.a(R.id.ll_doctor_tips,true);
+            holder.setVisible(R.id.tv_doctor_line,true);
+            holder.setVisible(R.id.ll_doctor_tips,true);
             holder.setText(R.id.tv_doctor_time, doctor.getAction().getDate());
             holder.setText(R.id.tv_doctor_tips,doctor.getAction().getInfo());
         }
         // The marker appears for names of 4 or more characters.
-        holder.a(R.id.tv_name_point, !TextUtils.isEmpty(doctor.getTrue_name()) && doctor.getTrue_name().length() >= 4);
+        holder.setVisible(R.id.tv_name_point, !TextUtils.isEmpty(doctor.getTrue_name()) && doctor.getTrue_name().length() >= 4);
         // Long-press removal only in the web and setting modes; mode must be non-null.
         if (mode.equals(AppConstants.extraFromWebType) || mode.equals(AppConstants.extraFromSettingType)) {
             bindDeleteLongClick(holder,doctor);
@@ -111,7 +111,7 @@ public class DoctorNormalNewDelegate implements ItemViewDelegate<MyDoctorResultD
                                             // actual removal.
                                             EventBusModel eventBusModel = new EventBusModel(AppConstants.myDoctorRemoveEvent,
                                                     AppConstants.myDoctorRemoveEvent, doctor);
-                                            org.greenrobot.eventbus.EventBus.a().d(eventBusModel);
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(eventBusModel);
                                             dialog.dismiss();
                                         }
                                     }, new ConfirmDialogs.ConfirmClickListener() {

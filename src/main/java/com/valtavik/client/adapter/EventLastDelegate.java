@@ -55,7 +55,7 @@ public class EventLastDelegate implements ItemViewDelegate<EventRecordNew> {
 
     @Override
     public void convert(ViewHolder holder, EventRecordNew module, int position) {
-        RelativeLayout rl_all_content = (RelativeLayout) holder.a(R.id.rl_all_content);
+        RelativeLayout rl_all_content = (RelativeLayout) holder.getView(R.id.rl_all_content);
         ViewGroup.LayoutParams cardItemLayoutParams = rl_all_content.getLayoutParams();
         cardItemLayoutParams.height = layoutHeight;
         rl_all_content.setLayoutParams(cardItemLayoutParams);
@@ -63,11 +63,11 @@ public class EventLastDelegate implements ItemViewDelegate<EventRecordNew> {
         if (position < 0) {
             rl_all_content.setVisibility(View.INVISIBLE);
         } else {
-            ImageView iv_center_button = (ImageView) holder.a(R.id.iv_center_button);
-            TextView iv_center_now_button = (TextView) holder.a(R.id.iv_center_now_button);
-            ImageView iv_left_top = (ImageView) holder.a(R.id.iv_left_top);
-            ImageView iv_right_top = (ImageView) holder.a(R.id.iv_right_top);
-            SimpleDraweeView iv_center_line_button = (SimpleDraweeView) holder.a(R.id.iv_center_line_button);
+            ImageView iv_center_button = (ImageView) holder.getView(R.id.iv_center_button);
+            TextView iv_center_now_button = (TextView) holder.getView(R.id.iv_center_now_button);
+            ImageView iv_left_top = (ImageView) holder.getView(R.id.iv_left_top);
+            ImageView iv_right_top = (ImageView) holder.getView(R.id.iv_right_top);
+            SimpleDraweeView iv_center_line_button = (SimpleDraweeView) holder.getView(R.id.iv_center_line_button);
             // Decorations only change when a next item exists and is a normal type; otherwise
             // views keep their earlier recycled state.
             if (items.size() > 0 && position  + 1 <= (items.size() - 1) && items.get(position + 1).getView_type() == EventRecordNew.NOMAL_TYPE) {

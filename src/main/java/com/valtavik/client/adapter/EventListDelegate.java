@@ -22,8 +22,8 @@ import com.valtavik.client.common.AppConstants;
 import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.listener.ViewBackListener;
 import com.valtavik.client.model.green_model.EventRecordNew;
-import com.zhy.a.a.a.a_2;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import valtavik.beizhi.lib.tools.DateUtil;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 事件列表
  */
-public class EventListDelegate implements a_2<EventRecordNew> {
+public class EventListDelegate implements ItemViewDelegate<EventRecordNew> {
     /**
      * Rebuilt on every tap, so it only ever holds the last event that was clicked.
      */
@@ -82,7 +82,7 @@ public class EventListDelegate implements a_2<EventRecordNew> {
 
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_event_list_view;
     }
 
@@ -93,17 +93,17 @@ public class EventListDelegate implements a_2<EventRecordNew> {
     private List<EventRecordNew> events = new ArrayList<>();
 
     @Override
-    public boolean a(EventRecordNew item, int position) {
+    public boolean isForViewType(EventRecordNew item, int position) {
         // Only NOMAL_TYPE items are bound here; LastEventDelegate handles TOMMOR_TYPE.
         return item.getView_type() == EventRecordNew.NOMAL_TYPE;
     }
 
     @Override
-    public void a(c holder, final EventRecordNew event, int position) {
+    public void convert(ViewHolder holder, final EventRecordNew event, int position) {
 
 
         //事件的背景
-        RelativeLayout rl_all_content = holder.a(R.id.rl_all_content);
+        RelativeLayout rl_all_content = holder.getView(R.id.rl_all_content);
         ViewGroup.LayoutParams rl_layoutParams = rl_all_content.getLayoutParams();
         // The height is set before the early return, so hidden rows still take their full height.
         // The new height is never passed back through setLayoutParams, so it shows only once the
@@ -116,40 +116,40 @@ public class EventListDelegate implements a_2<EventRecordNew> {
         }
         //=============获取各个控件===============
         //点选信息（中心圈上方白色圈圈）
-        ImageView iv_center_top = holder.a(R.id.iv_center_top);
+        ImageView iv_center_top = holder.getView(R.id.iv_center_top);
         //点选信息（中心圈自身，黄色圈圈）
-        TextView iv_center_now = holder.a(R.id.iv_center_now);
+        TextView iv_center_now = holder.getView(R.id.iv_center_now);
         //线按钮（中心圈下方的按钮，用于操作点选,分隔线的上半部分按钮）
-        ImageView iv_center_button = holder.a(R.id.iv_center_button);
+        ImageView iv_center_button = holder.getView(R.id.iv_center_button);
         //中心下方的各个状态的总和
-        TextView iv_center_now_button = holder.a(R.id.iv_center_now_button);
+        TextView iv_center_now_button = holder.getView(R.id.iv_center_now_button);
         //中心圈（白色大圈圈）
-        TextView iv_my_ceter = holder.a(R.id.iv_my_ceter);
+        TextView iv_my_ceter = holder.getView(R.id.iv_my_ceter);
         //今日之前 今日之后按钮（中间带颜色线两侧带颜色线名字）
-        ImageView iv_after_befor = holder.a(R.id.iv_after_befor);
+        ImageView iv_after_befor = holder.getView(R.id.iv_after_befor);
         //线图标（中心圈上下的线）
-        SimpleDraweeView iv_center_line = holder.a(R.id.iv_center_line);
+        SimpleDraweeView iv_center_line = holder.getView(R.id.iv_center_line);
         //线按钮线（分隔线的下半部分按钮）
-        SimpleDraweeView iv_center_line_button = holder.a(R.id.iv_center_line_button);
+        SimpleDraweeView iv_center_line_button = holder.getView(R.id.iv_center_line_button);
 
         //图标信息（左边跟随线移动的UI图标）
-        ImageView iv_ball = holder.a(R.id.iv_ball);
+        ImageView iv_ball = holder.getView(R.id.iv_ball);
         //图标天数（图标上显示的）
-        TextView iv_onball_text = holder.a(R.id.iv_onball_text);
+        TextView iv_onball_text = holder.getView(R.id.iv_onball_text);
         //庫存小球
-        ImageView iv_ball_stock = holder.a(R.id.iv_ball_stock);
+        ImageView iv_ball_stock = holder.getView(R.id.iv_ball_stock);
         //当前日期（跟随特殊事件移动,）
-        TextView tv_currentday = holder.a(R.id.tv_currentday);
+        TextView tv_currentday = holder.getView(R.id.tv_currentday);
         //信息（主要内容信息）
-        TextView tv_msg = holder.a(R.id.tv_msg);
+        TextView tv_msg = holder.getView(R.id.tv_msg);
         //左上角图标
-        ImageView iv_left_top = holder.a(R.id.iv_left_top);
+        ImageView iv_left_top = holder.getView(R.id.iv_left_top);
         //右上角图标
-        ImageView iv_right_top = holder.a(R.id.iv_right_top);
+        ImageView iv_right_top = holder.getView(R.id.iv_right_top);
         //包含左上角图标的容器
-        RelativeLayout rl_left = holder.a(R.id.rl_left);
+        RelativeLayout rl_left = holder.getView(R.id.rl_left);
         //包含右上角图标的容器
-        RelativeLayout rl_right = holder.a(R.id.rl_right);
+        RelativeLayout rl_right = holder.getView(R.id.rl_right);
         //更新分隔线
         updateNeighborLines(position, iv_center_line_button, iv_center_line, iv_center_top, iv_center_now, iv_center_button, iv_center_now_button);
 

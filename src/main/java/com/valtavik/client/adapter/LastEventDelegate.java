@@ -14,8 +14,8 @@ import com.valtavik.client.Util.ViewSettingUtil;
 import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.listener.ViewBackListener;
 import com.valtavik.client.model.green_model.EventRecordNew;
-import com.zhy.a.a.a.a_2;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 事件列表
  */
-public class LastEventDelegate implements a_2<EventRecordNew> {
+public class LastEventDelegate implements ItemViewDelegate<EventRecordNew> {
 
     private int halfContentHeight = 0;//内容高度的一半
     private int screenWidth = 0;//屏幕宽度
@@ -43,31 +43,31 @@ public class LastEventDelegate implements a_2<EventRecordNew> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_event_list_view_last;
     }
 
     private List<EventRecordNew> events = new ArrayList<>();
 
     @Override
-    public boolean a(EventRecordNew item, int position) {
+    public boolean isForViewType(EventRecordNew item, int position) {
         // Only TOMMOR_TYPE items are bound here.
         return item.getView_type() == EventRecordNew.TOMMOR_TYPE;
     }
 
     @Override
-    public void a(c holder, EventRecordNew event, int position) {
+    public void convert(ViewHolder holder, EventRecordNew event, int position) {
         //事件的背景
-        RelativeLayout rl_all_content = holder.a(R.id.rl_all_content);
+        RelativeLayout rl_all_content = holder.getView(R.id.rl_all_content);
         ViewGroup.LayoutParams layoutParams = rl_all_content.getLayoutParams();
         layoutParams.height = halfContentHeight;
         rl_all_content.setLayoutParams(layoutParams);
-        ImageView iv_center_top = holder.a(R.id.iv_center_top);
-        TextView iv_center_now = holder.a(R.id.iv_center_now);
-        ImageView iv_left_top = holder.a(R.id.iv_left_top);
-        ImageView iv_right_top = holder.a(R.id.iv_right_top);
-        SimpleDraweeView iv_center_line = holder.a(R.id.iv_center_line);
-        SimpleDraweeView iv_center_line_button = holder.a(R.id.iv_center_line_button);
+        ImageView iv_center_top = holder.getView(R.id.iv_center_top);
+        TextView iv_center_now = holder.getView(R.id.iv_center_now);
+        ImageView iv_left_top = holder.getView(R.id.iv_left_top);
+        ImageView iv_right_top = holder.getView(R.id.iv_right_top);
+        SimpleDraweeView iv_center_line = holder.getView(R.id.iv_center_line);
+        SimpleDraweeView iv_center_line_button = holder.getView(R.id.iv_center_line_button);
         // Nothing is floated unless the previous item is a normal event. For the first row, or
         // when there is no such neighbour, the layout's default visibility is left as it is.
         if (events.size() > 0) {//如果有值

@@ -14,8 +14,8 @@ import com.valtavik.client.Util.ScreenUtils;
 import com.valtavik.client.View.VerticalView;
 import com.valtavik.client.model.MyToothPlanModel;
 import com.valtavik.client.model.green_model.PlantoothRetainer;
-import com.zhy.a.a.a.a_2;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import valtavik.beizhi.lib.tools.DateUtil;
 import valtavik.beizhi.lib.tools.Logger;
 
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 修复计划牙齿图谱
  */
-public class PlantoothDelegate implements a_2<PlantoothRetainer> {
+public class PlantoothDelegate implements ItemViewDelegate<PlantoothRetainer> {
 
 
     public PlantoothDelegate(Activity activity, List<PlantoothRetainer> retainers, int[] colors) {
@@ -45,26 +45,26 @@ public class PlantoothDelegate implements a_2<PlantoothRetainer> {
 
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_my_tooth_plan;
     }
 
     private List<PlantoothRetainer> retainers;
 
     @Override
-    public boolean a(PlantoothRetainer item, int position) {
+    public boolean isForViewType(PlantoothRetainer item, int position) {
         return item.getView_type() == MyToothPlanModel.NOMAL_TYPE;
     }
 
     @Override
-    public void a(c holder, PlantoothRetainer retainer, int position) {
+    public void convert(ViewHolder holder, PlantoothRetainer retainer, int position) {
 
-        VerticalView verTicalView = holder.a(R.id.verTicalView);
-        ImageView iv_today = holder.a(R.id.iv_today);
-        LinearLayout ll_all = holder.a(R.id.ll_all);
-        TextView tv_day_time=holder.a(R.id.tv_day_time);
+        VerticalView verTicalView = holder.getView(R.id.verTicalView);
+        ImageView iv_today = holder.getView(R.id.iv_today);
+        LinearLayout ll_all = holder.getView(R.id.ll_all);
+        TextView tv_day_time=holder.getView(R.id.tv_day_time);
 
-        RelativeLayout rl_content_width = holder.a(R.id.rl_content_width);
+        RelativeLayout rl_content_width = holder.getView(R.id.rl_content_width);
         ViewGroup.LayoutParams layoutParams = rl_content_width.getLayoutParams();
         // Each item takes one eighth of the screen width, so eight days fit across it.
         layoutParams.width = ScreenUtils.getScreenWidth(activity) / 8;
@@ -81,8 +81,8 @@ public class PlantoothDelegate implements a_2<PlantoothRetainer> {
             // give more than 1.
             verTicalView.setCurrentView((float) retainer.getWear_hours() / 24);
         }
-        holder.a(R.id.tv_day_time, false);
-        holder.a(R.id.rl_time_all, false);
+        holder.setVisible(R.id.tv_day_time, false);
+        holder.setVisible(R.id.rl_time_all, false);
 
         iv_today.setVisibility(retainer.getClickChoose() == 0 ? View.INVISIBLE : View.VISIBLE);
         Logger.log("getCurrent_date===" + retainer.getCreated_date_long());
@@ -126,18 +126,18 @@ public class PlantoothDelegate implements a_2<PlantoothRetainer> {
             value = "今天";
         }
         tv_day_time.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
-        holder.a(R.id.tv_number, value);
+        holder.setText(R.id.tv_number, value);
 
         // Today or the chosen item gets the highlight colour.
         if (retainer.getClickChoose() == 1 || isToday) {//表示今日或者选中的
 
-            holder.c(R.id.tv_number, R.color.plan_tooth_outer);
-            holder.c(R.id.tv_day_time, R.color.plan_tooth_outer);
-            holder.a(R.id.tv_day_time,value);
+            holder.setTextColorRes(R.id.tv_number, R.color.plan_tooth_outer);
+            holder.setTextColorRes(R.id.tv_day_time, R.color.plan_tooth_outer);
+            holder.setText(R.id.tv_day_time,value);
 
         } else {
-            holder.c(R.id.tv_number, R.color.dialog_content_color);
-            holder.c(R.id.tv_day_time, R.color.dialog_content_color);
+            holder.setTextColorRes(R.id.tv_number, R.color.dialog_content_color);
+            holder.setTextColorRes(R.id.tv_day_time, R.color.dialog_content_color);
         }
 
 

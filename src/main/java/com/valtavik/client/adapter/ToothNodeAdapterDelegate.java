@@ -10,14 +10,14 @@ import com.valtavik.client.activity.about_post_tie.PostDetailActivity;
 import com.valtavik.client.common.ApiUrls;
 import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.model.ToothNodeData;
-import com.zhy.a.a.a.a_2;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Item delegate for diary node rows; only rows whose view type equals ToothNodeData.NOMAL_TYPE are
  * bound here, other types need their own delegate.
  */
-public class ToothNodeAdapterDelegate implements a_2<ToothNodeData> {
+public class ToothNodeAdapterDelegate implements ItemViewDelegate<ToothNodeData> {
 
     private Activity activity;
 
@@ -26,40 +26,40 @@ public class ToothNodeAdapterDelegate implements a_2<ToothNodeData> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_tooth;
     }
 
     @Override
-    public boolean a(ToothNodeData item, int position) {
+    public boolean isForViewType(ToothNodeData item, int position) {
         return item.getView_type() == ToothNodeData.NOMAL_TYPE;
     }
 
     @Override
-    public void a(c holder, final ToothNodeData data, int position) {
-        holder.a(R.id.tv_title, "《" + data.getDiary_name() + "》");
-        holder.a(R.id.tv_node_number, "共有" + data.getDiary_post_num() + "篇日记");
+    public void convert(ViewHolder holder, final ToothNodeData data, int position) {
+        holder.setText(R.id.tv_title, "《" + data.getDiary_name() + "》");
+        holder.setText(R.id.tv_node_number, "共有" + data.getDiary_post_num() + "篇日记");
         // When there is no last update time the time label is hidden rather than showing the
         // prefix with an empty value.
         if (TextUtils.isEmpty(data.getLast_update_time())) {
-            holder.a(R.id.tv_node_time, false);
+            holder.setVisible(R.id.tv_node_time, false);
         } else {
-            holder.a(R.id.tv_node_time, "最近更新" + data.getLast_update_time());
+            holder.setText(R.id.tv_node_time, "最近更新" + data.getLast_update_time());
         }
         // Counts are prefixed with an empty string so the int is bound as text, not taken as a
         // resource id.
-        holder.a(R.id.tv_look, "" + data.getDiary_view_num());
-        holder.a(R.id.tv_heart, "" + data.getDiary_like_num());
-        holder.a(R.id.tv_message, "" + data.getDiary_reply_num());
+        holder.setText(R.id.tv_look, "" + data.getDiary_view_num());
+        holder.setText(R.id.tv_heart, "" + data.getDiary_like_num());
+        holder.setText(R.id.tv_message, "" + data.getDiary_reply_num());
 
-        holder.a(R.id.edit_node, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.edit_node, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.gotoNodePost(activity, data.getDiary_theme_id(), data.getDiary_id());
             }
         });
 
-        holder.a(R.id.cardView, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.cardView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, PostDetailActivity.class);

@@ -14,8 +14,8 @@ import com.valtavik.client.Util.ScreenUtils;
 import com.valtavik.client.View.VerticalView;
 import com.valtavik.client.model.MyToothPlanModel;
 import com.valtavik.client.model.green_model.ToothRecordNativeMoudleNew;
-import com.zhy.a.a.a.a_2;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import valtavik.beizhi.lib.tools.DateUtil;
 import valtavik.beizhi.lib.tools.Logger;
 
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 牙齿记录条目
  */
-public class ToothRecordDelegate implements a_2<ToothRecordNativeMoudleNew> {
+public class ToothRecordDelegate implements ItemViewDelegate<ToothRecordNativeMoudleNew> {
 
 
     public ToothRecordDelegate(Activity activity, List<ToothRecordNativeMoudleNew> toothRecords, int[] colors) {
@@ -45,26 +45,26 @@ public class ToothRecordDelegate implements a_2<ToothRecordNativeMoudleNew> {
 
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_my_tooth_plan;
     }
 
     private List<ToothRecordNativeMoudleNew> toothRecords;
 
     @Override
-    public boolean a(ToothRecordNativeMoudleNew item, int position) {
+    public boolean isForViewType(ToothRecordNativeMoudleNew item, int position) {
         return item.getView_type() == MyToothPlanModel.NOMAL_TYPE;
     }
 
     @Override
-    public void a(c holder, ToothRecordNativeMoudleNew toothRecord, int position) {
+    public void convert(ViewHolder holder, ToothRecordNativeMoudleNew toothRecord, int position) {
 
-        VerticalView verTicalView = holder.a(R.id.verTicalView);
-        ImageView iv_today = holder.a(R.id.iv_today);
-        LinearLayout ll_all = holder.a(R.id.ll_all);
-        TextView tv_day_time=holder.a(R.id.tv_day_time);
+        VerticalView verTicalView = holder.getView(R.id.verTicalView);
+        ImageView iv_today = holder.getView(R.id.iv_today);
+        LinearLayout ll_all = holder.getView(R.id.ll_all);
+        TextView tv_day_time=holder.getView(R.id.tv_day_time);
 
-        RelativeLayout rl_content_width = holder.a(R.id.rl_content_width);
+        RelativeLayout rl_content_width = holder.getView(R.id.rl_content_width);
         ViewGroup.LayoutParams layoutParams = rl_content_width.getLayoutParams();
         // Each item takes one eighth of the screen width.
         layoutParams.width = ScreenUtils.getScreenWidth(activity) / 8;
@@ -74,7 +74,7 @@ public class ToothRecordDelegate implements a_2<ToothRecordNativeMoudleNew> {
         verTicalView.setChooseState(toothRecord.getClickChoose());
         // Current hours as a fraction of a day. For example, 12 hours gives 0.5.
         verTicalView.setCurrentView((float) toothRecord.getCurrent_hours() / 24);
-        holder.a(R.id.tv_number,toothRecord.getCurrent_day()+"");
+        holder.setText(R.id.tv_number,toothRecord.getCurrent_day()+"");
 
 
         iv_today.setVisibility(toothRecord.getClickChoose() == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -97,14 +97,14 @@ public class ToothRecordDelegate implements a_2<ToothRecordNativeMoudleNew> {
         // than GONE, so the row height does not change.
         if (toothRecord.getClickChoose() == 1 || isToday) {//表示今日或者选中的
 
-            holder.c(R.id.tv_number, R.color.plan_tooth_outer);
-            holder.c(R.id.tv_day_time, R.color.plan_tooth_outer);
-            holder.a(R.id.tv_day_time,value);
+            holder.setTextColorRes(R.id.tv_number, R.color.plan_tooth_outer);
+            holder.setTextColorRes(R.id.tv_day_time, R.color.plan_tooth_outer);
+            holder.setText(R.id.tv_day_time,value);
             tv_day_time.setVisibility(View.VISIBLE);
 
         } else {
-            holder.c(R.id.tv_number, R.color.dialog_content_color);
-            holder.c(R.id.tv_day_time, R.color.dialog_content_color);
+            holder.setTextColorRes(R.id.tv_number, R.color.dialog_content_color);
+            holder.setTextColorRes(R.id.tv_day_time, R.color.dialog_content_color);
             tv_day_time.setVisibility(View.INVISIBLE);
         }
 

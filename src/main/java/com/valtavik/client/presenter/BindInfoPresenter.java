@@ -53,7 +53,7 @@ public class BindInfoPresenter extends MvpBasePresenter<BindAccountView> {
      * loading state or shared error handling applies.
      */
     public void loadWxOpenId(Context context, Map<String, Object> map) {
-        HttpManager.instance.configApi.getWxOpenId(map).b(rx.schedulers.Schedulers.b()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(rx.schedulers.Schedulers.b()).a(new rx
+        HttpManager.instance.configApi.getWxOpenId(map).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).unsubscribeOn(rx.schedulers.Schedulers.io()).subscribe(new rx
                 .functions.Action1<WXOpenIdResultModel>() {
             @Override
             public void call(WXOpenIdResultModel wxOpenIdResultModel) {

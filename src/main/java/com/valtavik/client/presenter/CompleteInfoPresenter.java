@@ -50,10 +50,10 @@ public class CompleteInfoPresenter extends MvpBasePresenter<CompleteInfoView> {
      */
     public void uploadAvatar(Activity activity, Map<String, Object> map, final File file) {
         HttpManager.instance.configApi.getQiNiuToken(map)
-                .b(rx.schedulers.Schedulers.b())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(rx.schedulers.Schedulers.b())
-                .a(new rx.functions.Action1<QiNiuTokenModle>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.functions.Action1<QiNiuTokenModle>() {
                     @Override
                     public void call(QiNiuTokenModle qiNiuTokenModle) {
                         Logger.log("qiNiuTokenModle===" + qiNiuTokenModle.toString());

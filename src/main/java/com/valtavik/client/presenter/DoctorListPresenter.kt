@@ -10,7 +10,7 @@ import com.valtavik.client.model.green_model.MyDoctorResultDataModuleNew
 import com.valtavik.client.view.DoctorListView2
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel
 import valtavik.beizhi.lib.tools.ToastUtils
-import org.jetbrains.anko.a
+import org.jetbrains.anko.toast
 
 /**
  * Every loader hides loading from onfinished, which follows both success and failure.
@@ -22,9 +22,9 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
     fun loadDoctors(activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>){
         // Uses the cached variant of the doctor search. loadDoctorSearch calls the plain
         // searchDoctor instead.
-        HttpManager.searchDoctorCached(activity, isShowSchedule,map, object : RetrofitCallback() {
+        HttpManager.instance.searchDoctorCached(activity, isShowSchedule,map, object : RetrofitCallback<MyDoctorSearchResultModule>() {
 
-            override fun onSucceed(obj: Any) = only(obj as MyDoctorSearchResultModule)
+            override fun onSucceed(obj: MyDoctorSearchResultModule) = only(obj)
            protected fun only(result: MyDoctorSearchResultModule){
                // The inner list can be null, either from data or from data.data, and is passed on
                // unchanged, so showDoctorList must handle null.
@@ -44,16 +44,16 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
     }
 
     fun loadDoctorSearch( activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>){
-        HttpManager.searchDoctor(activity, isShowSchedule,map, object : RetrofitCallback() {
+        HttpManager.instance.searchDoctor(activity, isShowSchedule,map, object : RetrofitCallback<MyDoctorSearchResultModule>() {
 
-            override fun onSucceed(obj: Any) = Only(obj as MyDoctorSearchResultModule)
+            override fun onSucceed(obj: MyDoctorSearchResultModule) = Only(obj)
              protected fun Only(result: MyDoctorSearchResultModule){
                 // Passes the whole result, not just the list, so the view can read more than the
                 // doctors.
                 view?.showDoctorSearch(result)
             }
             override fun onfailed(errorResultModel: ResultJsonModel) {
-               activity.a(errorResultModel.errmsg)
+               activity.toast(errorResultModel.errmsg)
                 view?.onSearchFailed()
             }
 
@@ -64,16 +64,16 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
     }
 
     fun loadDoctorDetail(  activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>){
-        HttpManager.getVideo(activity, isShowSchedule,map, object : RetrofitCallback() {
+        HttpManager.instance.getVideo(activity, isShowSchedule,map, object : RetrofitCallback<ResultJsonModel>() {
             // The raw ResultJsonModel goes straight to the view, and parsing it is left to the
             // view.
-            override fun onSucceed(obj: Any) = Only(obj as ResultJsonModel)
+            override fun onSucceed(obj: ResultJsonModel) = Only(obj)
             protected fun Only(result: ResultJsonModel){
                 view?.showDoctorDetail(result)
             }
 
             override fun onfailed(errorResultModel: ResultJsonModel) {
-                activity.a(errorResultModel.errmsg)
+                activity.toast(errorResultModel.errmsg)
                 view?.onDetailFailed()
             }
 
@@ -84,8 +84,8 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
     }
 
     fun loadDoctorStatus(  activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>){
-        HttpManager.getArticle(activity, isShowSchedule,map, object : RetrofitCallback() {
-            override fun onSucceed(obj: Any) = Only(obj as ResultJsonModel)
+        HttpManager.instance.getArticle(activity, isShowSchedule,map, object : RetrofitCallback<ResultJsonModel>() {
+            override fun onSucceed(obj: ResultJsonModel) = Only(obj)
             protected fun Only(result: ResultJsonModel){
             view?.showDoctorStatus(result)
             }
@@ -106,8 +106,8 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
      * gets it together with the response.
      */
     fun loadDoctorForBiz(  activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>,doctor:MyDoctorResultDataModuleNew){
-        HttpManager.getCourse(activity, isShowSchedule,map, object : RetrofitCallback() {
-            override fun onSucceed(obj: Any) = Only(obj as ResultJsonModel)
+        HttpManager.instance.getCourse(activity, isShowSchedule,map, object : RetrofitCallback<ResultJsonModel>() {
+            override fun onSucceed(obj: ResultJsonModel) = Only(obj)
             protected fun Only(result: ResultJsonModel){
                 // Pairs the response with the doctor the request was made for, even if another
                 // request completes first.
@@ -115,7 +115,7 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
             }
 
             override fun onfailed(errorResultModel: ResultJsonModel) {
-                activity.a(errorResultModel.errmsg)
+                activity.toast(errorResultModel.errmsg)
                 view?.onBizFailed()
             }
 

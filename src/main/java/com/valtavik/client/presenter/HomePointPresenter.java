@@ -2,7 +2,7 @@ package com.valtavik.client.presenter;
 
 import android.app.Activity;
 
-import com.hannesdorfmann.mosby.mvp.b;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.valtavik.client.Util.RxJavaUtil;
 import com.valtavik.client.common.HttpManager;
 import com.valtavik.client.common.RetrofitCallback;
@@ -19,14 +19,14 @@ import java.util.Map;
 /**
  * Loads home points and message tips and forwards each result to the attached HomeTipView.
  */
-public class HomePointPresenter extends b<HomeTipView>
+public class HomePointPresenter extends MvpBasePresenter<HomeTipView>
 {
     /**
      * Shows the fetched points first, then replaces the local cache with them on a background
      * thread.
      */
     public void fetchHomePoints(final Activity activity , Map<String , Object >  params){
-        HttpManager.build.getHomePoint(activity , false, params, new RetrofitCallback() {
+        HttpManager.instance.getHomePoint(activity , false, params, new RetrofitCallback() {
             @Override
             public void onSucceed(final Object o) {
                 // The callback hands back an untyped Object, so this cast assumes getHomePoint
@@ -34,7 +34,7 @@ public class HomePointPresenter extends b<HomeTipView>
                 final HomePointResultModel model = (HomePointResultModel) o ;
                 super.onSucceed(model);
                 //更新ui
-                a().showHomePoints( model);
+                getView().showHomePoints( model);
                 //本地缓存
                 if (model.getData() != null ) {
 
@@ -42,7 +42,7 @@ public class HomePointPresenter extends b<HomeTipView>
                     // inside the lambda runs on another thread and is not caught here.
                     try {
                         RxJavaUtil.runThread(() -> {
-                            HomePointDataModelDao dataModelDao = HttpManager.getAppInstance(activity).getDaoSession().getHomePointDataModelDao();
+                            HomePointDataModelDao dataModelDao = HttpManager.instance.getAppFromActivity(activity).getDaoSession().getHomePointDataModelDao();
                             // Clearing the table before inserting keeps exactly one cached set of
                             // points, so stale entries never mix with the new ones.
                             dataModelDao.deleteAll();
@@ -69,13 +69,13 @@ public class HomePointPresenter extends b<HomeTipView>
      */
     public void fetchMessageTip(Activity activity , Map<String , Object > params){
 
-        HttpManager.build.getMessageTip(activity, false, params, new RetrofitCallback() {
+        HttpManager.instance.getMessageTip(activity, false, params, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 final MessageTipResult model = (MessageTipResult) o ;
                 super.onSucceed(model);
                 //更新ui
-                a().showMessageTip(model);
+                getView().showMessageTip(model);
                 Logger.log("resultModel===" + model.toString());
 
             }

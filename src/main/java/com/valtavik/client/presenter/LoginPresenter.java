@@ -26,7 +26,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
      * present.
      */
     public void passwordLogin(Activity activity, Map<String, Object> map) {
-        HttpManager.build.login(activity, true, map, new RetrofitCallback() {
+        HttpManager.instance.login(activity, true, map, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 LoginResultModel model = (LoginResultModel) o;
@@ -51,7 +51,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
      * Uses the bindQq endpoint and reports through showWxQqLogin.
      */
     public void qqLogin(Activity activity, Map<String, Object> map) {
-        HttpManager.build.bindQq(activity, true, map, new RetrofitCallback() {
+        HttpManager.instance.bindQq(activity, true, map, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 WX_QQLoginResultModel model = (WX_QQLoginResultModel) o;
@@ -78,7 +78,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
      * Uses the bindWeChat endpoint and reports through showWxQqBind.
      */
     public void wechatLogin(Activity activity, Map<String, Object> map) {
-        HttpManager.build.bindWeChat(activity, true, map, new RetrofitCallback() {
+        HttpManager.instance.bindWeChat(activity, true, map, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 WX_QQLoginResultModel model = (WX_QQLoginResultModel) o;
@@ -105,7 +105,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
      * view is returned to its login state after the request.
      */
     public void register(Activity activity, Map<String, Object> map) {
-        HttpManager.build.postResult(activity, true, map, new RetrofitCallback() {
+        HttpManager.instance.postResult(activity, true, map, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 ResultModel model = (ResultModel) o;
@@ -128,7 +128,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
      * outcome.
      */
     public void resetPassword(Activity activity, Map<String, Object> map) {
-        HttpManager.build.updateInfo(activity, true, map, new RetrofitCallback() {
+        HttpManager.instance.updateInfo(activity, true, map, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 ResultModel model = (ResultModel) o;
@@ -150,7 +150,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
      * Sends through modifyInfo; the success path mirrors resetPassword.
      */
     public void changePassword(Activity activity, Map<String, Object> map) {
-        HttpManager.build.modifyInfo(activity, true, map, new RetrofitCallback() {
+        HttpManager.instance.modifyInfo(activity, true, map, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 ResultModel model = (ResultModel) o;

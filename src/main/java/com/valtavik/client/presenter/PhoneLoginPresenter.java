@@ -25,7 +25,7 @@ public class PhoneLoginPresenter extends MvpBasePresenter<LoginResultView>
      * whatever its contents.
      */
     public void registerByPhone(final Activity activity , Map<String , Object> params){
-        HttpManager.build.postResult(activity, true, params, new RetrofitCallback() {
+        HttpManager.instance.postResult(activity, true, params, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 ResultModel resultModel = (ResultModel) o;
@@ -47,7 +47,7 @@ public class PhoneLoginPresenter extends MvpBasePresenter<LoginResultView>
     {
         // On failure the raw error model goes to the view, which decides what to show, and no
         // toast is raised here.
-        HttpManager.build.login(activity, true, params, new RetrofitCallback() {
+        HttpManager.instance.login(activity, true, params, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 LoginResultModel resultModel = (LoginResultModel) o;

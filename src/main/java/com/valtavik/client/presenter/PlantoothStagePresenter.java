@@ -24,10 +24,10 @@ public class PlantoothStagePresenter extends MvpBasePresenter<MyRecordView>
         // Observable.just("") is only a trigger, letting the database work run on a background
         // thread before the result hops back to the main thread.
         Observable.just("")
-                .a(Schedulers.b())
-                .d(aVoid -> StageRecordUtils.buildStageResultModel(plantoothStage))
-                .a(AndroidSchedulers.mainThread())
-                .a(model -> getView().showRecord(model , pullToRefresh) , e -> Logger.log("plantoothStage" + "-error" + e.toString()),
+                .observeOn(Schedulers.io())
+                .map(aVoid -> StageRecordUtils.buildStageResultModel(plantoothStage))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> getView().showRecord(model , pullToRefresh) , e -> Logger.log("plantoothStage" + "-error" + e.toString()),
                         ()->{
                             // showEmpty runs on completion only when hasNext is set; an error
                             // skips it.

@@ -23,10 +23,10 @@ public class PlantoothStagePresenter2 extends MvpBasePresenter<ToothPlanView> {
     public void loadPlantoothStage(PlantoothStage stage, final boolean isFirstLoad) {
         // Builds the plan off the main thread and delivers it on the main thread
         Observable.just("")
-                .a(rx.schedulers.Schedulers.b())
-                .d(foo -> StageRecordUtils.getAllCycle(stage))
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(two -> getView().showToothPlan(two),
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(foo -> StageRecordUtils.getAllCycle(stage))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(two -> getView().showToothPlan(two),
                         throwable -> getView().onPlanEnd(),
                         () -> {
                             if (isFirstLoad) {
@@ -43,10 +43,10 @@ public class PlantoothStagePresenter2 extends MvpBasePresenter<ToothPlanView> {
      */
     public void loadPlantoothStageView(Activity activity, final boolean smoothScroll, final boolean isFirstLoad, PlantoothStage stage, boolean isNextStage) {
         Observable.just("")
-                .a(rx.schedulers.Schedulers.b())
-                .d(foo -> StageRecordUtils.buildStageResultModel(stage))
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(stageResult -> getView().showRecord(stageResult, smoothScroll),
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(foo -> StageRecordUtils.buildStageResultModel(stage))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(stageResult -> getView().showRecord(stageResult, smoothScroll),
                         throwable -> Logger.log("plantoothStage-error" + throwable.toString()),
                         () -> {
                             // This runs in the completion callback, so onPlanError fires after a

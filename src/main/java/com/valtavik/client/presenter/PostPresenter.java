@@ -43,10 +43,10 @@ public class PostPresenter extends MvpBasePresenter<UploadView> {
         // The request runs on an Rx scheduler and its results are delivered on the Android main
         // thread, so both callbacks below may touch the view.
         HttpManager.instance.configApi.getQiNiuToken(map)
-                .b(rx.schedulers.Schedulers.b())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(rx.schedulers.Schedulers.b())
-                .a(new rx.functions.Action1<QiNiuTokenModle>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.functions.Action1<QiNiuTokenModle>() {
                     @Override
                     public void call(QiNiuTokenModle qiNiuTokenModle) {
                         Logger.log("qiNiuTokenModle===" + qiNiuTokenModle.toString());
@@ -82,9 +82,9 @@ public class PostPresenter extends MvpBasePresenter<UploadView> {
                 Logger.log("refresh-fromEdit===" + fromEdit);
                 // The event sent depends on whether an existing post was edited
                 if (!fromEdit)
-                    EventBus.getDefault().d(new EventBusModel("postDetail_close", "postDetail_close"));
+                    EventBus.getDefault().post(new EventBusModel("postDetail_close", "postDetail_close"));
                 else
-                    EventBus.getDefault().d(new EventBusModel("refresh_new_page", "refresh_new_page"));
+                    EventBus.getDefault().post(new EventBusModel("refresh_new_page", "refresh_new_page"));
                 // The result reaches the view only after the event has been posted, so subscribers
                 // act before the view handles the result.
                 getView().showJsonResult(model);

@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus
 class ResultPresenter : MvpBasePresenter<ResultView>() {
     fun requestResult(activity:Activity, isShowSchedule:Boolean, map:Map<String, Any?>){
 //     =================   请求获取结果
-        HttpManager.getRecord(activity, isShowSchedule, map, object:
-            RetrofitCallback() {
+        HttpManager.instance.getRecord(activity, isShowSchedule, map, object:
+            RetrofitCallback<ResultModel>() {
 
             override fun onfailed(errorResultModel: ResultJsonModel) {
                 // On failure the server message is toasted and the view is not told anything
@@ -32,8 +32,8 @@ class ResultPresenter : MvpBasePresenter<ResultView>() {
                 view?.dismissLoading()
             }
 
-            override fun onSucceed(obj: Any) {
-                only(obj as ResultModel)
+            override fun onSucceed(obj: ResultModel) {
+                only(obj)
             }
 
             protected fun only(resultModel: ResultModel){
@@ -46,9 +46,9 @@ class ResultPresenter : MvpBasePresenter<ResultView>() {
      * On success this closes the activity, so any result must be shown before finish.
      */
     fun submitAndFinish(activity:Activity, show:Boolean, map:Map<String, Any?>){
-        HttpManager.deleteItem(activity, show, map,object:RetrofitCallback() {
-            override fun onSucceed(obj: Any) {
-                only(obj as ResultModel)
+        HttpManager.instance.deleteItem(activity, show, map,object:RetrofitCallback<ResultModel>() {
+            override fun onSucceed(obj: ResultModel) {
+                only(obj)
             }
 
              protected fun only(resultModel: ResultModel) {
@@ -56,7 +56,7 @@ class ResultPresenter : MvpBasePresenter<ResultView>() {
                 // it.
                 activity.toast(resultModel.errmsg)
                 // The refresh event is posted before finish, while the activity is still alive.
-                EventBus.getDefault().d(EventBusModel("refresh_post_detail_activity", "refresh_post_detail_activity"))
+                EventBus.getDefault().post(EventBusModel("refresh_post_detail_activity", "refresh_post_detail_activity"))
                 activity.finish()
             }
 

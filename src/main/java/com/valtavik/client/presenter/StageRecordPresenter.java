@@ -40,18 +40,18 @@ public class StageRecordPresenter extends MvpBasePresenter<ToothRecordView>
             , int currentPage , int currentmodel , boolean isPresent){
 
         Observable.just("")
-                .a(Schedulers.b())
-                .d(aVoid -> StageRecordUtils.getRecordsResult( plantoothStage , currentPage ,currentmodel))
+                .observeOn(Schedulers.io())
+                .map(aVoid -> StageRecordUtils.getRecordsResult( plantoothStage , currentPage ,currentmodel))
 
                 /*UI更新*/
-                .a(AndroidSchedulers.mainThread())
-                .a(resultMap -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultMap -> {
                     MyRecordResultDataModel model = (MyRecordResultDataModel) resultMap.get(AppConstants.recordResultModelName);
                     // The unboxing cast throws if the map lacks resultDayKey, and that sends the
                     // stream to the error handler.
                     int resultDay = (int) resultMap.get(AppConstants.resultDayKey);
                     getView().showRecord(model , pullToRefresh);
-                    boolean isSuccess = HttpManager.build.getSettings().isAutoAddTipShown();
+                    boolean isSuccess = HttpManager.instance.getSettings().isAutoAddTipShown();
                     Logger.log("plantoothStage"+"-befor===" + isSuccess);
                     Logger.log("plantoothStage"+"-present===" + isPresent );
                     //弹出提示隐藏一天的对话框
@@ -67,7 +67,7 @@ public class StageRecordPresenter extends MvpBasePresenter<ToothRecordView>
                         });
                         // The flag is set as soon as the dialog opens, so the notice is not
                         // repeated even if the user never taps confirm.
-                        HttpManager.build.getSettings().setAutoAddTipShown(true);
+                        HttpManager.instance.getSettings().setAutoAddTipShown(true);
                     }
 
                 }, e -> Logger.log("plantoothStage" + "-error" + e.toString()),
@@ -86,11 +86,11 @@ public class StageRecordPresenter extends MvpBasePresenter<ToothRecordView>
         // The upload manager is told of the change before the database write begins.
         SqlUpLoadManager.getSqlUploadManager().notifyUiChanged();
         Observable.just("")
-                .a(Schedulers.b())
-                .d(aVoid -> StageRecordUtils.createRecords(activity , recordType ,
+                .observeOn(Schedulers.io())
+                .map(aVoid -> StageRecordUtils.createRecords(activity , recordType ,
                         false , plantoothStage , currentmodel ,currentPage ,prePageCount))
-                .a(AndroidSchedulers.mainThread())
-                .a(resultCode -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultCode -> {
                     ResultModel model = AppUtils.successResult("添加成功");
                     getView().showResult(model , prePageCount , isBefor);
                     // Upload starts only after the local insert succeeded; errors are swallowed,
@@ -111,10 +111,10 @@ public class StageRecordPresenter extends MvpBasePresenter<ToothRecordView>
         SqlUpLoadManager.getSqlUploadManager().notifyUiChanged();
 
         Observable.just("")
-                .a(Schedulers.b())
-                .d(aVoid -> StageRecordUtils.createRecords(activity , recordType , true, plantoothStage ,desmodel , currentPage , prePageCount))
-                .a(AndroidSchedulers.mainThread())
-                .a(integer ->
+                .observeOn(Schedulers.io())
+                .map(aVoid -> StageRecordUtils.createRecords(activity , recordType , true, plantoothStage ,desmodel , currentPage , prePageCount))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer ->
                         {
                             if (integer == 0) {
                                 ResultJsonModel model = AppUtils.errorResult("进入失败");

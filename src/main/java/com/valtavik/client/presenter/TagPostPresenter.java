@@ -33,10 +33,10 @@ public class TagPostPresenter extends MvpBasePresenter<UploadTagView> {
                                     final boolean tagPostEditing, final String
                                             caption) {
         HttpManager.instance.configApi.getQiNiuToken(map)
-                .b(rx.schedulers.Schedulers.b())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(rx.schedulers.Schedulers.b())
-                .a(new rx.functions.Action1<QiNiuTokenModle>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.functions.Action1<QiNiuTokenModle>() {
                     @Override
                     public void call(QiNiuTokenModle qiNiuTokenModle) {
                         Logger.log("qiNiuTokenModle===" + qiNiuTokenModle.toString());
@@ -64,9 +64,9 @@ public class TagPostPresenter extends MvpBasePresenter<UploadTagView> {
             public void onSucceed(ResultJsonModel model) {
                 super.onSucceed(model);
                 if (!fromEdit)
-                    EventBus.getDefault().d(new EventBusModel("postDetail_close", "postDetail_close"));
+                    EventBus.getDefault().post(new EventBusModel("postDetail_close", "postDetail_close"));
                 else
-                    EventBus.getDefault().d(new EventBusModel("refresh_new_page", "refresh_new_page"));
+                    EventBus.getDefault().post(new EventBusModel("refresh_new_page", "refresh_new_page"));
                 getView().showJsonResult(model);
             }
 

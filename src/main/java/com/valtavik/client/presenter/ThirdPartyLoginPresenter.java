@@ -3,7 +3,7 @@ package com.valtavik.client.presenter;
 import android.app.Activity;
 import android.content.Context;
 
-import com.hannesdorfmann.mosby.mvp.b;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.valtavik.client.common.HttpManager;
 import com.valtavik.client.common.RetrofitCallback;
 import com.valtavik.client.model.ResultModel;
@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
 /**
  * Handles WeChat and QQ sign-in and binding, plus requesting a code, reporting to WxQqBindView.
  */
-public class ThirdPartyLoginPresenter extends b<WxQqBindView>
+public class ThirdPartyLoginPresenter extends MvpBasePresenter<WxQqBindView>
 {
 
     /**
@@ -37,10 +37,10 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
      * user-info call needs, so the second request cannot start before the first finishes.
      */
     public void wechatLogin(Context context, Map<String, Object> params) {
-        HttpManager.build.configApi.getWxAccessToken(params)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .c(new Func1<WXOpenIdResultModel, Observable<WXUserInforModel>>() {
+        HttpManager.instance.configApi.getWxAccessToken(params)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .flatMap(new Func1<WXOpenIdResultModel, Observable<WXUserInforModel>>() {
                     @Override
                     public Observable<WXUserInforModel> call(WXOpenIdResultModel wxOpenIdResultModel) {
                         Logger.log("WXOpenIdResultModel===" + wxOpenIdResultModel.toString());
@@ -49,13 +49,13 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
                         Map<String, Object> param = new HashMap<>();
                         param.put("access_token", wxOpenIdResultModel.getAccess_token());
                         param.put("openid", wxOpenIdResultModel.getOpenid());
-                        return HttpManager.build.configApi.getWxUserInfo(param);
+                        return HttpManager.instance.configApi.getWxUserInfo(param);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .a(new Action1<WXUserInforModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Action1<WXUserInforModel>() {
                     // Runs on the main thread because of the observeOn step above, so the view may
                     // be updated here.
                     @Override
@@ -65,7 +65,7 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
                         String nickName = wxResultModel.getNickname();
                         String headImg = wxResultModel.getHeadimgurl();
                         String unionId = wxResultModel.getUnionid();
-                        a().onWxQqBind(openid , nickName , headImg , unionId);
+                        getView().onWxQqBind(openid , nickName , headImg , unionId);
                     }
                 }, new Action1<Throwable>() {
                     // Any failure in either request lands here; onBindEnd lets the view leave its
@@ -74,7 +74,7 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
                     public void call(Throwable throwable) {
                         Logger.log("throwable"+throwable.toString());
                         ToastUtils.showShort(context, "微信登录失败");
-                        a().onBindEnd();
+                        getView().onBindEnd();
                     }
                 }, new Action0() {
                     @Override
@@ -89,7 +89,7 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
      * response carries data.
      */
     public void qqLogin(Activity activity, Map<String, Object> params) {
-        HttpManager.build.loginWeChat(activity, true, params, new RetrofitCallback() {
+        HttpManager.instance.loginWeChat(activity, true, params, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 WX_QQLoginResultModel model = (WX_QQLoginResultModel) o;
@@ -97,7 +97,7 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
                 // When data is missing the server message is shown as a long toast instead of
                 // updating the view.
                 if (model != null && model.getData() != null) {
-                    a().showWxQqLogin(model);
+                    getView().showWxQqLogin(model);
                 } else {
                     ToastUtils.showLong(activity, model.getErrmsg());
                 }
@@ -115,13 +115,13 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
      * Binds through loginQq and reports to showWxQqResult only when the response carries data.
      */
     public void qqBind(Activity activity, Map<String, Object> params) {
-        HttpManager.build.loginQq(activity, true, params, new RetrofitCallback() {
+        HttpManager.instance.loginQq(activity, true, params, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 WX_QQLoginResultModel model = (WX_QQLoginResultModel) o;
                 super.onSucceed(model);
                 if (model != null && model.getData() != null) {
-                    a().showWxQqResult(model);
+                    getView().showWxQqResult(model);
                 } else {
                     ToastUtils.showLong(activity, model.getErrmsg());
                 }
@@ -141,13 +141,13 @@ public class ThirdPartyLoginPresenter extends b<WxQqBindView>
      * view to the next binding step.
      */
     public void requestCode(Activity activity, Map<String, Object> params) {
-        HttpManager.build.postResult(activity, true, params, new RetrofitCallback() {
+        HttpManager.instance.postResult(activity, true, params, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 ResultModel model = (ResultModel) o;
                 super.onSucceed(model);
                 ToastUtils.showShort(activity, model.getErrmsg());
-                a().onBindStart();
+                getView().onBindStart();
             }
 
             @Override

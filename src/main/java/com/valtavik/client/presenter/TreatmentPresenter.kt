@@ -52,7 +52,7 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
                         secret = AppUtils.buildSecretAlt(context, "user/doctor_list", uniqueID, data)
                         data["secret"] = secret
 
-                        HttpManager.searchDoctorCached(context,false,data, object : RetrofitCallback() {
+                        HttpManager.instance.searchDoctorCached(context,false,data, object : RetrofitCallback<MyDoctorSearchResultModule>() {
 
                             override fun onfailed(errorResultModel: ResultJsonModel) {
                                 view?.onDoctorsEmpty()
@@ -63,8 +63,8 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
                                 view?.onDoctorsEmpty()
                             }
 
-                            override fun onSucceed(obj: Any) {
-                                handleDoctorSearch(obj as MyDoctorSearchResultModule)
+                            override fun onSucceed(obj: MyDoctorSearchResultModule) {
+                                handleDoctorSearch(obj)
                             }
 
                             private fun handleDoctorSearch(myDoctorSearchResultModule: MyDoctorSearchResultModule) {
@@ -72,18 +72,16 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
                                 val myDoctorList = myDoctorSearchResultModule.data?.data
                                 // A null or empty list goes straight to onDoctorsEmpty.
                                 if (null != myDoctorList && myDoctorList.size > 0) {
-                                    // Each doctor that passes the filter reaches showMatchedDoctor
-                                    // on its own, so several matches mean several calls. If none
-                                    // match, neither showMatchedDoctor nor onDoctorsEmpty is
-                                    // called.
+                                    // The last doctor that passes the filter reaches showDoctors;
+                                    // if none match, showDoctors gets null.
                                     Observable.from(myDoctorList)
-                                        .a(Schedulers.b())
-                                        .a(null, Func1<MyDoctorResultDataModuleNew?, Boolean> { item ->
+                                        .observeOn(Schedulers.io())
+                                        .lastOrDefault(null, Func1<MyDoctorResultDataModuleNew?, Boolean> { item ->
                                             // keeps the doctor bound to this plan (biz type 2 with the plan's id)
                                             item?.biz?.any { it.biz_type == 2 && it.user_biz_id == user_biz_id } ?: false
                                         })
-                                        .a(AndroidSchedulers.mainThread())
-                                        .a(Action1<MyDoctorResultDataModuleNew> { item -> view?.showMatchedDoctor(item) },
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(Action1<MyDoctorResultDataModuleNew> { item -> view?.showDoctors(item) },
                                             Action1<Throwable> {
                                                     // An error in the stream is reported as an empty
                                                     // result, the same way a failed request is.
@@ -135,7 +133,7 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
 
             data["secret"]=secret
 
-            HttpManager.addToothPlan(context,true,data,DeletePlanCallback(context))
+            HttpManager.instance.addToothPlan(context,true,data,DeletePlanCallback(context))
 
         }
 
@@ -152,7 +150,7 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
 
             data["stage_id"]=stageId
 
-            HttpManager.setToothPlan(context,true,data,DeleteStageCallback(shouldRefreshDataOnFailed, context))
+            HttpManager.instance.setToothPlan(context,true,data,DeleteStageCallback(shouldRefreshDataOnFailed, context))
 
         }
 
@@ -160,9 +158,9 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
      * Reacts to the delete_plan request: toasts on failure, and on success clears local state and
      * posts an event.
      */
-    class DeletePlanCallback(val mActivity:MvpBaseActivity<*,*>):RetrofitCallback(){
-        override fun onSucceed(obj: Any) {
-            onPlanDeleted(obj as ResultModel)
+    class DeletePlanCallback(val mActivity:MvpBaseActivity<*,*>):RetrofitCallback<ResultModel>(){
+        override fun onSucceed(obj: ResultModel) {
+            onPlanDeleted(obj)
         }
 
         fun onPlanDeleted(obj:ResultModel?){
@@ -171,9 +169,9 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
             // After a plan is deleted, the pending sync uploads are cleared and the saved user id
             // is set to 1.
             SyncUploadManager.deleteAll()
-            HttpManager.getAppInstance().saveUserId(1)
+            AppRouter.saveUserId(1)
             ToastUtils.showShort(mActivity,"牙套数据删除成功")
-            EventBus.getDefault().d(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
+            EventBus.getDefault().post(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
         }
 
         override fun onfailed(errorResultModel: ResultJsonModel?) {
@@ -195,9 +193,9 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
      * mShouldRefreshDataOnFailed only decides whether the trip screen is opened after a successful
      * delete. Both branches post the same event.
      */
-    class DeleteStageCallback(val mShouldRefreshDataOnFailed:Boolean, val mActivity:MvpBaseActivity<*,*>):RetrofitCallback(){
-        override fun onSucceed(obj: Any) {
-            onStageDeleted(obj as ResultModel)
+    class DeleteStageCallback(val mShouldRefreshDataOnFailed:Boolean, val mActivity:MvpBaseActivity<*,*>):RetrofitCallback<ResultModel>(){
+        override fun onSucceed(obj: ResultModel) {
+            onStageDeleted(obj)
         }
 
         fun onStageDeleted(obj: ResultModel?){
@@ -205,9 +203,9 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
             // The current stage record is finished locally before anyone is told about the delete.
             StageRecordUtils.finishCurrentStage()
             if (mShouldRefreshDataOnFailed){
-                EventBus.getDefault().d(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
+                EventBus.getDefault().post(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
             }else{
-                EventBus.getDefault().d(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
+                EventBus.getDefault().post(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
                 // Only when no refresh was asked for does the trip screen open, with -1, 1 and
                 // both flags false.
                 AppRouter.openToothPlanTrip(mActivity, -1, 1, false, false)

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.hannesdorfmann.mosby.mvp.b;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.valtavik.client.View.dialog.ConfirmDialogs;
 import com.valtavik.client.common.HttpManager;
 import com.valtavik.client.common.RetrofitCallback;
@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
 /**
  * WeChat user-info lookup and a login call, reporting to WxUserView.
  */
-public class WechatLoginPresenter extends b<WxUserView>
+public class WechatLoginPresenter extends MvpBasePresenter<WxUserView>
 {
 
     /**
@@ -33,21 +33,21 @@ public class WechatLoginPresenter extends b<WxUserView>
      * handed to the view.
      */
     public void wechatLogin(Context context , Map<String, Object> params){
-        HttpManager.build.configApi.getWxAccessToken(params)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(Schedulers.b())
-                .c(wxOpenIdResultModel -> {
+        HttpManager.instance.configApi.getWxAccessToken(params)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(wxOpenIdResultModel -> {
                     Logger.log("WXOpenIdResultModel===" + wxOpenIdResultModel.toString());
                     Map<String, Object> param = new HashMap<>();
                     param.put("access_token", wxOpenIdResultModel.getAccess_token());
                     param.put("openid", wxOpenIdResultModel.getOpenid());
-                    return HttpManager.build.configApi.getWxUserInfo(param);
+                    return HttpManager.instance.configApi.getWxUserInfo(param);
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .a(wxResultModel -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(wxResultModel -> {
                     Logger.log("wxResultModel===" + wxResultModel.toString());
 
                     String openid = wxResultModel.getOpenid();
@@ -55,14 +55,14 @@ public class WechatLoginPresenter extends b<WxUserView>
                     String headImg = wxResultModel.getHeadimgurl();
                     String unionId = wxResultModel.getUnionid();
                     //update views
-                    if (a() != null) a().showWxUserInfo(wxResultModel);
+                    if (getView() != null) getView().showWxUserInfo(wxResultModel);
 
 
                 }, throwable -> {
                     // With no view attached the error is dropped silently, without even a toast.
-                    if (a() != null) {
+                    if (getView() != null) {
                         ToastUtils.showShort(context, "微信登录失败");
-                        a().onWxUserMissing();
+                        getView().onWxUserMissing();
                     }
                 }, new Action0() {
                     @Override
@@ -76,13 +76,13 @@ public class WechatLoginPresenter extends b<WxUserView>
      * Uses the loginWeChat endpoint; a failure shows a confirm dialog instead of a toast.
      */
     public void qqLogin(Activity activity, Map<String, Object> map) {
-        HttpManager.build.loginWeChat(activity, true, map, new RetrofitCallback() {
+        HttpManager.instance.loginWeChat(activity, true, map, new RetrofitCallback() {
             @Override
             public void onSucceed(Object o) {
                 WX_QQLoginResultModel model = (WX_QQLoginResultModel) o;
                 super.onSucceed(model);
                 if (model != null && model.getData() != null) {
-                    a().showWxQqLogin(model);
+                    getView().showWxQqLogin(model);
                 } else {
                     ToastUtils.showLong(activity, model.getErrmsg());
                 }
