@@ -22,9 +22,9 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
     fun loadDoctors(activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>){
         // Uses the cached variant of the doctor search. loadDoctorSearch calls the plain
         // searchDoctor instead.
-        HttpManager.instance.searchDoctorCached(activity, isShowSchedule,map, object : RetrofitCallback<MyDoctorSearchResultModule>() {
+        HttpManager.instance.searchDoctorCached(activity, isShowSchedule,map, object : RetrofitCallback<Any>() {
 
-            override fun onSucceed(obj: MyDoctorSearchResultModule) = only(obj)
+            override fun onSucceed(obj: Any) = only(obj as MyDoctorSearchResultModule)
            protected fun only(result: MyDoctorSearchResultModule){
                // The inner list can be null, either from data or from data.data, and is passed on
                // unchanged, so showDoctorList must handle null.
@@ -44,9 +44,9 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
     }
 
     fun loadDoctorSearch( activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>){
-        HttpManager.instance.searchDoctor(activity, isShowSchedule,map, object : RetrofitCallback<MyDoctorSearchResultModule>() {
+        HttpManager.instance.searchDoctor(activity, isShowSchedule,map, object : RetrofitCallback<Any>() {
 
-            override fun onSucceed(obj: MyDoctorSearchResultModule) = Only(obj)
+            override fun onSucceed(obj: Any) = Only(obj as MyDoctorSearchResultModule)
              protected fun Only(result: MyDoctorSearchResultModule){
                 // Passes the whole result, not just the list, so the view can read more than the
                 // doctors.
@@ -64,10 +64,10 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
     }
 
     fun loadDoctorDetail(  activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>){
-        HttpManager.instance.getVideo(activity, isShowSchedule,map, object : RetrofitCallback<ResultJsonModel>() {
+        HttpManager.instance.getVideo(activity, isShowSchedule,map, object : RetrofitCallback<Any>() {
             // The raw ResultJsonModel goes straight to the view, and parsing it is left to the
             // view.
-            override fun onSucceed(obj: ResultJsonModel) = Only(obj)
+            override fun onSucceed(obj: Any) = Only(obj as ResultJsonModel)
             protected fun Only(result: ResultJsonModel){
                 view?.showDoctorDetail(result)
             }
@@ -84,8 +84,8 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
     }
 
     fun loadDoctorStatus(  activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>){
-        HttpManager.instance.getArticle(activity, isShowSchedule,map, object : RetrofitCallback<ResultJsonModel>() {
-            override fun onSucceed(obj: ResultJsonModel) = Only(obj)
+        HttpManager.instance.getArticle(activity, isShowSchedule,map, object : RetrofitCallback<Any>() {
+            override fun onSucceed(obj: Any) = Only(obj as ResultJsonModel)
             protected fun Only(result: ResultJsonModel){
             view?.showDoctorStatus(result)
             }
@@ -106,8 +106,8 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
      * gets it together with the response.
      */
     fun loadDoctorForBiz(  activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>,doctor:MyDoctorResultDataModuleNew){
-        HttpManager.instance.getCourse(activity, isShowSchedule,map, object : RetrofitCallback<ResultJsonModel>() {
-            override fun onSucceed(obj: ResultJsonModel) = Only(obj)
+        HttpManager.instance.getCourse(activity, isShowSchedule,map, object : RetrofitCallback<Any>() {
+            override fun onSucceed(obj: Any) = Only(obj as ResultJsonModel)
             protected fun Only(result: ResultJsonModel){
                 // Pairs the response with the doctor the request was made for, even if another
                 // request completes first.

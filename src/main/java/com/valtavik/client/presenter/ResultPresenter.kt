@@ -20,7 +20,7 @@ class ResultPresenter : MvpBasePresenter<ResultView>() {
     fun requestResult(activity:Activity, isShowSchedule:Boolean, map:Map<String, Any?>){
 //     =================   请求获取结果
         HttpManager.instance.getRecord(activity, isShowSchedule, map, object:
-            RetrofitCallback<ResultModel>() {
+            RetrofitCallback<Any>() {
 
             override fun onfailed(errorResultModel: ResultJsonModel) {
                 // On failure the server message is toasted and the view is not told anything
@@ -32,8 +32,8 @@ class ResultPresenter : MvpBasePresenter<ResultView>() {
                 view?.dismissLoading()
             }
 
-            override fun onSucceed(obj: ResultModel) {
-                only(obj)
+            override fun onSucceed(obj: Any) {
+                only(obj as ResultModel)
             }
 
             protected fun only(resultModel: ResultModel){
@@ -46,9 +46,9 @@ class ResultPresenter : MvpBasePresenter<ResultView>() {
      * On success this closes the activity, so any result must be shown before finish.
      */
     fun submitAndFinish(activity:Activity, show:Boolean, map:Map<String, Any?>){
-        HttpManager.instance.deleteItem(activity, show, map,object:RetrofitCallback<ResultModel>() {
-            override fun onSucceed(obj: ResultModel) {
-                only(obj)
+        HttpManager.instance.deleteItem(activity, show, map,object:RetrofitCallback<Any>() {
+            override fun onSucceed(obj: Any) {
+                only(obj as ResultModel)
             }
 
              protected fun only(resultModel: ResultModel) {

@@ -52,7 +52,7 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
                         secret = AppUtils.buildSecretAlt(context, "user/doctor_list", uniqueID, data)
                         data["secret"] = secret
 
-                        HttpManager.instance.searchDoctorCached(context,false,data, object : RetrofitCallback<MyDoctorSearchResultModule>() {
+                        HttpManager.instance.searchDoctorCached(context,false,data, object : RetrofitCallback<Any>() {
 
                             override fun onfailed(errorResultModel: ResultJsonModel) {
                                 view?.onDoctorsEmpty()
@@ -63,8 +63,8 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
                                 view?.onDoctorsEmpty()
                             }
 
-                            override fun onSucceed(obj: MyDoctorSearchResultModule) {
-                                handleDoctorSearch(obj)
+                            override fun onSucceed(obj: Any) {
+                                handleDoctorSearch(obj as MyDoctorSearchResultModule)
                             }
 
                             private fun handleDoctorSearch(myDoctorSearchResultModule: MyDoctorSearchResultModule) {
@@ -158,9 +158,9 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
      * Reacts to the delete_plan request: toasts on failure, and on success clears local state and
      * posts an event.
      */
-    class DeletePlanCallback(val mActivity:MvpBaseActivity<*,*>):RetrofitCallback<ResultModel>(){
-        override fun onSucceed(obj: ResultModel) {
-            onPlanDeleted(obj)
+    class DeletePlanCallback(val mActivity:MvpBaseActivity<*,*>):RetrofitCallback<Any>(){
+        override fun onSucceed(obj: Any) {
+            onPlanDeleted(obj as ResultModel)
         }
 
         fun onPlanDeleted(obj:ResultModel?){
@@ -193,9 +193,9 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
      * mShouldRefreshDataOnFailed only decides whether the trip screen is opened after a successful
      * delete. Both branches post the same event.
      */
-    class DeleteStageCallback(val mShouldRefreshDataOnFailed:Boolean, val mActivity:MvpBaseActivity<*,*>):RetrofitCallback<ResultModel>(){
-        override fun onSucceed(obj: ResultModel) {
-            onStageDeleted(obj)
+    class DeleteStageCallback(val mShouldRefreshDataOnFailed:Boolean, val mActivity:MvpBaseActivity<*,*>):RetrofitCallback<Any>(){
+        override fun onSucceed(obj: Any) {
+            onStageDeleted(obj as ResultModel)
         }
 
         fun onStageDeleted(obj: ResultModel?){
