@@ -40,12 +40,12 @@ public class StageRecordPresenter extends MvpBasePresenter<ToothRecordView>
             , int currentPage , int currentmodel , boolean isPresent){
 
         Observable.just("")
-                .a(Schedulers.b())
-                .d(aVoid -> StageRecordUtils.getRecordsResult( plantoothStage , currentPage ,currentmodel))
+                .observeOn(Schedulers.io())
+                .map(aVoid -> StageRecordUtils.getRecordsResult( plantoothStage , currentPage ,currentmodel))
 
                 /*UI更新*/
-                .a(AndroidSchedulers.mainThread())
-                .a(resultMap -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultMap -> {
                     MyRecordResultDataModel model = (MyRecordResultDataModel) resultMap.get(AppConstants.recordResultModelName);
                     // The unboxing cast throws if the map lacks resultDayKey, and that sends the
                     // stream to the error handler.
@@ -86,11 +86,11 @@ public class StageRecordPresenter extends MvpBasePresenter<ToothRecordView>
         // The upload manager is told of the change before the database write begins.
         SqlUpLoadManager.getSqlUploadManager().notifyUiChanged();
         Observable.just("")
-                .a(Schedulers.b())
-                .d(aVoid -> StageRecordUtils.createRecords(activity , recordType ,
+                .observeOn(Schedulers.io())
+                .map(aVoid -> StageRecordUtils.createRecords(activity , recordType ,
                         false , plantoothStage , currentmodel ,currentPage ,prePageCount))
-                .a(AndroidSchedulers.mainThread())
-                .a(resultCode -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultCode -> {
                     ResultModel model = AppUtils.successResult("添加成功");
                     getView().showResult(model , prePageCount , isBefor);
                     // Upload starts only after the local insert succeeded; errors are swallowed,
@@ -111,10 +111,10 @@ public class StageRecordPresenter extends MvpBasePresenter<ToothRecordView>
         SqlUpLoadManager.getSqlUploadManager().notifyUiChanged();
 
         Observable.just("")
-                .a(Schedulers.b())
-                .d(aVoid -> StageRecordUtils.createRecords(activity , recordType , true, plantoothStage ,desmodel , currentPage , prePageCount))
-                .a(AndroidSchedulers.mainThread())
-                .a(integer ->
+                .observeOn(Schedulers.io())
+                .map(aVoid -> StageRecordUtils.createRecords(activity , recordType , true, plantoothStage ,desmodel , currentPage , prePageCount))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer ->
                         {
                             if (integer == 0) {
                                 ResultJsonModel model = AppUtils.errorResult("进入失败");
