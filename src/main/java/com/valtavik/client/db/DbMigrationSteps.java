@@ -59,7 +59,7 @@ public class DbMigrationSteps {
 
     /**
      * Copies every row of from (if that table exists) into to. The new rows get fresh keys; a NOT
-     * NULL column of to that from lacks gets 0 or ''.
+     * NULL column of to that from lacks or leaves null gets 0 or ''.
      */
     static void copyRows(Database db, String from, String to) {
         Map<String, String> oldColumns = new HashMap<>();
@@ -81,12 +81,14 @@ public class DbMigrationSteps {
             while (cursor.moveToNext()) {
                 String name = cursor.getString(1);
                 String source = oldColumns.get(name.toUpperCase());
-                if ("_id".equals(name) || (source == null && cursor.getInt(3) == 0)) {
+                boolean notNull = cursor.getInt(3) != 0;
+                if ("_id".equals(name) || (source == null && !notNull)) {
                     continue;
                 }
+                String fallback = cursor.getString(2).startsWith("TEXT") ? "''" : "0";
                 columns.append(columns.length() == 0 ? "" : ",").append('"').append(name).append('"');
-                values.append(values.length() == 0 ? "" : ",").append(source != null ? "\"" + source + "\""
-                        : cursor.getString(2).startsWith("TEXT") ? "''" : "0");
+                values.append(values.length() == 0 ? "" : ",").append(source == null ? fallback
+                        : notNull ? "IFNULL(\"" + source + "\"," + fallback + ")" : "\"" + source + "\"");
             }
         } finally {
             cursor.close();
