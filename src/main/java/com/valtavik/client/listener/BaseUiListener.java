@@ -50,7 +50,7 @@ public class BaseUiListener implements IUiListener {
 
     @Override
     public void onError(UiError error) {
-        ToastUtils.showShort(context, "onError:" + error.c + "");
-        Logger.log("qq===onError:===" + error.c);
+        ToastUtils.showShort(context, "onError:" + error.errorDetail + "");
+        Logger.log("qq===onError:===" + error.errorDetail);
     }
 }
