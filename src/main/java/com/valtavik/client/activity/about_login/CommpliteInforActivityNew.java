@@ -252,7 +252,7 @@ public class CommpliteInforActivityNew extends MvpBaseActivity<CompleteInfoView,
 
   public void finishLogin() {
     EventBus.getDefault()
-        .d(new EventBusModel("login_finish", "login_finish"));
+        .post(new EventBusModel("login_finish", "login_finish"));
     AppUtils.onLoginSuccess(context);
     context.finish();
   }
