@@ -2,7 +2,7 @@ package com.valtavik.client.presenter;
 
 import android.app.Activity;
 
-import com.hannesdorfmann.mosby.mvp.b;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.valtavik.client.Util.RxJavaUtil;
 import com.valtavik.client.common.HttpManager;
 import com.valtavik.client.common.RetrofitCallback;
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Loads home points and message tips and forwards each result to the attached HomeTipView.
  */
-public class HomePointPresenter extends b<HomeTipView>
+public class HomePointPresenter extends MvpBasePresenter<HomeTipView>
 {
     /**
      * Shows the fetched points first, then replaces the local cache with them on a background
@@ -34,7 +34,7 @@ public class HomePointPresenter extends b<HomeTipView>
                 final HomePointResultModel model = (HomePointResultModel) o ;
                 super.onSucceed(model);
                 //更新ui
-                a().showHomePoints( model);
+                getView().showHomePoints( model);
                 //本地缓存
                 if (model.getData() != null ) {
 
@@ -75,7 +75,7 @@ public class HomePointPresenter extends b<HomeTipView>
                 final MessageTipResult model = (MessageTipResult) o ;
                 super.onSucceed(model);
                 //更新ui
-                a().showMessageTip(model);
+                getView().showMessageTip(model);
                 Logger.log("resultModel===" + model.toString());
 
             }
