@@ -10,7 +10,7 @@ import com.valtavik.client.model.green_model.MyDoctorResultDataModuleNew
 import com.valtavik.client.view.DoctorListView2
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel
 import valtavik.beizhi.lib.tools.ToastUtils
-import org.jetbrains.anko.a
+import org.jetbrains.anko.toast
 
 /**
  * Every loader hides loading from onfinished, which follows both success and failure.
@@ -53,7 +53,7 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
                 view?.showDoctorSearch(result)
             }
             override fun onfailed(errorResultModel: ResultJsonModel) {
-               activity.a(errorResultModel.errmsg)
+               activity.toast(errorResultModel.errmsg)
                 view?.onSearchFailed()
             }
 
@@ -73,7 +73,7 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
             }
 
             override fun onfailed(errorResultModel: ResultJsonModel) {
-                activity.a(errorResultModel.errmsg)
+                activity.toast(errorResultModel.errmsg)
                 view?.onDetailFailed()
             }
 
@@ -115,7 +115,7 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
             }
 
             override fun onfailed(errorResultModel: ResultJsonModel) {
-                activity.a(errorResultModel.errmsg)
+                activity.toast(errorResultModel.errmsg)
                 view?.onBizFailed()
             }
 
