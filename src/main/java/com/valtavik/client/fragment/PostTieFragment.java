@@ -235,8 +235,8 @@ public class PostTieFragment extends MvpBaseFragment implements HintView, Editor
                     }
                 }
                 MediaFile mediaFile = new MediaFile();
-                mediaFile.a("123");
-                mediaFile.f(url);
+                mediaFile.setMediaId("123");
+                mediaFile.setFileURL(url);
                 ((EditorMediaUploadListener) editorFragment).onMediaUploadSucceeded(mediaId, mediaFile);
                 // Removing the entry makes later retries for this id do nothing.
                 if (mediaUploads.containsKey(mediaId)) {
