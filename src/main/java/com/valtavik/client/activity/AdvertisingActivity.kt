@@ -20,16 +20,17 @@ import valtavik.beizhi.lib.listener.ClickCallback2
 import valtavik.beizhi.lib.tools.ClickUtil
 import valtavik.beizhi.lib.tools.Logger
 import kotlinx.android.synthetic.main.activity_advertising.*
-import rx.a.b.a_2
-import rx.b.b
-import rx.c_2
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.Observable
+import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
  * Splash screen that shows one randomly picked splash image, counts down its duration and then
  * finishes; it also acts as its own uncaught-exception handler.
  */
-class AdvertisingActivity:MvpBaseActivity<MainPresenter>(),CommentView,Thread.UncaughtExceptionHandler
+class AdvertisingActivity:MvpBaseActivity<CommentView, MainPresenter>(),CommentView,Thread.UncaughtExceptionHandler
 {
     // Any uncaught exception routed here is logged and the splash is closed rather than left on
     // screen.
@@ -54,9 +55,9 @@ class AdvertisingActivity:MvpBaseActivity<MainPresenter>(),CommentView,Thread.Un
     // arrives within 3 seconds the error branch runs and the activity finishes after a one-second
     // delay.
     override fun initData() {
-        c_2.a("").a(rx.e.a_2.b()).d(ShowSplashFunc).a(a_2.a())
-                .c(3, TimeUnit.SECONDS)
-                .a(b<SplashModule?> { o->
+        Observable.just("").observeOn(Schedulers.io()).map(ShowSplashFunc).observeOn(AndroidSchedulers.mainThread())
+                .timeout(3, TimeUnit.SECONDS)
+                .subscribe(Action1<SplashModule?> { o->
 
                     o?.let {
                         // Waits one second before showing the image; a null module instead
@@ -75,7 +76,7 @@ class AdvertisingActivity:MvpBaseActivity<MainPresenter>(),CommentView,Thread.Un
                         Logger.log("PostLogJob-adversing-moduleIntent为空")
                         this.scheduleFinish(true)
                     }
-                }, b<Throwable> {
+                }, Action1<Throwable> {
                     throwable ->
                     Logger.log("PostLogJob-adversing-throwable==="+throwable.toString())
                     this.scheduleFinish(true)

@@ -3,13 +3,13 @@ package com.valtavik.client.activity
 import com.valtavik.client.common.AppParamers
 import com.valtavik.client.common.AppRouter
 import com.valtavik.client.model.green_model.SplashModule
-import rx.b.e
+import rx.functions.Func1
 
 /**
  * Rx mapping step that ignores its input string and returns a random splash, or null when there is
  * none.
  */
-internal object ShowSplashFunc : e<String, SplashModule?> {
+internal object ShowSplashFunc : Func1<String, SplashModule?> {
     override fun call(`object`: String?): SplashModule? {
         return loadSplashModule(`object`)
 

@@ -1,6 +1,6 @@
 package com.valtavik.client.activity
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.Glide
 import com.valtavik.client.R
 import com.valtavik.client.base.MvpBaseActivity
 import com.valtavik.client.common.AppParamers
@@ -10,7 +10,7 @@ import com.valtavik.client.view.BannerView
 import valtavik.beizhi.lib.listener.ClickCallback2
 import valtavik.beizhi.lib.tools.ClickUtil
 import valtavik.beizhi.lib.tools.Logger
-import jp.a.a.a.a_2
+import jp.wasabeef.glide.transformations.CropCircleTransformation
 import kotlinx.android.synthetic.main.activity_welcom_tips.*
 
 class WelcomeTipsActivity:MvpBaseActivity<BannerView, BannerPresenter>(),BannerView
@@ -38,7 +38,7 @@ class WelcomeTipsActivity:MvpBaseActivity<BannerView, BannerPresenter>(),BannerV
         tv_tips_content.text= configDataModule?.content ?: ""
 
         // An empty icon path makes Glide fall back to the share_head placeholder and error image.
-        e_2.a(context).a( configDataModule?.profileIcon ?: ""  ).a(R.mipmap.share_head).b(R.mipmap.share_head).a( a_2(context)).a(iv_tips_icon)
+        Glide.with(context).load( configDataModule?.profileIcon ?: ""  ).placeholder(R.mipmap.share_head).error(R.mipmap.share_head).bitmapTransform( CropCircleTransformation(context)).into(iv_tips_icon)
     }
 
     override fun initListener() {

@@ -129,7 +129,7 @@ public class JavaScriptObject {
         Logger.log(LOG_TAG + "wxPay===");
         EventBusModel eventBusModel = new EventBusModel("js_postDetail", "JS_WEB_pay_result", map);
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     @JavascriptInterface
@@ -137,7 +137,7 @@ public class JavaScriptObject {
         Logger.log(LOG_TAG + "setSession===");
         EventBusModel eventBusModel = new EventBusModel("js_postDetail", "JS_web_session_setting", jSessionID);
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     @JavascriptInterface
@@ -165,7 +165,7 @@ public class JavaScriptObject {
         String array="";
         try {
             List<HomePointDataModel> homePoints = HttpManager.instance.getAppFromActivity(context).getDaoSession().getHomePointDataModelDao().queryBuilder()
-                    .b();
+                    .list();
             if (homePoints != null && homePoints.size() > 0) {
                 Logger.log("homePoints===" + homePoints.toString());
                 array = AppUtils.homePointsToJson(homePoints.get(0));
@@ -192,7 +192,7 @@ public class JavaScriptObject {
         Logger.log(LOG_TAG + "setUpTitle===" + title);
         EventBusModel eventBusModel = new EventBusModel("js_postDetail", "JS_POSTDETAIL_title", title);
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     @JavascriptInterface
@@ -200,7 +200,7 @@ public class JavaScriptObject {
         Logger.log(LOG_TAG + "openBracePlan===");
         EventBusModel eventBusModel = new EventBusModel("open_brace_plan", "open_brace_plan");
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
 
@@ -219,7 +219,7 @@ public class JavaScriptObject {
         Logger.log(LOG_TAG + "getPostId===" + map.toString());
         EventBusModel eventBusModel = new EventBusModel("js_postDetail", "JS_POSTDETAIL_postId", map);
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     @JavascriptInterface
@@ -240,7 +240,7 @@ public class JavaScriptObject {
         Logger.log(LOG_TAG + "getPostId-duo===" + map.toString());
         EventBusModel eventBusModel = new EventBusModel("js_postDetail", "JS_POSTDETAIL_postId", map);
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     /**
@@ -252,7 +252,7 @@ public class JavaScriptObject {
         Logger.log(LOG_TAG + "setMenuContent===" + menuContent.toString());
         EventBusModel eventBusModel = new EventBusModel("menu_config", "menu_config", menuContent);
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     @JavascriptInterface
@@ -270,7 +270,7 @@ public class JavaScriptObject {
         Logger.log(LOG_TAG + "getPostId-showShareBoard===" + map.toString());
         EventBusModel eventBusModel = new EventBusModel("js_postDetail", "js_web_share", map);
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     @JavascriptInterface
@@ -285,14 +285,14 @@ public class JavaScriptObject {
         Logger.log(LOG_TAG + "getPostId-setShareBoardParmers===" + map.toString());
         EventBusModel eventBusModel = new EventBusModel("js_postDetail", "setShareBoardParmers", map);
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     @JavascriptInterface
     public void setShareBoardShow(boolean showWeb) {
         EventBusModel eventBusModel = new EventBusModel("js_postDetail", "setShareBoardShow", showWeb);
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     @JavascriptInterface
@@ -309,14 +309,14 @@ public class JavaScriptObject {
     public void refreshPage(String tag) {
         EventBusModel eventBusModel = new EventBusModel(tag, tag);
         eventBusModel.setSelfTag(this.tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     @JavascriptInterface
     public void alertMessageShow(String data) {
         EventBusModel eventBusModel = new EventBusModel("alipay_web_result", "alipay_web_result");
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
         if (!TextUtils.isEmpty(data)) {
             ConfirmDialogs.showConfirmDialog(context, true, "", data, "确定", new ConfirmDialogs.ConfirmClickListener() {
                 @Override
@@ -333,7 +333,7 @@ public class JavaScriptObject {
         Logger.log(LOG_TAG + "getPostId-aliH5Pay===" + jsonString.toString());
         EventBusModel eventBusModel = new EventBusModel("ali_pay", "ali_pay", jsonString);
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     @JavascriptInterface
@@ -347,7 +347,7 @@ public class JavaScriptObject {
         Logger.log(LOG_TAG + "getPostId-openMenuBoard===" + jsonString.toString());
         EventBusModel eventBusModel = new EventBusModel(AppConstants.detailOpenMenuKey, AppConstants.detailOpenMenuKey, jsonString);
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     @JavascriptInterface
@@ -356,7 +356,7 @@ public class JavaScriptObject {
         Logger.log(LOG_TAG + "getPostId-toggleMenuBoard===" + jsonString.toString());
         EventBusModel eventBusModel = new EventBusModel(AppConstants.detailOpenMenuNewKey, AppConstants.detailOpenMenuNewKey, jsonString);
         eventBusModel.setSelfTag(tag);
-        EventBus.a().d(eventBusModel);
+        EventBus.getDefault().post(eventBusModel);
     }
 
     @JavascriptInterface
@@ -395,7 +395,7 @@ public class JavaScriptObject {
         if (context != null && context instanceof PostDetailActivity) {
             ((PostDetailActivity) context).nativeNeedRefresh(needRefresh);
         } else if (!TextUtils.isEmpty(tag) &&  !TextUtils.isEmpty(needRefresh))
-            EventBus.a().d(
+            EventBus.getDefault().post(
                     new EventBusModel("nativeNeedRefresh",tag,needRefresh));
     }
 
@@ -404,7 +404,7 @@ public class JavaScriptObject {
         if (context != null && context instanceof PostDetailActivity) {
             ((PostDetailActivity) context).refreshFinished();
         } else if (!TextUtils.isEmpty(tag))
-            EventBus.a().d(
+            EventBus.getDefault().post(
                     new EventBusModel("refreshFinished",tag));
     }
 
@@ -423,19 +423,19 @@ public class JavaScriptObject {
                             if ("home_beizhi".equals(pageRedirectMoudle.getTodo().getTarget())) {
                                 EventBusModel eventBusModel = new EventBusModel("home_page_jump", pageRedirectMoudle.getTodo().getTarget());
                                 eventBusModel.setSelfTag(tag);
-                                EventBus.a().d(eventBusModel);
+                                EventBus.getDefault().post(eventBusModel);
                             } else if ("home_discover".equals(pageRedirectMoudle.getTodo().getTarget())) {
                                 EventBusModel eventBusModel = new EventBusModel("home_page_jump", pageRedirectMoudle.getTodo().getTarget());
                                 eventBusModel.setSelfTag(tag);
-                                EventBus.a().d(eventBusModel);
+                                EventBus.getDefault().post(eventBusModel);
                             } else if ("home_myself".equals(pageRedirectMoudle.getTodo().getTarget())) {
                                 EventBusModel eventBusModel = new EventBusModel("home_page_jump", pageRedirectMoudle.getTodo().getTarget());
                                 eventBusModel.setSelfTag(tag);
-                                EventBus.a().d(eventBusModel);
+                                EventBus.getDefault().post(eventBusModel);
                             } else if ("home_dentist".equals(pageRedirectMoudle.getTodo().getTarget())) {
                                 EventBusModel eventBusModel = new EventBusModel("home_page_jump", pageRedirectMoudle.getTodo().getTarget());
                                 eventBusModel.setSelfTag(tag);
-                                EventBus.a().d(eventBusModel);
+                                EventBus.getDefault().post(eventBusModel);
                             } else if ("post_activity".equals(pageRedirectMoudle.getTodo().getTarget())) {
                                 AppUtils.openEditPost(context,-1,-1);
                             }

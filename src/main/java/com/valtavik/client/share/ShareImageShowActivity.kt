@@ -36,7 +36,7 @@ class ShareImageShowActivity : MvpBaseActivity<AvatarView, MvpPresenter<AvatarVi
     override fun initView() = R.layout.dialog_share_image_show
 
     override fun initData() {
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
         imagePath=intent.getStringExtra(AppConstants.shareShowImagePathKey)
         // An empty path shows a toast and stops here, so no image is loaded and imagePath stays
         // empty for the click handlers.
@@ -49,7 +49,7 @@ class ShareImageShowActivity : MvpBaseActivity<AvatarView, MvpPresenter<AvatarVi
             if (bitmap != null){
                 // Sizing waits for this callback because the view's measured height is not known
                 // yet while initData runs.
-                ViewSettingUtil.getViewPadding(context as Activity,iv_share_show,object : ViewBackListener(){
+                ViewSettingUtil.getViewPadding(context as Activity,iv_share_show,object : ViewBackListener {
                     override fun getViewMeasureSucceed(height: Int, width: Int) {
                         val bitmapHeight = bitmap.height
                         val bitmapWidth = bitmap.width
@@ -123,19 +123,19 @@ class ShareImageShowActivity : MvpBaseActivity<AvatarView, MvpPresenter<AvatarVi
         // "share_image_loading_dismiss" event or by onStop.
         ClickUtil.setOnClick(ll_wx, ClickCallback2 {
             loadingShow()
-            EventBus.a().d(EventBusModel("share_image_show_activity", "wx_share_friend",imagePath))
+            EventBus.getDefault().post(EventBusModel("share_image_show_activity", "wx_share_friend",imagePath))
         })
         ClickUtil.setOnClick(ll_wx_friend, ClickCallback2 {
             loadingShow()
-            EventBus.a().d(EventBusModel("share_image_show_activity", "wx_share_friend_round",imagePath))
+            EventBus.getDefault().post(EventBusModel("share_image_show_activity", "wx_share_friend_round",imagePath))
         })
         ClickUtil.setOnClick(ll_wb, ClickCallback2 {
             loadingShow()
-            EventBus.a().d(EventBusModel("share_image_show_activity", "wb_share",imagePath,wbSdk))
+            EventBus.getDefault().post(EventBusModel("share_image_show_activity", "wb_share",imagePath,wbSdk))
         })
         ClickUtil.setOnClick(ll_save_image, ClickCallback2 {
             loadingShow()
-            EventBus.a().d(EventBusModel("share_image_show_activity", "post_save_image",imagePath))
+            EventBus.getDefault().post(EventBusModel("share_image_show_activity", "post_save_image",imagePath))
         })
     }
 

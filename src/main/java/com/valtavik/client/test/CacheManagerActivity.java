@@ -7,7 +7,7 @@ import android.widget.Button;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.R;
 import com.valtavik.client.base.MvpBaseActivity;
 import com.valtavik.client.common.AppUtils;
@@ -34,7 +34,7 @@ public class CacheManagerActivity extends MvpBaseActivity implements HomePointVi
 
     @NonNull
     @Override
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return buildPresenter();
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.MyApplication;
 import com.valtavik.client.R;
 import com.valtavik.client.Util.WXUtils;
@@ -90,7 +90,7 @@ public class EmojiTestActivity extends MvpBaseActivity implements SecondView {
 
     @NonNull
     @Override
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -104,7 +104,7 @@ public class EmojiTestActivity extends MvpBaseActivity implements SecondView {
         // The activity registers on EventBus here, and this file never unregisters it. Because
         // initData can run more than once, check that repeat registration is avoided before
         // calling it again.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The WeChat API is created and registered once per activity instance; later calls reuse
         // it.
         if (wxApi == null) {

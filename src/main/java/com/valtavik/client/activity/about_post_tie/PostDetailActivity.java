@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.google.gson.Gson;
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.MyApplication;
 import com.valtavik.client.R;
 import com.valtavik.client.Util.RxJavaUtil;
@@ -171,7 +171,7 @@ public class PostDetailActivity extends MvpBaseActivity implements
     private IWXAPI wxApi;
     @NonNull
     @Override
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -222,7 +222,7 @@ public class PostDetailActivity extends MvpBaseActivity implements
         }
         updateTitleBarVisibility();
         titleBtnRight.setVisibility(View.GONE);
-        EventBus.getDefault().a(context);
+        EventBus.getDefault().register(context);
         //注册微博信息
         wbShareHandler=getWbSdk();
         if (wxApi==null){
@@ -568,14 +568,14 @@ public class PostDetailActivity extends MvpBaseActivity implements
         ClickUtil.setThrottledClick(rlImageTop,()->rlShareShowContent.setVisibility(View.GONE));
         ClickUtil.setThrottledClick(ivShareShow,()->{});
         ClickUtil.setThrottledClick(llWx,()->{
-            EventBus.getDefault().d(new EventBusModel("share_image_show_activity","wx_share_friend",shareImagePath));
+            EventBus.getDefault().post(new EventBusModel("share_image_show_activity","wx_share_friend",shareImagePath));
         });
         ClickUtil.setThrottledClick(llWxFriend,()->{
-            EventBus.getDefault().d(new EventBusModel("share_image_show_activity","wx_share_friend_round",shareImagePath));
+            EventBus.getDefault().post(new EventBusModel("share_image_show_activity","wx_share_friend_round",shareImagePath));
         });
         ClickUtil.setThrottledClick(llWb,()->{
             wbShareRequested = true;
-            EventBus.getDefault().d(new EventBusModel("share_image_show_activity","wb_share",shareImagePath,context.getWbSdk()));
+            EventBus.getDefault().post(new EventBusModel("share_image_show_activity","wb_share",shareImagePath,context.getWbSdk()));
         });
         ClickUtil.setThrottledClick(llSaveImage,()->{
             String[] permissions={ "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};

@@ -259,8 +259,8 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
     private Map<String, String> mediaFilePaths;
 
     /**
-     * Filled in onEditorFragmentInitialized; while it is still null, fillFromCache in initData
-     * does nothing.
+     * Taken from the intent's post_cache_module in initData (so fillFromCache sets the ids), then
+     * in onEditorFragmentInitialized from the intent or the stored draft.
      */
     private PostCacheModule cachedPost = null;
 
@@ -299,6 +299,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
 
         // Ids from the cache override the intent ids unless they are -1. postId is taken only when
         // it is positive.
+        cachedPost = getIntent().getParcelableExtra("post_cache_module");
         fillFromCache(cachedPost);
         Logger.log("firstThemeId===" + firstThemeId);
 
@@ -619,7 +620,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
         String content = getIntent().getStringExtra("CONTENT_PARAM");
         // Re-read here because the cache lookup below depends on them.
         fromEdit = getIntent().getBooleanExtra("post_from_edit", false);
-        postId = getIntent().getIntExtra("from_edit_post_id", -1);
+        postId = getIntent().getIntExtra("from_edit_post_id", postId);
 
         // A cache passed in the intent wins over the stored one. Stored entries are keyed by type
         // (6 for editing, 5 for a new post) and postId, the same codes updateEditContent writes.
@@ -1070,9 +1071,9 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
         MediaFile mf = new MediaFile();
         // Millisecond time is the media id, so two inserts in the same millisecond share an id.
         String mediaId = String.valueOf(System.currentTimeMillis());
-        mf.f(emoji);
-        mf.a(mediaId);
-        mf.b(emoji.contains("video"));
+        mf.setFileURL(emoji);
+        mf.setMediaId(mediaId);
+        mf.setVideo(emoji.contains("video"));
         editorFragment.appendMediaFile(mf, "emoji_base64", null);
     }
 
@@ -1146,8 +1147,8 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                             public void run() {
                                 Logger.log("mediaUri===" + String.valueOf(uri));
                                 MediaFile mf = new MediaFile();
-                                mf.a(mediaId);
-                                mf.b(uri.toString().contains("video"));
+                                mf.setMediaId(mediaId);
+                                mf.setVideo(uri.toString().contains("video"));
                                 editorFragment.appendMediaFile(mf, uri.toString(), null);
                                 PostFragmentManager.imageUploading(editorFragment, 0, mediaId);
                             }
@@ -1160,7 +1161,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
 
             // Compresses to at most 1024 x 1024 before upload. The subscriber is kept so onDestroy
             // can unsubscribe it.
-            ImageCropUtil.imageComprecessRX(context, 1024, 1024, file).subscribeOn(rx.e.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(uploadSubscriber);
+            ImageCropUtil.imageComprecessRX(context, 1024, 1024, file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(uploadSubscriber);
 
 
         }

@@ -209,8 +209,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
         editMode = getIntent().getBooleanExtra("post_from_edit", false);
         themeName = getIntent().getStringExtra("theme_name");
         titleText.setText(editMode ? "编辑问题" : "提问");
-        // postCache is still null here because it is only assigned in onEditorFragmentInitialized,
-        // so this call fills nothing unless that callback has already run.
+        postCache = getIntent().getParcelableExtra("post_cache_module");
         fillFromCache(postCache);
         Logger.log("firstThemeId===" + initialThemeId);
         // A missing name, a name ending in "热帖", or a theme id of 0 is not a real theme. The name
@@ -227,7 +226,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
         mediaPaths = new HashMap<>();
         // Registers for the EventBus events handled in imageCope. There is no matching unregister
         // in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadThemes(false);
         // Tags can only be loaded for a positive theme id. With no theme, the pending preselection
         // of tagId is dropped by clearing tagNeedsRefresh.
@@ -659,7 +658,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
         String title = getIntent().getStringExtra("TITLE_PARAM");
         String content = getIntent().getStringExtra("CONTENT_PARAM");
         editMode = getIntent().getBooleanExtra("post_from_edit", false);
-        postId = getIntent().getIntExtra("from_edit_post_id", -1);
+        postId = getIntent().getIntExtra("from_edit_post_id", postId);
         PostCacheModule postCacheData = getIntent().getParcelableExtra("post_cache_module");
         if (postCacheData != null) {
             postCache = postCacheData;
@@ -948,8 +947,8 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
                             public void run() {
                                 Logger.log("mediaUri===" + String.valueOf(mediaUri));
                                 final MediaFile mediaFile = new MediaFile();
-                                mediaFile.a(timeMills);
-                                mediaFile.b(mediaUri.toString().contains("video"));
+                                mediaFile.setMediaId(timeMills);
+                                mediaFile.setVideo(mediaUri.toString().contains("video"));
                                 editorFragment.appendMediaFile(mediaFile, String.valueOf(mediaUri), null);
                                 PostFragmentManager.imageUploading(editorFragment, 0, timeMills);
                             }
@@ -969,8 +968,8 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
             };
             // Compresses to at most 1024×1024 off the main thread and delivers the result on the
             // main thread. onDestroy unsubscribes this subscriber.
-            ImageCropUtil.imageComprecessRX(context, 1024, 1024, file).b(rx.e.a_2.b())
-                    .a(AndroidSchedulers.mainThread()).b(uploadSubscriber);
+            ImageCropUtil.imageComprecessRX(context, 1024, 1024, file).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(uploadSubscriber);
         }
     }
 
@@ -983,9 +982,9 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
     public void insertEmoji(String emojiBase64) {//插入表情
         final MediaFile mediaFile = new MediaFile();
         String timeMills = String.valueOf(System.currentTimeMillis());
-        mediaFile.f(emojiBase64);
-        mediaFile.a(timeMills);
-        mediaFile.b(emojiBase64.contains("video"));
+        mediaFile.setFileURL(emojiBase64);
+        mediaFile.setMediaId(timeMills);
+        mediaFile.setVideo(emojiBase64.contains("video"));
         editorFragment.appendMediaFile(mediaFile, "emoji_base64", null);
     }
 
@@ -1113,13 +1112,13 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
         if (!TextUtils.isEmpty(resultJsonModel.getErrmsg()) && !editMode) {//有errmsg且不是编辑模式时提示发布成功
             TipsDialog.showTips(context, 1, 0, "发布成功", AppUtils.getRandomTip());
         }
-        EventBus.getDefault().d(new EventBusModel("edit_post_succees", themeId));
+        EventBus.getDefault().post(new EventBusModel("edit_post_succees", themeId));
         // The resultJsonModel null check comes after resultJsonModel has already been dereferenced
         // above.
         if (resultJsonModel != null && !TextUtils.isEmpty(resultJsonModel.getData())) {
             Logger.log("fromEdit===" + editMode);
             if (editMode) {//编辑成功
-                EventBus.getDefault().d(new EventBusModel("refresh_new_page", "refresh_new_page"));
+                EventBus.getDefault().post(new EventBusModel("refresh_new_page", "refresh_new_page"));
                 finish();
             } else {
                 // For a new post, the detail page opens after a delay, using the post_id from the
@@ -1288,7 +1287,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
                 //退出页面
                 if (finish) {
                     // A zero-second timer delays finish until after the current callback returns.
-                    Observable.a(0, TimeUnit.SECONDS).a(new Action1() {
+                    Observable.timer(0, TimeUnit.SECONDS).subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             finishActivity((Long) o);

@@ -30,7 +30,7 @@ import com.valtavik.client.model.ToothNodeData;
 import com.valtavik.client.model.ToothNodeListResultData;
 import com.valtavik.client.presenter.ToothNodeListPresenter;
 import com.valtavik.client.view.ToothNodeView;
-import com.zhy.a.a.b;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.callback.PermissionCallback;
@@ -98,7 +98,7 @@ public class ToothNodeActivity extends MvpBaseActivity implements ToothNodeView 
      */
     private List<ToothNodeData> toothNodes = new ArrayList<>();
 
-    private b<ToothNodeData> adapter;
+    private MultiItemTypeAdapter<ToothNodeData> adapter;
 
     @NonNull
     @Override
@@ -115,7 +115,7 @@ public class ToothNodeActivity extends MvpBaseActivity implements ToothNodeView 
     @Override
     public void initData() {
         // Registers for the @Subscribe handler below; nothing shown here unregisters it.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         Drawable d_left = context.getResources().getDrawable(R.mipmap.dia_log_close);
         titleIvLeft.setCompoundDrawablesWithIntrinsicBounds(d_left, null, null, null);
 
@@ -156,9 +156,9 @@ public class ToothNodeActivity extends MvpBaseActivity implements ToothNodeView 
         updateEmptyState();
         addButtonItem();
         loadToothNodes(true);
-        adapter = new b<ToothNodeData>(context, toothNodes);
-        adapter.a(new ToothNodeAdapterDelegate(context));
-        adapter.a(new ToothNodeButtonDelegate());
+        adapter = new MultiItemTypeAdapter<ToothNodeData>(context, toothNodes);
+        adapter.addItemViewDelegate(new ToothNodeAdapterDelegate(context));
+        adapter.addItemViewDelegate(new ToothNodeButtonDelegate());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recycleview.setLayoutManager(layoutManager);
         recycleview.setAdapter(adapter);
@@ -282,7 +282,7 @@ public class ToothNodeActivity extends MvpBaseActivity implements ToothNodeView 
     }
 
     public void stopRefresh() {
-        ptRefresh.c();
+        ptRefresh.refreshComplete();
     }
 
     @Override

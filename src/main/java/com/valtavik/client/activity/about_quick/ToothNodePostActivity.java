@@ -460,7 +460,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
         titleBtnRight.setTextColor(getResources().getColor(R.color.post_tie_title_right));
         //上个界面传过来的
         themeId = getIntent().getIntExtra("theme_id", -1);
-        tagId = getIntent().getIntExtra("tagId", -1);
+        tagId = getIntent().getIntExtra("tag_id", -1);
         diaryId = getIntent().getIntExtra("diary_id", -1);
         tagIdIntent = getIntent().getIntExtra("tag_id", -1);
         diaryTitle = getIntent().getStringExtra("diary_title");
@@ -468,8 +468,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
 
         titleText.setText(REQUEST_EDIT_POST ? "编辑日记" : "写日记");
 
-        // postCacheModule is still null at this point during normal start, because it is only
-        // loaded in onEditorFragmentInitialized; this call then does nothing.
+        postCacheModule = getIntent().getParcelableExtra("post_cache_module");
         applyPostCache(postCacheModule);
 
         uploadManager = new UploadManager();
@@ -483,7 +482,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
         llTag.setVisibility(View.GONE);
         formatBarButtons.setVisibility(View.VISIBLE);
         // Registers this activity for the @Subscribe handler imageCope.
-        EventBus.a().a(ToothNodePostActivity.this);
+        EventBus.getDefault().register(ToothNodePostActivity.this);
         regiestKBListener();
         // Tags are only fetched when a theme is known; otherwise the first-tag preselection is
         // turned off.
@@ -712,7 +711,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
 
         final String[] finalMMenuItems = mMenuItems;
         final ActionSheetDialog dialog = new ActionSheetDialog(context, finalMMenuItems, null);
-        dialog.a("").layoutAnimation((LayoutAnimationController) null).a(14.5f).a(false).show();
+        dialog.title("").layoutAnimation((LayoutAnimationController) null).titleTextSize_SP(14.5f).isTitleShow(false).show();
 
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -1102,8 +1101,8 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
                             public void run() {
                                 Logger.log("mediaUri===" + String.valueOf(uri));
                                 MediaFile mediaItem = new MediaFile();
-                                mediaItem.a(timeStampMedia);
-                                mediaItem.b(uri.toString().contains("video"));
+                                mediaItem.setMediaId(timeStampMedia);
+                                mediaItem.setVideo(uri.toString().contains("video"));
                                 //插入文件到编辑器
                                 editorFragment.appendMediaFile(mediaItem, uri.toString(), null);
                                 PostFragmentManager.imageUploading(editorFragment, 0.0F, timeStampMedia);
@@ -1117,10 +1116,10 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
             };
             //压缩图片后上传到七牛
             ImageCropUtil.imageComprecessRX(context, 1024, 1024, file)
-                    .b(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     //响应在主线程中执行
-                    .a(AndroidSchedulers.mainThread())
-                    .b(uploadSubscriber);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(uploadSubscriber);
         }
 
     }
@@ -1128,12 +1127,12 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
 
     //根据表情路径构建媒体项
     public void insertMediaItem(String path) {
-        // Builds a media item from the path; the item is not passed to the editor here.
         MediaFile mediaItem = new MediaFile();
         String timeStampMedia = String.valueOf(System.currentTimeMillis());
-        mediaItem.f(path);
-        mediaItem.a(timeStampMedia);
-        mediaItem.b(path.contains("video"));
+        mediaItem.setFileURL(path);
+        mediaItem.setMediaId(timeStampMedia);
+        mediaItem.setVideo(path.contains("video"));
+        editorFragment.appendMediaFile(mediaItem, "emoji_base64", null);
     }
 
     /**
@@ -1371,7 +1370,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
         if (!TextUtils.isEmpty(resultJsonModel.getErrmsg()) && !REQUEST_EDIT_POST) {
             TipsDialog.showTips(context, 1, 0, "发布成功", AppUtils.getRandomTip());
         }
-        EventBus.a().d(new EventBusModel("tooth_node_add_succeed", "tooth_node_add_succeed"));
+        EventBus.getDefault().post(new EventBusModel("tooth_node_add_succeed", "tooth_node_add_succeed"));
         if (null != resultJsonModel && !TextUtils.isEmpty(resultJsonModel.getData())) {
             Logger.log("fromEdit===" + REQUEST_EDIT_POST);
             if (REQUEST_EDIT_POST) {
@@ -1546,7 +1545,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
         //把之前编辑了没有发送的内容传到编辑器。
         String title = getIntent().getStringExtra("TITLE_PARAM");
         String content = getIntent().getStringExtra("CONTENT_PARAM");
-        diaryId = getIntent().getIntExtra("diary_id", -1);
+        diaryId = getIntent().getIntExtra("diary_id", diaryId);
         REQUEST_EDIT_POST = getIntent().getBooleanExtra("post_from_edit", false);
         tagIdIntent = getIntent().getIntExtra("tag_id", -1);
         diaryTitle = getIntent().getStringExtra("diary_title");
@@ -1606,7 +1605,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
                 if (needFinish) {
                     // Finishing is posted through a zero-delay Observable, so it runs after the
                     // draft write above.
-                    Observable.a(0L, TimeUnit.SECONDS).a(new Action1<Long>() {
+                    Observable.timer(0L, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             finishActivity(aLong);

@@ -57,7 +57,7 @@ class DoctorSearchActivity : MvpBaseActivity<DoctorListView2, DoctorListPresente
     override fun initView(): Int = R.layout.activity_doctor_search
 
     override fun initData() {
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
         // A missing extra becomes "", which matches no routing branch below.
         fromType = intent.getStringExtra(AppParamers.extraFromType) ?: ""
         // -1 marks a missing biz id. It is passed through as is to bind and unbind.
@@ -129,7 +129,7 @@ class DoctorSearchActivity : MvpBaseActivity<DoctorListView2, DoctorListPresente
             // itself.
             false
         }
-        RxView.focusChanges(et_serach).a(
+        RxView.focusChanges(et_serach).subscribe(
                 Action1 {
                     if(it == true) {
                         et_serach.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
@@ -148,7 +148,7 @@ class DoctorSearchActivity : MvpBaseActivity<DoctorListView2, DoctorListPresente
         // The first block runs for every emitted text. It stores the trimmed text as
         // searchWordValue, clears the list and hides the cancel icon when the text is blank, and
         // passes on only non-blank text.
-        RxTextView.textChanges(et_serach).b(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).b {
+        RxTextView.textChanges(et_serach).debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).filter {
             searchWordValue = it.toString().trim()
             if (TextUtils.isEmpty(searchWordValue)) {
                 clearSearch()
@@ -157,10 +157,10 @@ class DoctorSearchActivity : MvpBaseActivity<DoctorListView2, DoctorListPresente
                 iv_search_cancel.visibility = View.VISIBLE
             }
             !TextUtils.isEmpty(searchWordValue)
-        }.b {
+        }.filter {
             // only search once at least two characters are entered
             it.trim().length >= 2
-        }.a({
+        }.subscribe({
             searchDoctors(it.toString())
         })
 
@@ -243,7 +243,7 @@ class DoctorSearchActivity : MvpBaseActivity<DoctorListView2, DoctorListPresente
      * searchWordValue is what stale responses are checked against. The kw echoed back must equal
      * it exactly, so a late reply for "ab" is dropped once the box holds "abc".
      */
-    override fun onSearchSuccess(module: MyDoctorSearchResultModule) {
+    override fun showDoctorSearch(module: MyDoctorSearchResultModule) {
         // A missing kw becomes "", which always fails the check below and drops the response.
         var keywordValue = module.data.kw ?: ""
         // ignore results for a keyword that is no longer the current one
@@ -264,37 +264,37 @@ class DoctorSearchActivity : MvpBaseActivity<DoctorListView2, DoctorListPresente
         showResultTips(true,"搜索医生失败", false, "")
     }
 
-    override fun onLoadingFinished() {
+    override fun dismissLoading() {
         loadingDismiss()
     }
 
-    override fun onNoDoctorSelected(module: ResultJsonModel) {
+    override fun showDoctorDetail(module: ResultJsonModel) {
         finishWithDoctor(null)
     }
 
-    override fun onEmpty() {
+    override fun onDetailFailed() {
     }
 
-    override fun onBindSuccess(module: ResultJsonModel, added: MyDoctorResultDataModuleNew?) {
+    override fun showDoctorForBiz(module: ResultJsonModel, added: MyDoctorResultDataModuleNew?) {
         finishWithDoctor(added)
     }
 
-    override fun onBindFailed() {
+    override fun onBizFailed() {
     }
 
-    override fun onDeleteSuccess(module: ResultJsonModel) {
+    override fun showDoctorStatus(module: ResultJsonModel) {
         // The refresh event is posted before finishing so listeners can reload the doctor list.
         postAddedEvent()
         finish()
     }
 
-    override fun onDeleteFailed() {
+    override fun onStatusFailed() {
     }
 
-    override fun onDoctorsLoaded(datas: List<MyDoctorResultDataModuleNew>) {
+    override fun showDoctorList(datas: List<MyDoctorResultDataModuleNew>?) {
     }
 
-    override fun onTimeout() {
+    override fun onLoadFailed() {
     }
 
     override fun notSetNotifyColor(): Int = R.color.current_hour_border
@@ -331,16 +331,16 @@ class DoctorSearchActivity : MvpBaseActivity<DoctorListView2, DoctorListPresente
      */
     fun finishWithDoctor(added: MyDoctorResultDataModuleNew?) {
         postSelectedEvent()
-        EventBus.getDefault().d(EventBusModel(AppParamers.myDoctorBindEvent, AppParamers.myDoctorBindEvent, added))
+        EventBus.getDefault().post(EventBusModel(AppParamers.myDoctorBindEvent, AppParamers.myDoctorBindEvent, added))
         finish()
     }
 
     fun postAddedEvent() {
-        EventBus.getDefault().d(EventBusModel(AppParamers.myDoctorRefreshEvent, AppParamers.myDoctorRefreshEvent))
+        EventBus.getDefault().post(EventBusModel(AppParamers.myDoctorRefreshEvent, AppParamers.myDoctorRefreshEvent))
     }
 
     fun postSelectedEvent() {
-        EventBus.getDefault().d(EventBusModel(AppParamers.myDoctorCloseEvent, AppParamers.myDoctorCloseEvent))
+        EventBus.getDefault().post(EventBusModel(AppParamers.myDoctorCloseEvent, AppParamers.myDoctorCloseEvent))
     }
 
     fun updateLoadingView() {

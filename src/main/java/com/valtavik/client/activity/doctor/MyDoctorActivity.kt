@@ -163,7 +163,7 @@ class MyDoctorActivity : MvpBaseActivity<DoctorListView2, DoctorListPresenter>()
                                 AppParamers.extraFromSettingType->AppUtils.gotoPostDetailWithTitle(context, ApiUrls.clubUserUrl + mdrdmn.getUser_id(), true)
                                 AppParamers.extraFromPlanType->DoctorManager.bind_biz(context, presenter,"plan",id,mdrdmn,true)
                                 AppParamers.extraFromToothNodeType->postDoctorAndFinish(mdrdmn)
-                                AppParamers.extraFromDiaryType->DoctorManager.bind_biz(context, presenter,"diary",id,mdrdmn,true)
+                                AppParamers.extraFromWebTypeNode->DoctorManager.bind_biz(context, presenter,"diary",id,mdrdmn,true)
                             }
                         }
                         // the entry shown only when a doctor was passed in
@@ -199,12 +199,12 @@ class MyDoctorActivity : MvpBaseActivity<DoctorListView2, DoctorListPresenter>()
         return DoctorListPresenter()
     }
 
-    override fun showDataList(datas: MutableList<MyDoctorResultDataModuleNew>) {
-        setDataList(datas)
+    override fun showDoctorList(datas: MutableList<MyDoctorResultDataModuleNew>?) {
+        setDataList(datas ?: ArrayList())
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onLoadEmpty() {
+    override fun onSearchFailed() {
 
     }
 
@@ -212,11 +212,11 @@ class MyDoctorActivity : MvpBaseActivity<DoctorListView2, DoctorListPresenter>()
      * On error only the refresh indicator and loading dialog are cleared. The list keeps its
      * previous rows.
      */
-    override fun onLoadError() {
-        onRefreshComplete()
+    override fun onLoadFailed() {
+        dismissLoading()
     }
 
-    override fun onSearchResult(kk: MyDoctorSearchResultModule) {
+    override fun showDoctorSearch(kk: MyDoctorSearchResultModule) {
 
     }
 
@@ -224,35 +224,35 @@ class MyDoctorActivity : MvpBaseActivity<DoctorListView2, DoctorListPresenter>()
      * After any add or delete succeeds, the list is reloaded from the server rather than edited in
      * place.
      */
-    override fun onDoctorChanged(kk: ResultJsonModel) {
+    override fun showDoctorStatus(kk: ResultJsonModel) {
         DoctorManager.refreshNodeList(context, presenter, false)
     }
 
-    override fun onUnbindFailed() {
+    override fun onDetailFailed() {
 
     }
 
-    override fun onDoctorBound(kk: ResultJsonModel,myDoctor:MyDoctorResultDataModuleNew?) {
+    override fun showDoctorForBiz(kk: ResultJsonModel,myDoctor:MyDoctorResultDataModuleNew?) {
         postDoctorAndFinish(myDoctor)
     }
 
-    override fun onBindFailed() {
+    override fun onBizFailed() {
 
     }
 
-    override fun onDoctorRemoved(kk: ResultJsonModel) {
+    override fun showDoctorDetail(kk: ResultJsonModel) {
        postDoctorAndFinish(null)
     }
 
-    override fun onAddFailed() {
+    override fun onStatusFailed() {
 
     }
 
-    override fun onDeleteFailed() {
+    fun onDeleteFailed() {
 
     }
 
-    fun onRefreshComplete() {
+    override fun dismissLoading() {
         (findViewById(R.id.contentView) as PtrRefreshFrameLayout?)?.finishRefresh()
         loadingDismiss()
     }

@@ -56,7 +56,7 @@ public class H5PayActivity extends MvpBaseActivity<MessageCenterView, Placeholde
 
     @Override
     public void initData() {
-        EventBus.getDefault().a(context);
+        EventBus.getDefault().register(context);
         // The extra must be a JSON object with string fields "alipay_url" and "return_url".
         payParams=getIntent().getStringExtra("alipay_return_url");
         // On empty parameters only a toast is shown; the activity stays open with no web view, so
@@ -100,7 +100,7 @@ public class H5PayActivity extends MvpBaseActivity<MessageCenterView, Placeholde
             alipayWebOpened=true;
         }else if ((event.getTag().equals("alipay_web_result"))){
             // Forwards a web result as the same "alipay_return" event that resultHandler sends.
-            EventBus.getDefault().d(new EventBusModel("alipay_return", "alipay_return"));
+            EventBus.getDefault().post(new EventBusModel("alipay_return", "alipay_return"));
         }
     }
     @Override
@@ -128,7 +128,7 @@ public class H5PayActivity extends MvpBaseActivity<MessageCenterView, Placeholde
             switch(msg.what){
                 // Message 111 carries the SDK result in its data bundle under "resultCode".
                 case 111:
-                    EventBus.getDefault().d(new EventBusModel("alipay_return", "alipay_return"));
+                    EventBus.getDefault().post(new EventBusModel("alipay_return", "alipay_return"));
                     resultSt=b.getString("resultCode");
                     // A null code is mapped to the empty string before the compare, so it never
                     // equals "9000".
@@ -163,7 +163,7 @@ public class H5PayActivity extends MvpBaseActivity<MessageCenterView, Placeholde
         super.onDestroy();
         // Posted on every destroy, carrying returnUrl, which is still empty if the parameters were
         // missing.
-        EventBus.getDefault().d(new EventBusModel("alipay_web_datail", "alipay_web_datail",returnUrl));
+        EventBus.getDefault().post(new EventBusModel("alipay_web_datail", "alipay_web_datail",returnUrl));
         // Null when the parameters were empty, since the web view is created only in the else
         // branch.
         if (payWebView != null) {
