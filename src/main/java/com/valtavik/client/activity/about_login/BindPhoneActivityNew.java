@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.R;
 import com.valtavik.client.Util.EdittextUtil;
 import com.valtavik.client.View.dialog.ConfirmDialogs;
@@ -27,12 +27,12 @@ import com.valtavik.client.model.WX_QQLoginResultModel;
 import com.valtavik.client.presenter.LoginPresenter2;
 
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
-import valtavik.beizhi.lib.data.prefs.SharedPrefsUtil;
+import valtavik.beizhi.lib.permission.PermissionCallback;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
-import valtavik.beizhi.lib.tools.PhoneUtils;
+import valtavik.beizhi.lib.tools.PhoneUtil;
 import valtavik.beizhi.lib.tools.ToastUtils;
 import valtavik.beizhi.lib.view.notifyButton.NotificationButton;
 
@@ -103,7 +103,7 @@ public class BindPhoneActivityNew extends MvpBaseActivity implements WxQqLoginVi
 
     @NonNull
     @Override
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -143,7 +143,7 @@ public class BindPhoneActivityNew extends MvpBaseActivity implements WxQqLoginVi
                     ToastUtils.showShort(context, "请输入手机号码");
                     return;
                 }
-                if (!PhoneUtils.isMobile(etPhonenumber.getText().toString().trim())) {
+                if (!PhoneUtil.isMobile(etPhonenumber.getText().toString().trim())) {
                     ToastUtils.showShort(context, "请输入正确的手机号");
                     return;
                 }
@@ -185,7 +185,7 @@ public class BindPhoneActivityNew extends MvpBaseActivity implements WxQqLoginVi
                     ToastUtils.showShort(context, "请输入手机号码");
                     return;
                 }
-                if (!PhoneUtils.isMobile(etPhonenumber.getText().toString().trim())) {
+                if (!PhoneUtil.isMobile(etPhonenumber.getText().toString().trim())) {
                     ToastUtils.showShort(context, "请输入正确的手机号");
                     return;
                 }
@@ -335,7 +335,7 @@ public class BindPhoneActivityNew extends MvpBaseActivity implements WxQqLoginVi
                 break;
             case 1:
                 ToastUtils.showShort(context, "登录成功");
-                EventBus.getDefault().d(new EventBusModel("login_finish", "login_finish"));
+                EventBus.getDefault().post(new EventBusModel("login_finish", "login_finish"));
 
                 AppUtils.onLoginSuccess(context);
 

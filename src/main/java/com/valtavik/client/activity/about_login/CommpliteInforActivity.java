@@ -32,7 +32,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.FileUriUtil;
@@ -148,7 +148,7 @@ public class CommpliteInforActivity extends MvpBaseActivity implements CompleteI
                             map.put("dtype", AppUtils.getClientType());
                             map.put("device", uniqueId);
                             map.put("nickname", etUsername.getText().toString().trim());
-                            map.put("heading", headImageUrl);
+                            map.put("headimg", headImageUrl);
                             map.put("token", AppUtils.getToken(context));
                             // The secret is built from the map as filled so far, so every field
                             // must be put before this line and none after it, or the signature

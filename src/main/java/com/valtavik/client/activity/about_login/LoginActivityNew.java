@@ -25,8 +25,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
-import valtavik.beizhi.lib.storage.preference.PreferenceUtil;
+import valtavik.beizhi.lib.permission.PermissionCallback;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.ToastUtils;
@@ -55,7 +55,7 @@ public class LoginActivityNew extends MvpBaseActivity implements WxUserView {
 
     private boolean loginFlag = false;
 
-    private com.tencent.tauth.b tencentAuth;
+    private com.tencent.tauth.IUiListener tencentAuth;
     private boolean dismissed = false;
     private boolean wxLoginPending = false;
     private String openId = "", nickname = "", headImgUrl = AppConstants.defaultAvatarUrl, tempValue = "", unionId = "";
@@ -167,7 +167,7 @@ public class LoginActivityNew extends MvpBaseActivity implements WxUserView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // hand Tencent auth results over to its SDK
         if (requestCode == 11101 || requestCode == 10102) {
-            com.tencent.tauth.c.a(requestCode, resultCode, data, tencentAuth);
+            com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, tencentAuth);
         }
     }
 
@@ -212,7 +212,7 @@ public class LoginActivityNew extends MvpBaseActivity implements WxUserView {
                 map.put("itype", AppUtils.getAppVersion());
                 map.put("version", AppUtils.getVersionName((Context) context));
                 map.put("secret", AppUtils.buildSecret(context, "login/wxlogin", device, map));
-                ((WechatLoginPresenter) presenter).wechatLogin(context, map);
+                ((WechatLoginPresenter) presenter).qqLogin(context, map);
             }
 
             @Override
@@ -257,9 +257,9 @@ public class LoginActivityNew extends MvpBaseActivity implements WxUserView {
             context.startActivity(intent);
         } else {
             Logger.log("token-loginActivity==设置token");
-            PreferenceUtil.put(context, "token", model.getData().getToken());
-            PreferenceUtil.put(context, "phone_number", model.getData().getMobile());
-            PreferenceUtil.put(context, "is_doctor", model.getData().getIs_doctor());
+            SharedPrefsUtil.put(context, "token", model.getData().getToken());
+            SharedPrefsUtil.put(context, "phone_number", model.getData().getMobile());
+            SharedPrefsUtil.put(context, "is_doctor", model.getData().getIs_doctor());
             AppUtils.onLoginSuccess(context);
             closeActivity();
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.R;
 import com.valtavik.client.Util.EdittextUtil;
 import com.valtavik.client.View.dialog.ConfirmDialogs;
@@ -28,13 +28,13 @@ import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.model.LoginResultModel;
 import com.valtavik.client.model.ResultModel;
 
-import valtavik.beizhi.lib.cache.prefs.SharedPrefsUtil;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
-import valtavik.beizhi.lib.tools.RegexUtil;
+import valtavik.beizhi.lib.tools.PhoneUtil;
 import valtavik.beizhi.lib.tools.ToastUtils;
 
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class PhoneLoginActivity extends MvpBaseActivity implements LoginResultVi
 
     @Override
     @NonNull
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -96,7 +96,7 @@ public class PhoneLoginActivity extends MvpBaseActivity implements LoginResultVi
                     ToastUtils.showShort(context, "请输入手机号码");
                     return;
                 }
-                if (!RegexUtil.isMobile(etPhonenumber.getText().toString().trim())) {
+                if (!PhoneUtil.isMobile(etPhonenumber.getText().toString().trim())) {
                     ToastUtils.showShort(context, "请输入正确的手机号");
                     return;
                 }
@@ -136,7 +136,7 @@ public class PhoneLoginActivity extends MvpBaseActivity implements LoginResultVi
                     ToastUtils.showShort(context, "请输入手机号码");
                     return;
                 }
-                if (!RegexUtil.isMobile(etPhonenumber.getText().toString().trim())) {
+                if (!PhoneUtil.isMobile(etPhonenumber.getText().toString().trim())) {
                     ToastUtils.showShort(context, "请输入正确的手机号");
                     return;
                 }
@@ -318,7 +318,7 @@ public class PhoneLoginActivity extends MvpBaseActivity implements LoginResultVi
                 // Saves the raw text without trim, unlike the value sent in the request.
                 SharedPrefsUtil.put(context, "phone_number", etPhonenumber.getText().toString());
                 SharedPrefsUtil.put(context, "is_doctor", loginResultModel.getData().getIs_doctor());//判断是否是医生，登录以后 保存记录下来
-                org.greenrobot.eventbus.c.a().d(new EventBusModel("login_finish", "login_finish"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel("login_finish", "login_finish"));
                 HttpManager.instance.checkNetwork(context, true);
                 AppUtils.onLoginSuccess(context);
                 EdittextUtil.editCloseKeyBord(context, etPhonenumberCode);

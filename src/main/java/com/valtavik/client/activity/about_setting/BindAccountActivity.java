@@ -35,9 +35,9 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import valtavik.beizhi.lib.callback.ClickCallback;
-import valtavik.beizhi.lib.callback.PermissionCallback;
-import valtavik.beizhi.lib.tools.ClickUtils;
-import valtavik.beizhi.lib.tools.LogUtils;
+import valtavik.beizhi.lib.permission.PermissionCallback;
+import valtavik.beizhi.lib.tools.ClickUtil;
+import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.ToastUtils;
 
 import java.util.HashMap;
@@ -113,6 +113,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
     private String mobile = "";
 
     private boolean qqReloginPending = false;
+    private boolean bindingQq = false;
 
     @Override
     @NonNull
@@ -136,12 +137,12 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
         rlWx.setClickable(false);
         rlQq.setClickable(false);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(this, AppConstants.wxAppId);
 
             boolean b = wxApi.registerApp(AppConstants.wxAppId);
-            LogUtils.log("wx__login_registApp==" + b);
+            Logger.log("wx__login_registApp==" + b);
 
         }
 
@@ -181,11 +182,11 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
                     try {
                         JSONObject jsonObject = (JSONObject) o;
-                        LogUtils.log("QQ_user_infor===" + jsonObject.toString());
+                        Logger.log("QQ_user_infor===" + jsonObject.toString());
 
 
                     } catch (Exception e) {
-                        ToastUtils.show(context, "QQ登录失败");
+                        ToastUtils.showShort(context, "QQ登录失败");
 
                     }
                 }
@@ -193,25 +194,25 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
             @Override
             public void onError(UiError uiError) {
-                ToastUtils.show(context, "用户信息获取失败");
+                ToastUtils.showShort(context, "用户信息获取失败");
 
             }
 
             @Override
             public void onCancel() {
-                ToastUtils.show(context, "用户取消");
+                ToastUtils.showShort(context, "用户取消");
 
             }
         };
     }
 
     public void handleQqAuthInfo(JSONObject values) {
-        LogUtils.log("initOpenidAndToken===" + values.toString());
+        Logger.log("initOpenidAndToken===" + values.toString());
         try {
             values.getString("access_token");
             values.getString("expires_in");
             qqOpenId = values.getString("openid");
-            LogUtils.log("qqOpenId===" + qqOpenId);
+            Logger.log("qqOpenId===" + qqOpenId);
 
 
             //调用绑定QQ
@@ -220,13 +221,13 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
         } catch (Exception ignored) {
 
 
-            ToastUtils.show(context, "获取用户信息失败，QQ登录失败");
+            ToastUtils.showShort(context, "获取用户信息失败，QQ登录失败");
         }
     }
 
     @Override
     public void initListener() {
-        ClickUtils.setClickListener(titleIvLeft, new ClickCallback() {
+        ClickUtil.setClickListener(titleIvLeft, new ClickCallback() {
             @Override
             public void onClick() {
 
@@ -235,12 +236,12 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
             }
         });
 
-        ClickUtils.setClickListener(rlWx, new ClickCallback() {
+        ClickUtil.setClickListener(rlWx, new ClickCallback() {
             @Override
             public void onClick() {
 
                 if (!wxApi.isWXAppInstalled()) {
-                    ToastUtils.show(context, "没有安装微信,请先下载安装");
+                    ToastUtils.showShort(context, "没有安装微信,请先下载安装");
                 } else {
                     loadingShow();
                     wxAuthPending = true;
@@ -253,7 +254,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
             }
         });
 
-        ClickUtils.setClickListener(rlQq, new ClickCallback() {
+        ClickUtil.setClickListener(rlQq, new ClickCallback() {
             @Override
             public void onClick() {
                 loginWithQq();
@@ -262,17 +263,17 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
     }
 
     private void loginWithQq() {
-        if (!tencent.a()) {
+        if (!tencent.isSessionValid()) {
 
-            tencent.a(BindAccountActivity.this, "all", qqLoginListener);
+            tencent.login(BindAccountActivity.this, "all", qqLoginListener);
             qqReloginPending = false;
             android.util.Log.d("SDKQQAgentPref",
                     "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
         } else {
             if (qqReloginPending) {
 
-                tencent.a(this);
-                tencent.a(this, "all",
+                tencent.logout(this);
+                tencent.login(this, "all",
                         qqLoginListener);
 
                 qqReloginPending = false;
@@ -280,7 +281,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
                         "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
 
             } else {
-                tencent.a(this);
+                tencent.logout(this);
 
 
             }
@@ -305,7 +306,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
             @Override
             public void onGranted(Object o) {
                 String device = (String) o;
-                LogUtils.log("device===" + device);
+                Logger.log("device===" + device);
 
                 Map<String, Object> map = new HashMap<>();
                 map.put("version", AppUtils.getVersionName(context));
@@ -323,7 +324,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
             @Override
             public void onDenied(List<String> list) {
-                ToastUtils.show(context, list + "权限拒绝");
+                ToastUtils.showShort(context, list + "权限拒绝");
 
             }
         });
@@ -398,10 +399,17 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
 
         if (!TextUtils.isEmpty(model.getErrmsg())) {
-            ToastUtils.show(context, model.getErrmsg());
+            ToastUtils.showShort(context, model.getErrmsg());
 
         }
 
+        if (bindingQq) {
+            tvQqBind.setText("已绑定");
+            tvQqBind.setTextColor(getResources().getColor(R.color.bind_text));
+            rlQq.setClickable(false);
+            clenNextIcon.setVisibility(View.GONE);
+            return;
+        }
         tvWxBind.setText("已绑定");
         tvWxBind.setTextColor(getResources().getColor(R.color.bind_text));
         rlWx.setClickable(false);
@@ -414,7 +422,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
     protected void onResume() {
         super.onResume();
         if (!wxLoginDismissed && wxAuthPending && context != null) {
-            ToastUtils.show(context, "微信登录失败");
+            ToastUtils.showShort(context, "微信登录失败");
         }
         //关闭加载圈
         loadingDismiss();
@@ -432,7 +440,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
     @Subscribe
     public void getWeixinCode(EventBusModel model) {
         if (model.getTag().equals("weixin_login")) {
-            LogUtils.log("openId===" + model.getName());
+            Logger.log("openId===" + model.getName());
             //拿到code用接口换取access_token
             requestWxAccessToken(model.getName());
         } else if (model.getTag().equals("dismiss")) {
@@ -455,14 +463,14 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
      */
     public void bindWxAccount(final WXOpenIdResultModel model) {
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.show(context, "手机号为空,请退出刷新");
+            ToastUtils.showShort(context, "手机号为空,请退出刷新");
         } else {
 
             AppUtils.initUniqueId(context, new PermissionCallback() {
                 @Override
                 public void onGranted(Object o) {
                     String device = (String) o;
-                    LogUtils.log("device===" + device);
+                    Logger.log("device===" + device);
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("version", AppUtils.getVersionName(context));
@@ -475,15 +483,16 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
                     map.put("token", AppUtils.getToken(context));
 
                     map.put("secret", AppUtils.buildSecret(context, "login/wxinbind", device, map));
+                    bindingQq = false;
 
-                    ((BindInfoPresenter) presenter).loadWxOpenId(context, map);
+                    ((BindInfoPresenter) presenter).bindPhone(context, map);
 
 
                 }
 
                 @Override
                 public void onDenied(List<String> list) {
-                    ToastUtils.show(context, list + "权限拒绝");
+                    ToastUtils.showShort(context, list + "权限拒绝");
 
                 }
             });
@@ -497,14 +506,14 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
      */
     public void bindQqAccount() {
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.show(context, "手机号为空,请退出刷新");
+            ToastUtils.showShort(context, "手机号为空,请退出刷新");
         } else {
 
             AppUtils.initUniqueId(context, new PermissionCallback() {
                 @Override
                 public void onGranted(Object o) {
                     String device = (String) o;
-                    LogUtils.log("device===" + device);
+                    Logger.log("device===" + device);
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("version", AppUtils.getVersionName(context));
@@ -516,6 +525,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
                     map.put("token", AppUtils.getToken(context));
 
                     map.put("secret", AppUtils.buildSecret(context, "login/qqinbind", device, map));
+                    bindingQq = true;
 
                     ((BindInfoPresenter) presenter).unbindAccount(context, map);
 
@@ -524,7 +534,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
                 @Override
                 public void onDenied(List<String> list) {
-                    ToastUtils.show(context, list + "权限拒绝");
+                    ToastUtils.showShort(context, list + "权限拒绝");
 
                 }
             });

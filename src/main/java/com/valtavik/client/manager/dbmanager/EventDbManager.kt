@@ -200,8 +200,8 @@ class EventDbManager {
                         data_native?.title = data.title
                         data_native?.date = data.date
 
-                        data_native?.event_type = data?.type
-                        data_native?.event_flag = data?.flag
+                        data_native?.event_type = data.type
+                        data_native?.event_flag = data.flag
                         data_native?.notify_time = data.notify_time
                         when(data.status){
                             // Any status other than 0 or 1 leaves is_deleted unchanged.
