@@ -53,13 +53,13 @@ public class JavaScriptObject {
         try {
             String uuid = SharedPrefsUtil.getString(context, "uuid");
             jsonObject.put("version", AppUtils.getVersionName(context));
-            jsonObject.put("itype", AppUtils.getIType());
-            jsonObject.put("dtype", AppUtils.getDType());
+            jsonObject.put("itype", AppUtils.getAppVersion());
+            jsonObject.put("dtype", AppUtils.getClientType());
             /**
              * 设备唯一标识符
              */
             jsonObject.put("device", uuid);
-            jsonObject.put("stype", AppUtils.getSType());
+            jsonObject.put("stype", AppUtils.getSystemVersion());
             /**
              * token
              */
@@ -100,13 +100,13 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public void openNewViewLoadWebView(String parmers) {
-        AppUtils.openNewWebView(context, parmers);
+        AppUtils.gotoPostDetail(context, parmers);
     }
 
 
     @JavascriptInterface
     public void createNewPage(String parmers) {
-        AppUtils.createNewPage(context, parmers);
+        AppUtils.gotoPostDetailFromJson(context, parmers);
     }
 
     @JavascriptInterface
@@ -142,7 +142,7 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public void openToothNodePostActivity(int type, int id) {
-        AppUtils.openToothNodePostActivity(context, type, id);
+        AppUtils.gotoNodePost(context, type, id);
     }
 
     @JavascriptInterface
@@ -168,7 +168,7 @@ public class JavaScriptObject {
                     .list();
             if (homePoints != null && homePoints.size() > 0) {
                 Logger.log("homePoints===" + homePoints.toString());
-                array = AppUtils.homePointsToJson(homePoints.get(0));
+                array = AppUtils.buildHomePointTypes(homePoints.get(0));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,12 +179,12 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public void tokenNouseOpenLoginPage() {
-        AppUtils.openLoginPage(context);
+        AppUtils.gotoLoginIfNeeded(context);
     }
 
     @JavascriptInterface
     public void openLoginPage() {
-        AppUtils.openLoginPage(context);
+        AppUtils.gotoLoginIfNeeded(context);
     }
 
     @JavascriptInterface
@@ -297,7 +297,7 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public void openEditPost(int type, int id) {
-        AppUtils.openEditPost(context, type, id);
+        AppUtils.gotoPostTie(context, type, id);
     }
 
     @JavascriptInterface
@@ -338,7 +338,7 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public void closeWebViewLoading() {
-        ToastUtils.showToast(context, "关闭loading");
+        ToastUtils.showShort(context, "关闭loading");
     }
 
     @JavascriptInterface
@@ -369,11 +369,11 @@ public class JavaScriptObject {
                 Logger.log("map-chooseDoctorModule===" + chooseDoctorModule.toString());
                 switch (chooseDoctorModule.getType()) {
                     case 1:
-                        AppUtils.openChooseDoctor(context, AppConstants.extraFromWebType, -1,null);
+                        AppUtils.gotoMyDoctor(context, AppConstants.extraFromWebType, -1,null);
                         break;
                     case 2:
                         if (chooseDoctorModule.getInfo() != null) {
-                            AppUtils.openChooseDoctor(context, AppConstants.extraFromWebTypeNode, chooseDoctorModule.getInfo().getId(), null);
+                            AppUtils.gotoMyDoctor(context, AppConstants.extraFromWebTypeNode, chooseDoctorModule.getInfo().getId(), null);
                         }
                         break;
                 }
@@ -386,14 +386,14 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public void openDiaryList(){
-        AppUtils.openDiaryList(context);
+        AppUtils.gotoToothNodeActivity(context);
     }
 
     @JavascriptInterface
     public void nativeNeedRefresh(String needRefresh){
         Logger.log("nativeNeedRefresh-" + needRefresh);
         if (context != null && context instanceof PostDetailActivity) {
-            ((PostDetailActivity) context).nativeNeedRefresh(needRefresh);
+            ((PostDetailActivity) context).updateRefreshEnabled(needRefresh);
         } else if (!TextUtils.isEmpty(tag) &&  !TextUtils.isEmpty(needRefresh))
             EventBus.getDefault().post(
                     new EventBusModel("nativeNeedRefresh",tag,needRefresh));
@@ -402,7 +402,7 @@ public class JavaScriptObject {
     @JavascriptInterface
     public void refreshFinished() {
         if (context != null && context instanceof PostDetailActivity) {
-            ((PostDetailActivity) context).refreshFinished();
+            ((PostDetailActivity) context).refreshContentView();
         } else if (!TextUtils.isEmpty(tag))
             EventBus.getDefault().post(
                     new EventBusModel("refreshFinished",tag));
@@ -437,7 +437,7 @@ public class JavaScriptObject {
                                 eventBusModel.setSelfTag(tag);
                                 EventBus.getDefault().post(eventBusModel);
                             } else if ("post_activity".equals(pageRedirectMoudle.getTodo().getTarget())) {
-                                AppUtils.openEditPost(context,-1,-1);
+                                AppUtils.gotoPostTie(context,-1,-1);
                             }
                         }
                     }

@@ -258,7 +258,7 @@ public class EmojiTestActivity extends MvpBaseActivity implements SecondView {
         if (eventBusModel.getTag().equals("js_postDetail")) {
             Message message = new Message();
             if (eventBusModel.getName().equals("JS_web_session_setting")) {
-                String result = (String) eventBusModel.getObject();
+                String result = String.valueOf(eventBusModel.getObject());
                 Bundle b = new Bundle();// 存放数据
                 b.putString("session_result", result);
                 message.setData(b);
@@ -282,7 +282,7 @@ public class EmojiTestActivity extends MvpBaseActivity implements SecondView {
             }
         } else if (eventBusModel.getTag().equals("weixin_pay")) {//微信支付回掉结果
 
-            String result = (String) eventBusModel.getObject();
+            String result = String.valueOf(eventBusModel.getObject());
             // The result is placed inside single quotes in the JavaScript URL unescaped, so it
             // must not contain a quote character.
             webView.loadUrl("javascript:wxPayResult('" + result + "')");

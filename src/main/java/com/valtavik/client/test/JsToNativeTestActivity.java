@@ -134,6 +134,8 @@ public class JsToNativeTestActivity extends MvpBaseActivity implements ThirdView
         webView = new WebView(MyApplication.getInstance());
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         baseWebViewContainer.addView(webView);
+        // Not shown: it only opens the session URL after a login or logout.
+        loginWebView = new WebView(MyApplication.getInstance());
         currentUrl = ApiUrls.communityTestAppUrl;
         // Configures the WebView clients before the first load, so that the first page already
         // runs with them.
@@ -342,7 +344,7 @@ public class JsToNativeTestActivity extends MvpBaseActivity implements ThirdView
             // array and reload the page.
             if (homePointLoaded) {
                 HomePointDataModel dataModel = (HomePointDataModel) ev.getObject();
-                JSONArray jsonArray = AppUtils.buildHomePointTypes(dataModel);
+                String jsonArray = AppUtils.buildHomePointTypes(dataModel);
                 Logger.log("evaluateJavascript--array===" + jsonArray.toString());
                 WebViewUtils.reloadWebview(webView);
             }
@@ -381,7 +383,7 @@ public class JsToNativeTestActivity extends MvpBaseActivity implements ThirdView
             // A missing key or non-JSON text throws JSONException, which shows a toast and starts
             // no activity.
             String pay_url = (String) resultObject.get("alipay_url");
-            b.putString("url", pay_url);
+            b.putString("alipay_return_url", payinfo);
             intent.putExtras(b);
             startActivity(intent);
         } catch (JSONException e) {

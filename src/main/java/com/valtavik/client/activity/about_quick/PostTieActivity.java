@@ -566,7 +566,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                 // editor. The loading dialog is dismissed on every failure path except the
                 // permission prompt inside sendPost and editPost.
                 if (!HttpManager.instance.isLoggedIn(context)) {
-                    AppUtils.goLogin(context);
+                    AppUtils.gotoLoginIfNeeded(context);
                 } else if (TextUtils.isEmpty(editTitle.getText().toString())) {
                     ToastUtils.showShort(context, "请输入标题");
                 } else if (themeId == -1) {
@@ -1409,7 +1409,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
     @Override
     public void finish() {
         super.finish();
-        AppUtils.finishAnim(context);
+        AppUtils.applyDialogAnim(context);
     }
 
     @Override

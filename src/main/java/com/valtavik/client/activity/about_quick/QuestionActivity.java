@@ -447,7 +447,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
                 // Checks run in order: login, then title, then theme. The body is checked only
                 // after it is fetched asynchronously from the editor.
                 if (!HttpManager.instance.isLoggedIn(context)) {
-                    AppUtils.toLogin(context);
+                    AppUtils.gotoLoginIfNeeded(context);
                 } else if (TextUtils.isEmpty(editTitle.getText().toString())) {
                     ToastUtils.showShort(context, "请输入标题");
                 } else if (themeId == -1) {
@@ -1230,7 +1230,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
     @Override
     public void finish() {
         super.finish();
-        AppUtils.onActivityFinish(context);
+        AppUtils.applyDialogAnim(context);
     }
 
     @Override

@@ -1445,7 +1445,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
         super.finish();
         // The exit transition is applied after every finish, including those from timers and
         // dialogs.
-        AppUtils.applyExitTransition(context);
+        AppUtils.applyDialogAnim(context);
     }
 
     @Override

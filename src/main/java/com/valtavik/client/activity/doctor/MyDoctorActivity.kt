@@ -253,7 +253,7 @@ class MyDoctorActivity : MvpBaseActivity<DoctorListView2, DoctorListPresenter>()
     }
 
     override fun dismissLoading() {
-        (findViewById(R.id.contentView) as PtrRefreshFrameLayout?)?.finishRefresh()
+        (findViewById(R.id.contentView) as PtrRefreshFrameLayout?)?.refreshComplete()
         loadingDismiss()
     }
 
