@@ -1409,7 +1409,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
     @Override
     public void finish() {
         super.finish();
-        AppUtils.applyDialogAnim(context);
+        AppUtils.applyExitAnim(context);
     }
 
     @Override

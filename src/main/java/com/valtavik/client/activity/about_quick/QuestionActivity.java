@@ -1230,7 +1230,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
     @Override
     public void finish() {
         super.finish();
-        AppUtils.applyDialogAnim(context);
+        AppUtils.applyExitAnim(context);
     }
 
     @Override
