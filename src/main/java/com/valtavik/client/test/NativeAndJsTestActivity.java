@@ -120,9 +120,9 @@ public class NativeAndJsTestActivity extends MvpBaseActivity implements FifthVie
     public void initData() {
         titleIvLeft.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.back_dark),null,null,null);
         titleText.setText("native和js测试入口");
-        // A non-empty value from getCurrentTime is shown as the environment. When it is null or
+        // A non-empty value from getUserKey (where switchEnvironment keeps the host) is shown as the environment. When it is null or
         // empty, ApiUrls.baseUrl is shown instead.
-        String currentTime = HttpManager.instance.getAppInstance().getCurrentTime();
+        String currentTime = HttpManager.instance.getAppInstance().getUserKey();
         tvInvarenment.setText("运行环境:"+(TextUtils.isEmpty(currentTime)?ApiUrls.baseUrl:currentTime));
         // The SDK must be installed before the WbShareHandler is created and registered. The send
         // in the share click and doResultIntent both go through that handler.

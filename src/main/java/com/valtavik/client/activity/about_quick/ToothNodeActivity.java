@@ -296,7 +296,7 @@ public class ToothNodeActivity extends MvpBaseActivity implements ToothNodeView 
         // Building the component and calling injectMembers fills toothNodePresenter, so the field
         // is read only after injection.
         ToothNodeActivityComponent.builder()
-                .appComponent(HttpManager.instance.getAppInstance().getComponent())
+                .appComponent(HttpManager.instance.getAppInstance().getAppComponent())
                 .toothNodeActivityModule(new ToothNodeActivityModule(this))
                 .build()
                 .injectMembers(this);
