@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.MyApplication;
 import com.valtavik.client.R;
 import com.valtavik.client.Util.WXUtils;
@@ -90,7 +90,7 @@ public class EmojiTestActivity extends MvpBaseActivity implements SecondView {
 
     @NonNull
     @Override
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -104,7 +104,7 @@ public class EmojiTestActivity extends MvpBaseActivity implements SecondView {
         // The activity registers on EventBus here, and this file never unregisters it. Because
         // initData can run more than once, check that repeat registration is avoided before
         // calling it again.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The WeChat API is created and registered once per activity instance; later calls reuse
         // it.
         if (wxApi == null) {
@@ -258,7 +258,7 @@ public class EmojiTestActivity extends MvpBaseActivity implements SecondView {
         if (eventBusModel.getTag().equals("js_postDetail")) {
             Message message = new Message();
             if (eventBusModel.getName().equals("JS_web_session_setting")) {
-                String result = (String) eventBusModel.getObject();
+                String result = String.valueOf(eventBusModel.getObject());
                 Bundle b = new Bundle();// 存放数据
                 b.putString("session_result", result);
                 message.setData(b);
@@ -282,7 +282,7 @@ public class EmojiTestActivity extends MvpBaseActivity implements SecondView {
             }
         } else if (eventBusModel.getTag().equals("weixin_pay")) {//微信支付回掉结果
 
-            String result = (String) eventBusModel.getObject();
+            String result = String.valueOf(eventBusModel.getObject());
             // The result is placed inside single quotes in the JavaScript URL unescaped, so it
             // must not contain a quote character.
             webView.loadUrl("javascript:wxPayResult('" + result + "')");
