@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.c.c;
-import cn.qqtheme.framework.c.d;
+import cn.qqtheme.framework.util.LogUtils;
+import cn.qqtheme.framework.util.ScreenUtils;
 import cn.qqtheme.framework.widget.WheelView;
 
 import com.valtavik.client.R;
@@ -109,7 +109,7 @@ public class TimeRangePicker implements View.OnClickListener {
         WindowManager manager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         windowWidth = manager.getDefaultDisplay().getWidth();
         windowHeight = manager.getDefaultDisplay().getHeight();
-        screenWidth = d.a(activity).widthPixels;
+        screenWidth = ScreenUtils.displayMetrics(activity).widthPixels;
         textColor = activity.getResources().getColor(R.color.text_color);
         backgroundColor = activity.getResources().getColor(R.color.activity_background_base);
         setRangeType(rangeType);
@@ -186,7 +186,7 @@ public class TimeRangePicker implements View.OnClickListener {
         for (int i = 0; i < 60; i += minuteStep) {
             String hour = i + "";
             if (i < 10) {
-                seconds.add(i + "");
+                seconds.add("0" + i);
             } else {
                 seconds.add(hour);
             }
@@ -219,9 +219,9 @@ public class TimeRangePicker implements View.OnClickListener {
 
 
     public void bindViews(View rootView) {
-        WheelView.a_2 lineConfig = new WheelView.a_2();
-        lineConfig.a(backgroundColor);
-        lineConfig.a(showDivider);
+        WheelView.LineConfig lineConfig = new WheelView.LineConfig();
+        lineConfig.setColor(backgroundColor);
+        lineConfig.setVisible(showDivider);
         okView = (TextView) rootView.findViewById(R.id.tv_ok);
         cancelView = (TextView) rootView.findViewById(R.id.tv_cacel);
         titleView = (TextView) rootView.findViewById(R.id.tv_choose_title);
@@ -237,7 +237,7 @@ public class TimeRangePicker implements View.OnClickListener {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, WindowManager.LayoutParams.WRAP_CONTENT);
         firstWheel.setLayoutParams(layoutParams);
         firstWheel.setTextSize(textSize);
-        firstWheel.a(normalColor, textColor);
+        firstWheel.setTextColor(normalColor, textColor);
         firstWheel.setLineConfig(lineConfig);
         firstWheel.setOffset(offset);
         firstWheel.setCycleDisable(false);
@@ -247,7 +247,7 @@ public class TimeRangePicker implements View.OnClickListener {
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, WindowManager.LayoutParams.WRAP_CONTENT);
         secondWheel.setLayoutParams(layoutParams2);
         secondWheel.setTextSize(textSize);
-        secondWheel.a(normalColor, textColor);
+        secondWheel.setTextColor(normalColor, textColor);
         secondWheel.setLineConfig(lineConfig);
         secondWheel.setOffset(offset);
         secondWheel.setCycleDisable(false);
@@ -275,23 +275,23 @@ public class TimeRangePicker implements View.OnClickListener {
      */
     public void setupListeners(boolean switchopened) {
         switchOpened = switchopened;
-        firstWheel.a(firstItems, firstIndex);
-        firstWheel.setOnWheelViewListener(new WheelView.d() {
+        firstWheel.setItems(firstItems, firstIndex);
+        firstWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void a(boolean isUserScroll, int index, String item) {
+            public void onSelected(boolean isUserScroll, int index, String item) {
                 firstValue = item;
                 firstIndex = index;
                 // 第一个滚轮变化时刷新第二个滚轮，用户滚动时第二个滚轮回到第一项
-                secondWheel.a(secondItems.get(firstIndex),
+                secondWheel.setItems(secondItems.get(firstIndex),
                         isUserScroll ? 0 : secondIndex);
             }
         });
 
-        secondWheel.a(secondItems.get(firstIndex), secondIndex);
-        secondWheel.setOnWheelViewListener(new WheelView.d() {
+        secondWheel.setItems(secondItems.get(firstIndex), secondIndex);
+        secondWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
 
             @Override
-            public void a(boolean isUserScroll, int index, String item) {
+            public void onSelected(boolean isUserScroll, int index, String item) {
                 secondValue = item;
                 secondIndex = index;
             }
@@ -321,14 +321,14 @@ public class TimeRangePicker implements View.OnClickListener {
                         }
                         return;
                     }
-                    String[] time11 = firstValue.split("");
+                    String[] time11 = firstValue.split(":");
                     int i1 = Integer.parseInt("" + time11[0]);
-                    c.d("time1===", i1 + "");
-                    String[] time22 = secondValue.split("");
+                    LogUtils.debug("time1===", i1 + "");
+                    String[] time22 = secondValue.split(":");
                     int i2 = Integer.parseInt("" + time22[0]);
-                    c.d("time2===", i2 + "");
+                    LogUtils.debug("time2===", i2 + "");
                     formatTime(i1, i2);
-                    c.d("starttime===", formatTime(i1, i2));
+                    LogUtils.debug("starttime===", formatTime(i1, i2));
                     listener.onSelected(formatTime(i1, i2), firstValue, secondValue);
                     popupWindow.dismiss();
                 }
@@ -359,7 +359,7 @@ public class TimeRangePicker implements View.OnClickListener {
     public static String padZero(String text) {
         if (!TextUtils.isEmpty(text)) {
             if (text.length() == 1) {
-                text = "" + text;
+                text = "0" + text;
             }
         } else {
             text = "";
@@ -420,7 +420,7 @@ public class TimeRangePicker implements View.OnClickListener {
                     .contains(stripZero(firstItem).replace("", ""))) {
                 this.firstIndex = i;
                 this.firstValue = firstItem;
-                c.b("init select first text: " + first);
+                LogUtils.verbose("init select first text: " + first);
                 break;
             }
         }
@@ -431,7 +431,7 @@ public class TimeRangePicker implements View.OnClickListener {
                     .contains(stripZero(secondItem).replace("", ""))) {
                 this.secondIndex = j;
                 this.secondValue = secondItem;
-                c.b("init select second text: " + second);
+                LogUtils.verbose("init select second text: " + second);
                 break;
             }
         }
