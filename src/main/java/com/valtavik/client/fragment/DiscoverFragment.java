@@ -47,8 +47,8 @@ import com.valtavik.client.model.green_model.UserInforModelNew;
 import com.valtavik.client.presenter.UserInfoPresenter;
 
 import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
-import valtavik.beizhi.lib.listener.PermissionCallback;
-import valtavik.beizhi.lib.listener.ClickCallback2;
+import valtavik.beizhi.lib.permission.PermissionCallback;
+import valtavik.beizhi.lib.callback.ClickCallback2;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.tools.ToastUtils;
@@ -181,7 +181,7 @@ public class DiscoverFragment extends MvpBaseFragment implements UserInfoView {
             }).d(new Func1<String, List<UserInforModelNew>>() {
                 @Override
                 public List<UserInforModelNew> call(String s) {
-                    return HttpManager.instance.dismissProgress(context).getDaoSession().getUserInforModelNewDao().queryBuilder()
+                    return HttpManager.instance.getAppInstance().getDaoSession().getUserInforModelNewDao().queryBuilder()
                             .b();
                 }
             }).a(AndroidSchedulers.mainThread())

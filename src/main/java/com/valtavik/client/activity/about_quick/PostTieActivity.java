@@ -46,7 +46,7 @@ import com.valtavik.client.base.MvpBaseActivity;
 import com.valtavik.client.common.ApiUrls;
 import com.valtavik.client.common.AppConstants;
 import com.valtavik.client.common.AppUtils;
-import com.valtavik.client.common.LoginUtil;
+import com.valtavik.client.common.HttpManager;
 import com.valtavik.client.db.PostCacheUtil;
 import com.valtavik.client.listener.DoParmersListener;
 import com.valtavik.client.manager.PostFragmentManager;
@@ -67,7 +67,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import valtavik.beizhi.lib.callback.ClickCallback2;
-import valtavik.beizhi.lib.callback.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.executor.TaskExecutor;
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel;
 import valtavik.beizhi.lib.tools.ClickUtil;
@@ -458,7 +458,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                 // The secret is computed over the map, so it must be put after all other
                 // parameters. Adding a key afterwards leaves it out of the secret.
                 parame.put("secret", AppUtils.buildSecretAlt(context, "post/getThemeFilter", device, parame));
-                ((PostPresenter) presenter).getThemes(context, showDialog, parame);
+                ((PostPresenter) presenter).loadThemes(context, showDialog, parame);
             }
 
             @Override
@@ -488,7 +488,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                 // Tags belong to a theme; theme_id is included before the secret is built.
                 parame.put("theme_id", themId);
                 parame.put("secret", AppUtils.buildSecretAlt(context, "post/getTag", device, parame));
-                ((PostPresenter) presenter).getTags(context, showDialog, parame, firstLoad, fromPostclick);
+                ((PostPresenter) presenter).loadTags(context, showDialog, parame, firstLoad, fromPostclick);
             }
 
             @Override
@@ -564,7 +564,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                 // Checks run in order: login, title, theme, then body content fetched from the
                 // editor. The loading dialog is dismissed on every failure path except the
                 // permission prompt inside sendPost and editPost.
-                if (!LoginUtil.INSTANCE.isLogin(context)) {
+                if (!HttpManager.instance.isLoggedIn(context)) {
                     AppUtils.goLogin(context);
                 } else if (TextUtils.isEmpty(editTitle.getText().toString())) {
                     ToastUtils.showShort(context, "请输入标题");
@@ -981,7 +981,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                 parame.put("secret", AppUtils.buildSecretAlt(context, "post/editPost", device, parame));
                 // only the keys are logged, the map holds the user token and the request secret
                 Logger.log("post_node_map===" + parame.keySet());
-                ((PostPresenter) presenter).editPost(context, parame, fromEdit);
+                ((PostPresenter) presenter).submitPost(context, parame, fromEdit);
             }
 
             @Override
@@ -1015,7 +1015,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
                 parame.put("secret", AppUtils.buildSecretAlt(context, "post/sendPost", device, parame));
                 // only the keys are logged, the map holds the user token and the request secret
                 Logger.log("post_node_map===" + parame.keySet());
-                ((PostPresenter) presenter).sendPost(context, parame);
+                ((PostPresenter) presenter).loadPostDetail(context, parame);
             }
 
             @Override
