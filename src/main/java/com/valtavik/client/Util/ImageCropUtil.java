@@ -48,13 +48,13 @@ public class ImageCropUtil {
     public static Observable<File> imageComprecessRX(Context context, int width, int hight, File file) {
         Observable<File> observable = null;
         try {
-            observable = me.shaohui.advancedluban.a_2.a(context)
-                    .a(file)//原文件
-                    .b(900)//最少压缩多少k才停止压缩
-                    .d(hight)//目标高度高度     调小压缩比例
-                    .c(width)//目标压缩宽度    调小压缩比例
-                    .a(4)
-                    .a();
+            observable = me.shaohui.advancedluban.Luban.get(context)
+                    .load(file)//原文件
+                    .setMaxSize(900)//最少压缩多少k才停止压缩
+                    .setMaxHeight(hight)//目标高度高度     调小压缩比例
+                    .setMaxWidth(width)//目标压缩宽度    调小压缩比例
+                    .putGear(4)
+                    .asObservable();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,11 +68,11 @@ public class ImageCropUtil {
     public static Observable<File> imageWxShare(Context context, int width, File file) {
         Observable<File> observable = null;
         try {
-            observable = me.shaohui.advancedluban.a_2.a(context)
-                    .a(file)//原文件
-                    .b(width)//最少压缩多少k才停止压缩
-                    .a(4)
-                    .a();
+            observable = me.shaohui.advancedluban.Luban.get(context)
+                    .load(file)//原文件
+                    .setMaxSize(width)//最少压缩多少k才停止压缩
+                    .putGear(4)
+                    .asObservable();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,8 +16,8 @@ public class RxJavaUtil {
 
         // Emits a single item so the listener runs on the main thread.
         Observable.just("")
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         if (listener!=null)
@@ -31,8 +31,8 @@ public class RxJavaUtil {
     public static void runThread(DoListener listener){
        // The listener runs on a scheduler thread, and any error it throws is ignored.
        Observable.just("")
-                .a(rx.e.a_2.b())
-                .a(s -> {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(s -> {
                     if (listener!=null)
                         listener.doSomeThing();
                 }, throwable -> {

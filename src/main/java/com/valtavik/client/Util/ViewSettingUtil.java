@@ -31,7 +31,7 @@ public class ViewSettingUtil {
 
         // Sets the decoration's background on each focus change of the input, so the green outline
         // appears only while the input holds focus.
-        RxView.focusChanges(view).a(new Action1<Boolean>() {
+        RxView.focusChanges(view).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean based) {
 

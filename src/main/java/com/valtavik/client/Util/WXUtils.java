@@ -97,9 +97,9 @@ public class WXUtils {
         if (!TextUtils.isEmpty(shareImgUrl)) {
             if (shareImgUrl.startsWith("http") && shareImgUrl.startsWith("https")) {
                 String img = shareImgUrl;
-                HttpManager.instance.configApi.downloadFile(img).b(Schedulers.b()).c(Schedulers.b())
-                        .c(3L, TimeUnit.SECONDS)
-                        .c(new Func1<ResponseBody, Observable<File>>() {
+                HttpManager.instance.configApi.downloadFile(img).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                        .timeout(3L, TimeUnit.SECONDS)
+                        .flatMap(new Func1<ResponseBody, Observable<File>>() {
                             @Override
                             public Observable<File> call(ResponseBody responseBody) {
                                 // If reading, decoding or saving the image throws, this stays null
@@ -123,7 +123,7 @@ public class WXUtils {
                                 }
                                 return fileObservable;
                             }
-                        }).d(new Func1<File, Bitmap>() {
+                        }).map(new Func1<File, Bitmap>() {
                     @Override
                     public Bitmap call(File file) {
                         Bitmap newBit2 = null;
@@ -133,7 +133,7 @@ public class WXUtils {
                         }
                         return newBit2;
                     }
-                }).a(AndroidSchedulers.mainThread()).a(new Action1<Bitmap>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         // When no thumbnail could be built, the bundled share icon is used, so the
@@ -265,7 +265,7 @@ public class WXUtils {
         // The same file is passed to ImageCropUtil.imageWxShare with the value 30, and the result
         // is shrunk into the thumbnail. The full-size bitmap above stays as the shared image.
         ImageCropUtil.imageWxShare(context, 30, imgFile)
-                .d(new Func1<File, Bitmap>() {
+                .map(new Func1<File, Bitmap>() {
                     @Override
                     public Bitmap call(File file) {
                         Bitmap newBit2 = null;
@@ -276,9 +276,9 @@ public class WXUtils {
                         return newBit2;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .c(5L, TimeUnit.SECONDS)
-                .a(new Action1<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .timeout(5L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         // A null thumbnail cancels the share and shows a failure toast, unlike the

@@ -22,8 +22,9 @@ import valtavik.beizhi.lib.tools.ToastUtils;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a_2;
-import rx.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class WbUtil {
 
@@ -83,11 +84,11 @@ public class WbUtil {
 
         if (!TextUtils.isEmpty(imgStr) && (imgStr.startsWith("http") || imgStr.startsWith("https"))) {
             HttpManager.instance.configApi.downloadImage(imgStr)
-                    .b(rx.e.a_2.b())
-                    .c(rx.e.a_2.b())
-                    .c(3L, TimeUnit.SECONDS)
-                    .c(response -> {
-                        c_2<File> cropObservable = null;
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .timeout(3L, TimeUnit.SECONDS)
+                    .flatMap(response -> {
+                        Observable<File> cropObservable = null;
                         try {
                             byte[] bytes = response.bytes();
                             Bitmap photoBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -103,7 +104,7 @@ public class WbUtil {
                         }
                         return cropObservable;
                     })
-                    .d(file1 -> {
+                    .map(file1 -> {
                         Bitmap newBit = null;
                         if (file1 != null) {
                             //压缩图片
@@ -113,8 +114,8 @@ public class WbUtil {
 
                         return newBit;
                     })
-                    .a(a_2.a())
-                    .a(newBit -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(newBit -> {
                         if (newBit == null) {
                             newBit = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.wx_share);
                         }
@@ -133,7 +134,7 @@ public class WbUtil {
             File file = new File(imgStr);
             if (!TextUtils.isEmpty(imgStr) || file.exists()) {
                 //裁剪
-                ImageCropUtil.imageWxShare(activity, 1740, file).d(file1 -> {
+                ImageCropUtil.imageWxShare(activity, 1740, file).map(file1 -> {
                     Bitmap newBit = null;
                     if (file1 != null) {
                         //压缩
@@ -142,8 +143,8 @@ public class WbUtil {
                     }
 
                     return newBit;
-                }).a(a_2.a())
-                        .a(bitmap -> {
+                }).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(bitmap -> {
                             if (bitmap != null) {
                                 shareParmers(bitmap, handler, shareType, titleStrName, descStrName, linkUrlStr);
                             } else {

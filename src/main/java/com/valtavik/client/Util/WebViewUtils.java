@@ -25,8 +25,10 @@ import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.view.refresh.PtrRefreshFrameLayout;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.b.e;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
@@ -151,8 +153,8 @@ public class WebViewUtils {
      */
     public static void setTokenToLocalStorage(WebView webView, Context mContext, boolean resetToken) {
 
-        io.reactivex.a_2.a("").a(io.reactivex.d.a_2.b())
-                .a((e<String, String>) str -> {
+        Observable.just("").observeOn(Schedulers.io())
+                .map((Function<String, String>) str -> {
                     String token = "";
                     String authen = SharedPrefsUtil.getString(mContext, "token");
                     if (!TextUtils.isEmpty(authen) && !resetToken) {
@@ -160,8 +162,8 @@ public class WebViewUtils {
                     }
                     return "javascript:setTokenToLocalStorage('" + token + "')";
                 })
-                .a(a_2.a())
-                .a(value -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> {
                     evaluateJavascript(webView, value, value1 -> {
                     });
                 }, throwable -> {
@@ -172,10 +174,10 @@ public class WebViewUtils {
      * 给 网页 传 设备信息
      */
     public static void setPhoneConfigToLocalStorage(WebView webView) {
-        io.reactivex.a_2.a("").a(io.reactivex.d.a_2.b())
-                .a((e<String, String>) str -> "window.localStorage.setItem('DeviceInfo','" + AppUtils.getPhoneConfig() + "');")
-                .a(a_2.a())
-                .a(value -> {
+        Observable.just("").observeOn(Schedulers.io())
+                .map((Function<String, String>) str -> "window.localStorage.setItem('DeviceInfo','" + AppUtils.getPhoneConfig() + "');")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> {
                     evaluateJavascript(webView, value, value12 -> Logger.log("getPhoneConfig-value===" + value12));
 
                     String getScript = "window.localStorage.getItem('" + "TOKEN" + "')";
@@ -265,13 +267,13 @@ public class WebViewUtils {
 
     public static void webLoadUrl(WebView webView, String url, String name, String value) {
 
-        io.reactivex.a_2.a("").a(io.reactivex.d.a_2.b())
-                .a((e<String, String>) s -> {
+        Observable.just("").observeOn(Schedulers.io())
+                .map((Function<String, String>) s -> {
                     setCookie(url, name, value);
                     return "";
                 })
-                .a(a_2.a())
-                .a(value1 -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value1 -> {
                     webView.loadUrl(url);
                 }, throwable -> {
                 });

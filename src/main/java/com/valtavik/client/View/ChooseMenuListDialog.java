@@ -636,8 +636,9 @@ public class ChooseMenuListDialog extends DialogFragment implements View.OnClick
                         super.onSucceed(model);
                         ToastUtils.showLong(activity, model.getErrmsg());
                         EventBusModel busModel=new EventBusModel("js_postDetail","JS_POSTDETAIL_delt");
+                        busModel.setSelfTag(selfTag);
                         // The post-detail page listens for this event to react to the deletion.
-                        EventBus.getDefault().d(busModel);
+                        EventBus.getDefault().post(busModel);
                                 dismiss();
                     }
                     @Override
@@ -702,7 +703,8 @@ public class ChooseMenuListDialog extends DialogFragment implements View.OnClick
                         }
                         ToastUtils.showLong(activity, model.getErrmsg());
                         EventBusModel busModel=new EventBusModel("js_postDetail","js_postdetail_store",opt_type);
-                        EventBus.getDefault().d(busModel);
+                        busModel.setSelfTag(selfTag);
+                        EventBus.getDefault().post(busModel);
                      }
                     @Override
                     public void onfailed(ResultJsonModel error) {

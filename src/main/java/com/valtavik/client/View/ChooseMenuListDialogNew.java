@@ -31,15 +31,15 @@ import com.valtavik.client.model.MenuConfigModule;
 import com.valtavik.client.model.MenuItemModel;
 import com.valtavik.client.model.MyPowerModelResult;
 import com.valtavik.client.model.ResultModel;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import valtavik.beizhi.lib.adapter.recyclerview.CommonAdapter;
-import valtavik.beizhi.lib.adapter.recyclerview.MultiItemTypeAdapter;
-import valtavik.beizhi.lib.adapter.recyclerview.base.ViewHolderHelper;
 import valtavik.beizhi.lib.tools.ClipboardUtils;
 import valtavik.beizhi.lib.tools.ToastUtils;
 
@@ -143,7 +143,7 @@ public class ChooseMenuListDialogNew extends DialogFragment {
     private CommonAdapter<MenuItemModel> newAdapter(List<MenuItemModel> items) {
         return new CommonAdapter<MenuItemModel>(activity, R.layout.menu_item, items) {
             @Override
-            protected void convert(ViewHolderHelper helper, MenuItemModel model, int position) {
+            protected void convert(ViewHolder helper, MenuItemModel model, int position) {
                 helper.setText(R.id.tv_share, model.getName());
                 helper.setImageResource(R.id.iv_share, model.getImageId());
             }

@@ -31,13 +31,13 @@ public class KeyboardPopup {
             public void onClick(View right) {
                 // Subscribers tell the image and emoji buttons apart by the second string; both
                 // share the "key_bord_dialog" key.
-                org.greenrobot.eventbus.c.a().d(new EventBusModel("key_bord_dialog", "key_bord_dialog_image"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel("key_bord_dialog", "key_bord_dialog_image"));
             }
         });
         llEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View right) {
-                org.greenrobot.eventbus.c.a().d(new EventBusModel("key_bord_dialog", "key_bord_dialog_emoji"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel("key_bord_dialog", "key_bord_dialog_emoji"));
             }
         });
         // The tag row is always hidden here, so only the image and emoji buttons are shown.

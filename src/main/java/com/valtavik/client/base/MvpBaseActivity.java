@@ -357,15 +357,15 @@ public abstract class MvpBaseActivity<V extends MvpView, P extends MvpPresenter<
     public void openPhotoActivity(boolean showCamera) {
         // Results come back in onActivityResult under REQUEST_CODE.
         ImgSelConfig config = new ImgSelConfig.Builder(context, loader)
-                .a(showCamera)
-                .f(getResources().getColor(R.color.transparency))
-                .e(getResources().getColor(R.color.text_green))
-                .a(getResources().getColor(R.color.white))
-                .b(R.mipmap.back_dark)// 返回图标ResId
-                .a("选择图片") //标题名称
-                .c(getResources().getColor(R.color.splash_text)) // 确定文本的颜色值
-                .b(false).d(getResources().getColor(R.color.white)) //状态栏颜色
-                .a();
+                .needCamera(showCamera)
+                .btnBgColor(getResources().getColor(R.color.transparency))
+                .titleBgColor(getResources().getColor(R.color.text_green))
+                .titleColor(getResources().getColor(R.color.white))
+                .backResId(R.mipmap.back_dark)// 返回图标ResId
+                .title("选择图片") //标题名称
+                .btnTextColor(getResources().getColor(R.color.splash_text)) // 确定文本的颜色值
+                .multiSelect(false).statusBarColor(getResources().getColor(R.color.white)) //状态栏颜色
+                .build();
         // 请求码
         ImgSelActivity.startActivity(context, config, REQUEST_CODE);
     }
@@ -391,7 +391,7 @@ public abstract class MvpBaseActivity<V extends MvpView, P extends MvpPresenter<
     public void selectPhoto(final boolean showCamera, final int maxSize) {
 
         // maxSize and showCamera are passed straight to the gallery.
-        GalleryActivity.a(context, showCamera, maxSize, 9);
+        GalleryActivity.openActivity(context, showCamera, maxSize, 9);
     }
     /**
      * 重新设置fragment 的XML   让图片从第下移动到顶部

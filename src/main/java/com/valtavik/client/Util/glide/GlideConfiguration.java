@@ -2,35 +2,35 @@ package com.valtavik.client.Util.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.d.a_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.integration.okhttp3.b;
-import com.bumptech.glide.load.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
 
 import me.jessyan.progressmanager.ProgressManager;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Only component registration is customised; applyOptions leaves the builder as given.
  */
-public class GlideConfiguration implements a_2 {
+public class GlideConfiguration implements GlideModule {
     @Override
-    public void applyOptions(Context context, f_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
     }
 
     @Override
-    public void registerComponents(Context context, e_2 registry) {
+    public void registerComponents(Context context, Glide registry) {
         //替换网络加载模式为okhttp
         // 创建一个 OkHttpClient 对象
-        x okHttpClient = ProgressManager
+        OkHttpClient okHttpClient = ProgressManager
                 .getInstance()
-                .with(new x.a_2())
-                .b();
+                .with(new OkHttpClient.Builder())
+                .build();
 
-        registry.a(d.class, InputStream.class, new b.a_2(okHttpClient));
+        registry.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.zhy.a.a.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 public class ChooseTothPlanHorizantSpacesItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -12,10 +12,10 @@ public class ChooseTothPlanHorizantSpacesItemDecoration extends RecyclerView.Ite
     private int rightspace ;
     private int bottonspace ;
     private int leftspace ;
-    private a_2 adapter;
+    private CommonAdapter adapter;
 
 
-    public ChooseTothPlanHorizantSpacesItemDecoration(int leftspace,int topspace , int rightspace, int bottonspace, a_2 adapter) {
+    public ChooseTothPlanHorizantSpacesItemDecoration(int leftspace,int topspace , int rightspace, int bottonspace, CommonAdapter adapter) {
         this.topspace = topspace;
         this.rightspace = rightspace;
         this.bottonspace = bottonspace;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.valtavik.client.R;
 import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.model.ScoreResultModule;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,18 +67,18 @@ public class ScoreDialog {
             for (int i = 0; i < 7; i++) {
                 list.add(i);
             }
-            rv_week.setAdapter(new a_2<Integer>(activity, R.layout.item_score, list) {
+            rv_week.setAdapter(new CommonAdapter<Integer>(activity, R.layout.item_score, list) {
                 @Override
-                public void a(c holder, int position) {
-                    super.a(holder, position);
+                public void onBindViewHolder(ViewHolder holder, int position) {
+                    super.onBindViewHolder(holder, position);
                 }
 
                 @Override
-                protected void a(c holder, Integer s, int position) {
+                protected void convert(ViewHolder holder, Integer s, int position) {
 
 
-                    TextView tv_score_left = (TextView) holder.a(R.id.tv_score_left);
-                    ImageView item_score_num = (ImageView) holder.a(R.id.tv_score_mid);
+                    TextView tv_score_left = (TextView) holder.getView(R.id.tv_score_left);
+                    ImageView item_score_num = (ImageView) holder.getView(R.id.tv_score_mid);
 
                     if (position >= 0) {
                         if (position == 0) {
@@ -87,11 +87,11 @@ public class ScoreDialog {
                             tv_score_left.setVisibility(View.VISIBLE);
                         }
                         if (position <= 7 - days_remaining - 1) {
-                            item_score_num.setBackground(e.getResources().getDrawable(R.drawable.score));
-                            tv_score_left.setBackgroundColor(e.getResources().getColor(R.color.score_text_color));
+                            item_score_num.setBackground(mContext.getResources().getDrawable(R.drawable.score));
+                            tv_score_left.setBackgroundColor(mContext.getResources().getColor(R.color.score_text_color));
                         } else {
-                            item_score_num.setBackground(e.getResources().getDrawable(R.drawable.score_nomal));
-                            tv_score_left.setBackgroundColor(e.getResources().getColor(R.color.score_dack_bac));
+                            item_score_num.setBackground(mContext.getResources().getDrawable(R.drawable.score_nomal));
+                            tv_score_left.setBackgroundColor(mContext.getResources().getColor(R.color.score_dack_bac));
                         }
                     }
                 }

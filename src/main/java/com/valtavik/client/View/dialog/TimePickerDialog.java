@@ -76,7 +76,7 @@ public class TimePickerDialog {
         title = TextUtils.isEmpty(cancelText) ? "取消" : cancelText;
         tvCancel.setText(title);
         //日期选择
-        cn.qqtheme.framework.a.a_2 picker = new cn.qqtheme.framework.a.a_2(activity);
+        cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(activity);
         AppUtils.configPickerStyle(activity, picker);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(System.currentTimeMillis()));
@@ -115,17 +115,17 @@ public class TimePickerDialog {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    picker.e(calendars[0], calendars[1], calendars[2]);
-                    picker.a(new cn.qqtheme.framework.a.a_2.c() {
+                    picker.setSelectedItem(calendars[0], calendars[1], calendars[2]);
+                    picker.setOnDatePickListener(new cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener() {
                         @Override
-                        public void a(String s, String s1, String s2) {
+                        public void onDatePicked(String s, String s1, String s2) {
                             subStrings[0] = s + "-" + s1 + "-" + s2;
                             long timess = DateUtil.parseDateToMillis("yyyy-MM-dd",subStrings[0]);
                             String timesString = timess == 0 ? "" : DateUtil.formatDate2("M月d日", timess);
                             editContentTime.setText(timesString);
                         }
                     });
-                    picker.j();
+                    picker.show();
                 }
             });
         }

@@ -15,7 +15,8 @@ import com.valtavik.client.R;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Shows a short tip with an icon and up to two lines of text, then closes itself after two
@@ -96,7 +97,7 @@ public class TipsDialog {
         // 两秒后自动关闭
         try {
             Dialog finalDialog = dialog;
-            c_2.a(2L, TimeUnit.SECONDS).a(new rx.b.b() {
+            Observable.timer(2L, TimeUnit.SECONDS).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     dismissDialog((Long) o);

@@ -31,7 +31,7 @@ import java.io.File;
 /**
  * 图片裁剪页面.
  */
-public class ImageCropActivity extends MvpBaseActivity implements PhotoView, CropImageView.b, CropImageView.d {
+public class ImageCropActivity extends MvpBaseActivity implements PhotoView, CropImageView.OnCropImageCompleteListener, CropImageView.OnSetImageUriCompleteListener {
 
     TextView cancelButton;
     TextView confirmButton;
@@ -106,7 +106,7 @@ public class ImageCropActivity extends MvpBaseActivity implements PhotoView, Cro
             // Runs after setImageUriAsync, applying the copied settings plus the fixed ratio.
             applyCropOptions(cropOptions);
 
-            cropImageView.a(maxWidth, maxHeight);
+            cropImageView.setMaxCropResultSize(maxWidth, maxHeight);
 
         }
     }
@@ -115,7 +115,7 @@ public class ImageCropActivity extends MvpBaseActivity implements PhotoView, Cro
         cropImageView.setScaleType(options.scaleType);
         cropImageView.setCropShape(options.cropShape);
         cropImageView.setGuidelines(options.guidelines);
-        cropImageView.a(options.aspectRatio.first, options.aspectRatio.second);
+        cropImageView.setAspectRatio(options.aspectRatio.first, options.aspectRatio.second);
         cropImageView.setFixedAspectRatio(options.fixedAspectRatio);
         cropImageView.setShowCropOverlay(options.showCropOverlay);
         cropImageView.setShowProgressBar(options.showProgressBar);
@@ -129,7 +129,7 @@ public class ImageCropActivity extends MvpBaseActivity implements PhotoView, Cro
             @Override
             public void onClick() {
                 loadingShow();
-                // The result comes back through a(view, result). Loading stays visible until
+                // The result comes back through onCropImageComplete. Loading stays visible until
                 // handleCropResult or compression ends.
                 cropImageView.getCroppedImageAsync();
             }
@@ -162,10 +162,10 @@ public class ImageCropActivity extends MvpBaseActivity implements PhotoView, Cro
         cropOptions.cropShape = cropImageView.getCropShape();
         cropOptions.guidelines = cropImageView.getGuidelines();
         cropOptions.aspectRatio = cropImageView.getAspectRatio();
-        cropOptions.fixedAspectRatio = cropImageView.b();
-        cropOptions.showCropOverlay = cropImageView.d();
-        cropOptions.showProgressBar = cropImageView.c();
-        cropOptions.autoZoomEnabled = cropImageView.a();
+        cropOptions.fixedAspectRatio = cropImageView.isFixAspectRatio();
+        cropOptions.showCropOverlay = cropImageView.isShowCropOverlay();
+        cropOptions.showProgressBar = cropImageView.isShowProgressBar();
+        cropOptions.autoZoomEnabled = cropImageView.isAutoZoomEnabled();
         cropOptions.maxZoom = cropImageView.getMaxZoom();
         return cropOptions;
     }
@@ -186,32 +186,32 @@ public class ImageCropActivity extends MvpBaseActivity implements PhotoView, Cro
         FileUtil.deleteRecursively(new File(AppConstants.scaledImagePath));
     }
 
-    private void handleCropResult(CropImageView.a_2 result) {
-        // The crop proceeds only when result is non-null and its d() returns null. Every other
+    private void handleCropResult(CropImageView.CropResult result) {
+        // The crop proceeds only when result is non-null and its getError() returns null. Every other
         // case dismisses loading and shows a failure toast.
-        if (result != null && result.d() == null) {
-            Uri uri = result.c();
+        if (result != null && result.getError() == null) {
+            Uri uri = result.getUri();
             Logger.log("success to crop image");
-            // When c() gives a uri, its file is compressed directly. Otherwise result.b() is
+            // When getUri() gives a uri, its file is compressed directly. Otherwise the bitmap is
             // written to scaledImagePath.
             if (uri != null) {
                 File file = FileUtil.getFileFromUri(context, uri);
                 compressAndReturn(file);
             } else {
                 if (cropImageView.getCropShape() == CropImageView.CropShape.OVAL) {
-                    CropImage.a(result.b());
+                    CropImage.toOvalBitmap(result.getBitmap());
                 } else {
-                    result.b();
+                    result.getBitmap();
                 }
                 // Available storage equal to the required size also aborts.
-                if (BitmapUtil.getAvailableStorageSize() <= com.facebook.d.a_2.a(result.b())) {
+                if (BitmapUtil.getAvailableStorageSize() <= com.facebook.imageutils.BitmapUtil.getSizeInBytes(result.getBitmap())) {
                     ToastUtils.showShort(context, "内存空间不足");
                     loadingDismiss();
                     return;
                 }
                 // Clears the earlier output so the save writes a fresh file.
                 FileUtil.deleteRecursively(new File(AppConstants.scaledImagePath));
-                boolean success = BitmapUtil.saveBitmap(result.b(), AppConstants.scaledImagePath);
+                boolean success = BitmapUtil.saveBitmap(result.getBitmap(), AppConstants.scaledImagePath);
                 if (success) {
                     File newFile = new File(AppConstants.scaledImagePath);
                     compressAndReturn(newFile);
@@ -233,9 +233,9 @@ public class ImageCropActivity extends MvpBaseActivity implements PhotoView, Cro
         //压缩图片
         ImageCropUtil
                 .imageComprecessRX(context, 640, 480, file)
-                .b(rx.e.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b<File>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<File>() {
                     @Override
                     public void call(File file) {
                         onCompressed(file);
@@ -252,12 +252,12 @@ public class ImageCropActivity extends MvpBaseActivity implements PhotoView, Cro
                             loadingDismiss();
                             // Hands the compressed file, in an EventBusModel tagged "image_cope",
                             // to org.greenrobot.eventbus before closing the page.
-                            org.greenrobot.eventbus.c.a()
-                                    .d(new EventBusModel("image_cope", "image_cope", croppedFile));
+                            org.greenrobot.eventbus.EventBus.getDefault()
+                                    .post(new EventBusModel("image_cope", "image_cope", croppedFile));
                             finish();
                         }
                     }
-                }, new rx.b.b<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onCompressError(throwable);
@@ -273,7 +273,7 @@ public class ImageCropActivity extends MvpBaseActivity implements PhotoView, Cro
      * 图片裁剪完成回调.
      */
     @Override
-    public void a(CropImageView view, CropImageView.a_2 result) {
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         handleCropResult(result);
     }
 
@@ -281,7 +281,7 @@ public class ImageCropActivity extends MvpBaseActivity implements PhotoView, Cro
      * 图片加载完成回调.
      */
     @Override
-    public void a(CropImageView view, Uri uri, Exception error) {
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
         if (error == null) {
             Logger.log("Image load successful");
         } else {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.valtavik.client.R;
 import com.valtavik.client.listener.ToothPlanChoseClickListener;
 import com.valtavik.client.model.green_model.ToothPlanChoseModelNew;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public class PlanPopup {
         // once.
         View contentView = LayoutInflater.from(context).inflate(R.layout.list_pop_view, null);
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView_list);
-        com.zhy.a.a.a_2<ToothPlanChoseModelNew> mAdapter = new com.zhy.a.a.a_2<ToothPlanChoseModelNew>(context, R.layout.item_list_pop_comment, models) {
+        com.zhy.adapter.recyclerview.CommonAdapter<ToothPlanChoseModelNew> mAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<ToothPlanChoseModelNew>(context, R.layout.item_list_pop_comment, models) {
             @Override
-            protected void a(c holder, ToothPlanChoseModelNew tModel, int position) {
-                TextView tvBranTitle = holder.a(R.id.tv_bran_name);
-                ImageView ivIcon = holder.a(R.id.iv_tooth_icon);
+            protected void convert(ViewHolder holder, ToothPlanChoseModelNew tModel, int position) {
+                TextView tvBranTitle = holder.getView(R.id.tv_bran_name);
+                ImageView ivIcon = holder.getView(R.id.iv_tooth_icon);
                 // Without icons the title is centred because the icon view is removed from layout.
                 if(!showIcon){
                     ivIcon.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public class PlanPopup {
                         ivIcon.setImageResource(tModel.getImageChoseRescuseId());
                     }
                 }
-                holder.a(R.id.tv_bran_name,tModel.getBrand_title());
+                holder.setText(R.id.tv_bran_name,tModel.getBrand_title());
                 ViewGroup.LayoutParams layoutParams = tvBranTitle.getLayoutParams();
                 int i = layoutParams.width;
                 int i1 = i + 30;
@@ -52,22 +52,22 @@ public class PlanPopup {
                 // The highlight colour reflects the model's clicked flag, which only the click
                 // handler below sets.
                 if (tModel.getHaseClicked()) {
-                    holder.b(R.id.tv_bran_name, context.getResources().getColor(R.color.tooth_edit_color));
+                    holder.setTextColor(R.id.tv_bran_name, context.getResources().getColor(R.color.tooth_edit_color));
 
                 } else {
-                    holder.b(R.id.tv_bran_name, context.getResources().getColor(R.color.bran_text_color));
+                    holder.setTextColor(R.id.tv_bran_name, context.getResources().getColor(R.color.bran_text_color));
 
                 }
                 // The divider is hidden on the last row only, so an empty list never reaches this
                 // check.
                 if (position == models.size()- 1) {
-                    holder.a(R.id.tv_line, false);
+                    holder.setVisible(R.id.tv_line, false);
 
                 } else {
-                    holder.a(R.id.tv_line, true);
+                    holder.setVisible(R.id.tv_line, true);
 
                 }
-                holder.a(R.id.ll_bran_choose, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.ll_bran_choose, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The clicked flag is set only when a listener exists. Nothing here

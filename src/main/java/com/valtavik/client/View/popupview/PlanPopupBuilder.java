@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.fresco.helper.b_2;
+import com.facebook.fresco.helper.Phoenix;
 import com.valtavik.client.R;
 import com.valtavik.client.listener.ToothPlanChoseClickListener;
 import com.valtavik.client.model.green_model.ToothPlanChoseModelNew;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -27,30 +27,30 @@ public class PlanPopupBuilder {
         View contentView = LayoutInflater.from(context).inflate(R.layout.list_pop_view, null);
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView_list);
         // Rows are rebound on scroll, so text colour, icon and divider are set on every call.
-        com.zhy.a.a.a_2<ToothPlanChoseModelNew> mAdapter = new com.zhy.a.a.a_2<ToothPlanChoseModelNew>(context, R.layout.item_list_pop, models) {
+        com.zhy.adapter.recyclerview.CommonAdapter<ToothPlanChoseModelNew> mAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<ToothPlanChoseModelNew>(context, R.layout.item_list_pop, models) {
             @Override
-            protected void a(c holder, ToothPlanChoseModelNew tModel, int position) {
+            protected void convert(ViewHolder holder, ToothPlanChoseModelNew tModel, int position) {
 
-                holder.a(R.id.tv_bran_name,tModel.getBrand_title());
-                SimpleDraweeView ivIcon = holder.a(R.id.iv_bran_icon);
+                holder.setText(R.id.tv_bran_name,tModel.getBrand_title());
+                SimpleDraweeView ivIcon = holder.getView(R.id.iv_bran_icon);
                 // The text colour and the icon resource both follow the model's clicked flag.
                 // Chosen and unchosen ids are both expected on every model.
                 if (tModel.getHaseClicked()) {
-                    holder.b(R.id.tv_bran_name, context.getResources().getColor(R.color.tooth_edit_color));
-                    b_2.a(ivIcon).a(tModel.getImageChoseRescuseId());
+                    holder.setTextColor(R.id.tv_bran_name, context.getResources().getColor(R.color.tooth_edit_color));
+                    Phoenix.with(ivIcon).load(tModel.getImageChoseRescuseId());
                 } else {
-                    holder.b(R.id.tv_bran_name, context.getResources().getColor(R.color.bran_text_color));
-                    b_2.a(ivIcon).a(tModel.getImageUnChoseRescuseId());
+                    holder.setTextColor(R.id.tv_bran_name, context.getResources().getColor(R.color.bran_text_color));
+                    Phoenix.with(ivIcon).load(tModel.getImageUnChoseRescuseId());
                 }
                 // The divider is hidden only under the last row.
                 if (position == models.size()- 1) {
-                    holder.a(R.id.tv_line, false);
+                    holder.setVisible(R.id.tv_line, false);
 
                 } else {
-                    holder.a(R.id.tv_line, true);
+                    holder.setVisible(R.id.tv_line, true);
 
                 }
-                holder.a(R.id.ll_bran_choose, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.ll_bran_choose, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The clicked flag is set only when a listener exists. The popup stays

@@ -2,6 +2,8 @@ package com.valtavik.client.View.tagView;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -83,15 +85,21 @@ public class TagAdapter extends BaseAdapter {
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         view.setText(isTag ? "#" + tag.text : tag.text);
+        // The screens fill either spelling of the colour and drawable fields.
+        int textColor = tag.textColor != 0 ? tag.textColor : tag.tagTextColor;
+        int selectedTextColor = tag.selectedTextColor != 0 ? tag.selectedTextColor
+                : tag.tagTextColorSelected != 0 ? tag.tagTextColorSelected : textColor;
         view.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
-                new int[]{tag.selectedTextColor, tag.textColor}));
+                new int[]{selectedTextColor, textColor}));
+        Drawable normal = tag.background != null ? tag.background
+                : tag.normalDrawable != null ? tag.normalDrawable : new ColorDrawable(tag.backgroundColor);
+        Drawable selectedDrawable = tag.selectedBackground != null ? tag.selectedBackground
+                : tag.backgroundSelected != null ? tag.backgroundSelected : tag.selectedDrawable;
         StateListDrawable background = new StateListDrawable();
-        if (tag.selectedBackground != null) {
-            background.addState(new int[]{android.R.attr.state_selected}, tag.selectedBackground);
+        if (selectedDrawable != null) {
+            background.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
         }
-        if (tag.background != null) {
-            background.addState(new int[]{}, tag.background);
-        }
+        background.addState(new int[]{}, normal);
         view.setBackground(background);
         return view;
     }

@@ -18,10 +18,10 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.rebound.d;
-import com.facebook.rebound.e;
-import com.facebook.rebound.f;
-import com.facebook.rebound.j;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.valtavik.client.R;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class HomePopMenu {
     private int screenWidth;
     private int screenHeight;
 
-    private j springSystem = j.c();
+    private SpringSystem springSystem = SpringSystem.create();
 
     private HomePopMenu(HomePopMenuBuilder builder) {
         activity = builder.activity;
@@ -236,17 +236,17 @@ public class HomePopMenu {
      * Called with the whole grid, so all items move together.
      */
     private void animateSpring(final View child, float from, float to, double tension, double friction, int delay) {
-        e spring = springSystem.b();
-        spring.a(from);
-        spring.d(0.01);
-        spring.a(f.a(tension, friction));
-        spring.a(new d() {
+        Spring spring = springSystem.createSpring();
+        spring.setCurrentValue(from);
+        spring.setRestDisplacementThreshold(0.01);
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(tension, friction));
+        spring.addListener(new SimpleSpringListener() {
             @Override
-            public void a(e spring) {
-                child.setTranslationY((float) spring.b());
+            public void onSpringUpdate(Spring spring) {
+                child.setTranslationY((float) spring.getCurrentValue());
             }
         });
-        spring.b(to);
+        spring.setEndValue(to);
     }
 
     //判断是否有导航栏
