@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.base.MvpBaseActivity;
 import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.presenter.ThemePresenter;
@@ -54,7 +54,7 @@ public class SplashActivity extends MvpBaseActivity implements ThemeView {
 
     @NonNull
     @Override
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -77,6 +77,8 @@ public class SplashActivity extends MvpBaseActivity implements ThemeView {
         EventBus.getDefault().register(this);
 
         homeIntent = new Intent(context, HomeActivity.class);
+        // A push tapped while the app was dead relaunches this screen with its title and content.
+        homeIntent.putExtras(getIntent());
 
         // HomeActivity is started at once, and the splash closes only when a "close_splash" event
         // is posted.

@@ -2,19 +2,20 @@ package com.valtavik.client.base;
 
 import android.app.Application;
 
-import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
-import valtavik.beizhi.lib.tools.Logger;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
- * Application base: sets up the library's logging and its preferences file.
+ * Base of the application object: switches the app log on or off under a tag and opens the app's
+ * named shared preferences.
  */
 public class BaseApplication extends Application {
 
-    public void initLogUtils(boolean enabled, String tag) {
-        Logger.init(enabled, tag);
+    public void initLogUtils(boolean logSwitch, String tag) {
+        LogUtils.getConfig().setLogSwitch(logSwitch).setGlobalTag(tag);
     }
 
-    public void initSPUtils(String fileName) {
-        SharedPrefsUtil.init(fileName);
+    public void initSPUtils(String spName) {
+        SPUtils.getInstance(spName);
     }
 }

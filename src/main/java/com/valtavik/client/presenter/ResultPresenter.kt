@@ -56,7 +56,7 @@ class ResultPresenter : MvpBasePresenter<ResultView>() {
                 // it.
                 activity.toast(resultModel.errmsg)
                 // The refresh event is posted before finish, while the activity is still alive.
-                EventBus.getDefault().d(EventBusModel("refresh_post_detail_activity", "refresh_post_detail_activity"))
+                EventBus.getDefault().post(EventBusModel("refresh_post_detail_activity", "refresh_post_detail_activity"))
                 activity.finish()
             }
 

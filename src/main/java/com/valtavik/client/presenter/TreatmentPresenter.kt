@@ -72,18 +72,16 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
                                 val myDoctorList = myDoctorSearchResultModule.data?.data
                                 // A null or empty list goes straight to onDoctorsEmpty.
                                 if (null != myDoctorList && myDoctorList.size > 0) {
-                                    // Each doctor that passes the filter reaches showMatchedDoctor
-                                    // on its own, so several matches mean several calls. If none
-                                    // match, neither showMatchedDoctor nor onDoctorsEmpty is
-                                    // called.
+                                    // The last doctor that passes the filter reaches showDoctors;
+                                    // if none match, showDoctors gets null.
                                     Observable.from(myDoctorList)
-                                        .a(Schedulers.b())
-                                        .a(null, Func1<MyDoctorResultDataModuleNew?, Boolean> { item ->
+                                        .observeOn(Schedulers.io())
+                                        .lastOrDefault(null, Func1<MyDoctorResultDataModuleNew?, Boolean> { item ->
                                             // keeps the doctor bound to this plan (biz type 2 with the plan's id)
                                             item?.biz?.any { it.biz_type == 2 && it.user_biz_id == user_biz_id } ?: false
                                         })
-                                        .a(AndroidSchedulers.mainThread())
-                                        .a(Action1<MyDoctorResultDataModuleNew> { item -> view?.showMatchedDoctor(item) },
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(Action1<MyDoctorResultDataModuleNew> { item -> view?.showDoctors(item) },
                                             Action1<Throwable> {
                                                     // An error in the stream is reported as an empty
                                                     // result, the same way a failed request is.
@@ -173,7 +171,7 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
             SyncUploadManager.deleteAll()
             AppRouter.saveUserId(1)
             ToastUtils.showShort(mActivity,"牙套数据删除成功")
-            EventBus.getDefault().d(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
+            EventBus.getDefault().post(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
         }
 
         override fun onfailed(errorResultModel: ResultJsonModel?) {
@@ -205,9 +203,9 @@ class TreatmentPresenter : MvpBasePresenter<DoctorListView>(){
             // The current stage record is finished locally before anyone is told about the delete.
             StageRecordUtils.finishCurrentStage()
             if (mShouldRefreshDataOnFailed){
-                EventBus.getDefault().d(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
+                EventBus.getDefault().post(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
             }else{
-                EventBus.getDefault().d(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
+                EventBus.getDefault().post(EventBusModel("delete_plan_tooth", "delete_plan_tooth"))
                 // Only when no refresh was asked for does the trip screen open, with -1, 1 and
                 // both flags false.
                 AppRouter.openToothPlanTrip(mActivity, -1, 1, false, false)

@@ -170,13 +170,13 @@ public class MessageCodeActivity extends MvpBaseActivity implements LoginView {
                             map.put("headimg", headImg);
                             map.put("unionid", unionId);
                             map.put("secret", AppUtils.buildSecret(context, "login/wxbind", device, map));
-                            ((LoginPresenter) presenter).qqLogin(context, map);
+                            ((LoginPresenter) presenter).wechatLogin(context, map);
                         } else if ("QQ".equals(tag)) {//QQ登录
                             map.put("openid", openid);
                             map.put("nickname", nickname);
                             map.put("headimg", headImg);
                             map.put("secret", AppUtils.buildSecret(context, "login/qqbind", device, map));
-                            ((LoginPresenter) presenter).wechatLogin(context, map);
+                            ((LoginPresenter) presenter).qqLogin(context, map);
                         }
                     }
 
@@ -292,7 +292,7 @@ public class MessageCodeActivity extends MvpBaseActivity implements LoginView {
                 finish();
                 break;
             case 1:
-                EventBus.getDefault().d(new EventBusModel("login_finish", "login_finish"));
+                EventBus.getDefault().post(new EventBusModel("login_finish", "login_finish"));
                 AppUtils.onLoginSuccess(context);
                 finish();
                 break;
@@ -340,7 +340,7 @@ public class MessageCodeActivity extends MvpBaseActivity implements LoginView {
      * can close themselves.
      */
     public void goHome() {
-        EventBus.getDefault().d(new EventBusModel("login_finish", "login_finish"));
+        EventBus.getDefault().post(new EventBusModel("login_finish", "login_finish"));
         intent = new Intent(context, HomeActivity.class);
         context.startActivity(intent);
         context.finish();
