@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's server (its user, community, braces and WeChat endpoints), which can't be
  * had. It listens on 127.0.0.1 and answers every path of the app's Retrofit interfaces
- * (MiscApi, LoginApi under /uapi/, ClubApi under /capi/, ExternalApi) from the in-memory state of
+ * (MiscApi, LoginApi under /uapi/, ClubApi under /capi/, ExternalApi) and Qiniu's form upload from
+ * the in-memory state of
  * {@link ServerState}. The app finds it through the system property "valtavik.server".
  * <p>
  * In tests: {@code AppServer.local()} (started once per JVM on a free port). As a process:
@@ -68,6 +69,7 @@ public class AppServer {
     static class Raw {
         final String type;
         final byte[] bytes;
+        int status = 200;
 
         Raw(String type, byte[] bytes) {
             this.type = type;
@@ -139,10 +141,14 @@ public class AppServer {
         path = path.replaceFirst("^(uapi|capi|wx)/", "");
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        String body = read(exchange.getRequestBody());
+        byte[] bytes = read(exchange.getRequestBody());
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, byte[]> files = new LinkedHashMap<>();
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parseForm(body, params);
+        } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(bytes, contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"), params, files);
         }
         received.add(new Request(path, params, body));
 
@@ -151,9 +157,10 @@ public class AppServer {
         try {
             Object data;
             synchronized (state) {
-                data = state.answer(path, params, body);
+                data = state.answer(path, params, body, files);
             }
             answer = data instanceof Raw ? (Raw) data : Raw.json(wrap(0, "ok", data));
+            status = answer.status;
         } catch (Fail fail) {
             status = fail.code == 404 ? 404 : 200;
             answer = Raw.json(wrap(fail.code, fail.getMessage(), null));
@@ -161,6 +168,7 @@ public class AppServer {
             answer = Raw.json(wrap(-1, "服务器错误: " + e, null));
         }
         exchange.getResponseHeaders().set("Content-Type", answer.type);
+        exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
         exchange.sendResponseHeaders(status, answer.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer.bytes);
@@ -191,13 +199,33 @@ public class AppServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    /** Fields of a multipart/form-data body (Qiniu's form upload): text fields and files. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> fields, Map<String, byte[]> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String value = part.substring(split + 4).replaceFirst("\r\n$", "");
+            String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            byte[] raw = value.getBytes(StandardCharsets.ISO_8859_1);
+            if (headers.contains("filename=")) {
+                files.put(name, raw);
+            } else {
+                fields.put(name, new String(raw, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {

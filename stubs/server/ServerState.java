@@ -62,6 +62,9 @@ public class ServerState {
     /** Pushes sent through push/test and lines of uploaded event logs. */
     public final List<Map<String, String>> pushes = new ArrayList<>();
     public final List<String> eventLog = new ArrayList<>();
+    /** Files uploaded the way Qiniu takes them, by key; served under /upload/. */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    final Set<String> uploadTokens = new LinkedHashSet<>();
 
     static class User {
         int user_id;
@@ -127,7 +130,7 @@ public class ServerState {
     }
 
     /** The answer of one endpoint: the data of {errcode:0, errmsg, data}, or a Raw answer. */
-    Object answer(String path, Map<String, String> p, String body) {
+    Object answer(String path, Map<String, String> p, String body, Map<String, byte[]> files) {
         switch (path) {
             // accounts
             case "login/fcode":
@@ -253,7 +256,12 @@ public class ServerState {
                     }
                 }
                 return null;
+            case "":
+                return qiniuUpload(p, files.get("file"));
             default:
+                if (path.startsWith("upload/") && uploads.containsKey(path.substring(7))) {
+                    return new Raw("application/octet-stream", uploads.get(path.substring(7)));
+                }
                 if (path.startsWith("static/")) {
                     return new Raw("image/png", png());
                 }
@@ -1042,14 +1050,49 @@ public class ServerState {
 
     // ------------------------------------------------------------------ ExternalApi
 
-    /** QiNiuTokenModle: an upload token for fname when token = md5(fname + the upload key). */
+    /**
+     * QiNiuTokenModle: an upload token for fname when token = md5(fname + the upload key), in
+     * Qiniu's form "accessKey:sign:urlsafe-base64(put policy)".
+     */
     private Object uploadToken(Map<String, String> p) {
         String fname = need(p, "fname");
         if (!md5(fname + UPLOAD_HASH_KEY).equals(need(p, "token"))) {
             throw new Fail(BAD_SIGN, "签名错误");
         }
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", "valtavik:" + fname);
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String encoded = java.util.Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+        String token = "valtavik:" + java.util.Base64.getUrlEncoder().encodeToString(md5(encoded).getBytes(StandardCharsets.UTF_8)) + ":" + encoded;
+        uploadTokens.add(token);
         JsonObject data = new JsonObject();
-        data.addProperty("uptoken", "upload:" + md5(fname + System.currentTimeMillis()));
+        data.addProperty("uptoken", token);
+        return Raw.json(data);
+    }
+
+    /** Qiniu's form upload: token, key and file; answers {key, hash}. */
+    private Object qiniuUpload(Map<String, String> p, byte[] file) {
+        String token = need(p, "token");
+        String key = need(p, "key");
+        if (!uploadTokens.contains(token) || file == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error", file == null ? "file is empty" : "bad token");
+            Raw answer = Raw.json(error);
+            answer.status = file == null ? 400 : 401;
+            return answer;
+        }
+        String scope = new String(java.util.Base64.getUrlDecoder().decode(token.substring(token.lastIndexOf(':') + 1)), StandardCharsets.UTF_8);
+        if (!JsonParser.parseString(scope).getAsJsonObject().get("scope").getAsString().equals("valtavik:" + key)) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error", "key doesn't match with scope");
+            Raw answer = Raw.json(error);
+            answer.status = 403;
+            return answer;
+        }
+        uploads.put(key, file);
+        JsonObject data = new JsonObject();
+        data.addProperty("key", key);
+        data.addProperty("hash", md5(new String(file, StandardCharsets.ISO_8859_1)));
         return Raw.json(data);
     }
 

@@ -1,5 +1,8 @@
 package com.valtavik.client.common;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+
 /**
  * Keys, tags and fixed values shared across the app. A name that AppParamers also has holds the
  * same value there, so an extra or tag written under one class is read under the other.
@@ -90,6 +93,11 @@ public class AppConstants {
     public static final String hashKey = "valtavik_upload";
     public static final String defaultAvatarUrl = ApiUrls.baseUrl + "/static/default_avatar.png";
     public static final String uploadUrl = ApiUrls.baseUrl + "/upload/";
+    /** Qiniu uploads go to the server of ApiUrls too (new UploadManager(qiniuConfig)). */
+    public static final Configuration qiniuConfig = new Configuration.Builder()
+            .zone(new FixedZone(new String[]{ApiUrls.baseUrl.replaceFirst("^https?://", "")}))
+            .useHttps(ApiUrls.baseUrl.startsWith("https"))
+            .build();
     public static final String eventReminderPrefix = "事件提醒：";
     public static final String notifyTypeEvent = "event";
     /** Separates the save time from the body in the response cache; used as a regex, so plain letters only. */

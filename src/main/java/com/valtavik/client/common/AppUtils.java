@@ -678,8 +678,8 @@ public class AppUtils {
     }
 
     //圈子tag
-    public static void gotoNodePost(Activity activity, int from, int tag_id) {
-        gotoToothNodePostActivity(activity, from, tag_id, -1, "");
+    public static void gotoNodePost(Activity activity, int from, int diary_Id) {
+        gotoToothNodePostActivity(activity, from, -1, diary_Id, "");
     }
 
     //圈子发表文章
@@ -692,8 +692,8 @@ public class AppUtils {
             Intent intent = new Intent(activity, ToothNodePostActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("theme_id", from);
-            bundle.putInt("diary_id", tag_id);
-            bundle.putInt("tag_id", diary_Id);
+            bundle.putInt("diary_id", diary_Id);
+            bundle.putInt("tag_id", tag_id);
             bundle.putString("diary_title", diary_title);
             bundle.putBoolean("post_from_edit", false);
             bundle.putString("TITLE_PARAM", activity.getResources().getString(R.string.example_post_visual_title));
