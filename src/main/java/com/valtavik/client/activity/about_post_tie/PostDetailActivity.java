@@ -40,6 +40,7 @@ import com.valtavik.client.R;
 import com.valtavik.client.Util.RxJavaUtil;
 import com.valtavik.client.Util.ViewSettingUtil;
 import com.valtavik.client.Util.WXUtils;
+import com.valtavik.client.Util.WbUtil;
 import com.valtavik.client.Util.WebViewUtils;
 import com.valtavik.client.View.ChooseMenuListDialog;
 import com.valtavik.client.View.ChooseMenuListDialogNew;
@@ -59,6 +60,7 @@ import com.valtavik.client.manager.ChooseMenuManager;
 import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.model.MenuConfigModule;
 import com.valtavik.client.model.WebShareParmersModule;
+import com.valtavik.client.share.ShareImageShowActivity;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -250,6 +252,19 @@ public class PostDetailActivity extends MvpBaseActivity implements
                 if (!TextUtils.isEmpty(all)){
                     showShareImage(all);
                 }
+            }
+        }
+        //分享或保存展示中的图片(本页浮层和ShareImageShowActivity)
+        else if (message.getTag().equals("share_image_show_activity")){
+            String imagePath = (String) message.getObject();
+            if ("wx_share_friend".equals(message.getName())) {
+                WXUtils.weChatImageMessageShare(wxApi, context, 0, title, summary, imagePath);
+            } else if ("wx_share_friend_round".equals(message.getName())) {
+                WXUtils.weChatImageMessageShare(wxApi, context, 1, title, summary, imagePath);
+            } else if ("wb_share".equals(message.getName())) {
+                WbUtil.sendMultiMessage((WbShareHandler) message.getObjectSelected(), context, 1, title, summary, url, imagePath);
+            } else if ("post_save_image".equals(message.getName())) {
+                saveImageToGallery(imagePath, () -> EventBus.getDefault().post(new EventBusModel("share_image_show_activity", "share_image_loading_dismiss")));
             }
         }
         else if (message.getTag().equals("weixin_share_failed")){
@@ -566,7 +581,11 @@ public class PostDetailActivity extends MvpBaseActivity implements
             }
         });
         ClickUtil.setThrottledClick(rlImageTop,()->rlShareShowContent.setVisibility(View.GONE));
-        ClickUtil.setThrottledClick(ivShareShow,()->{});
+        ClickUtil.setThrottledClick(ivShareShow,()->{
+            Intent intent = new Intent(context, ShareImageShowActivity.class);
+            intent.putExtra(AppConstants.shareShowImagePathKey, shareImagePath);
+            startActivity(intent);
+        });
         ClickUtil.setThrottledClick(llWx,()->{
             EventBus.getDefault().post(new EventBusModel("share_image_show_activity","wx_share_friend",shareImagePath));
         });
