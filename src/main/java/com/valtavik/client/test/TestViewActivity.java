@@ -1,18 +1,16 @@
 package com.valtavik.client.test;
 
 import android.support.annotation.NonNull;
-import android.widget.TextView;
 
 import com.valtavik.client.R;
-import com.valtavik.client.View.CircleFixProgress;
 import com.valtavik.client.base.MvpBaseActivity;
+import com.valtavik.client.fragment.BeizhiFragment;
 import com.valtavik.client.test.presenter.SeventhPresenter;
 import com.valtavik.client.test.view.SeventhView;
 
-import valtavik.beizhi.lib.tools.ClickUtil;
-
 /**
- * 控件测试界面: shows the app's own progress ring at 60 of 100.
+ * 控件测试界面: hosts the developer hub (BeizhiFragment), whose buttons open the test editor,
+ * settings, the JS and emoji test pages, a post page and the dialog test.
  */
 public class TestViewActivity extends MvpBaseActivity<SeventhView, SeventhPresenter> implements SeventhView {
 
@@ -29,14 +27,11 @@ public class TestViewActivity extends MvpBaseActivity<SeventhView, SeventhPresen
 
     @Override
     public void initData() {
-        ((TextView) findViewById(R.id.title_text)).setText("控件测试");
-        ((TextView) findViewById(R.id.title_iv_left)).setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.back_dark), null, null, null);
-        ((CircleFixProgress) findViewById(R.id.cirFixProcess)).setProgressAnimated(0.6f, 60, 100);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_test_view, new BeizhiFragment()).commit();
     }
 
     @Override
     public void initListener() {
-        ClickUtil.setThrottledClick(findViewById(R.id.title_iv_left), () -> finish());
     }
 
     @Override
