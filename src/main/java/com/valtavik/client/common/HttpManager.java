@@ -922,13 +922,12 @@ public class HttpManager {
                             if (callback != null) {
                                 callback.onSucceed(t);
                             }
+                            diskLruCacheHelper.put(valueKey, currentTime + AppConstants.timeSplitMarker + resultArray[1]);
                         } else {
                             Logger.log("cache-resultArray[1]===为空");
                         }
                     }
                 }
-                resultValue = currentTime + AppConstants.timeSplitMarker + resultValue;
-                diskLruCacheHelper.put(valueKey, resultValue);
             } else {
                 Logger.log("cache-resultValue===为空");
                 return;
