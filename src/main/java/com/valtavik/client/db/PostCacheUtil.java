@@ -125,7 +125,7 @@ public class PostCacheUtil {
                 case 1:
                 case 3:
                 case 5:
-                    // The b(...) call orders by file update time before the final fetch; the first
+                    // The orderDesc(...) call orders by file update time before the final fetch; the first
                     // row of that order is returned.
                     datas = postCacheDao.queryBuilder().where(PostCacheModuleDao.Properties.Post_type.eq(post_type)).orderDesc(PostCacheModuleDao.Properties.FileUpdateTime).list();
                     break;
