@@ -315,7 +315,7 @@ public class PostTieActivity extends MvpBaseActivity implements UploadView, Edit
         }
 
         Logger.log("theme_name===" + themeName);
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(AppConstants.qiniuConfig);
         setupEmojiKeyboard();
         mediaFilePaths = new HashMap<>();
         EventBus.getDefault().register(this);

@@ -221,7 +221,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
             }
         }
         Logger.log("theme_name===" + themeName);
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(AppConstants.qiniuConfig);
         setupEmojiKeyboard();
         mediaPaths = new HashMap<>();
         // Registers for the EventBus events handled in imageCope. There is no matching unregister

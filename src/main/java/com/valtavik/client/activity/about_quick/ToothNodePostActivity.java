@@ -471,7 +471,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
         postCacheModule = getIntent().getParcelableExtra("post_cache_module");
         applyPostCache(postCacheModule);
 
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(AppConstants.qiniuConfig);
         //显示表情软键盘
         initEmoji();
 
