@@ -127,6 +127,19 @@ public class ServerState {
         notice.addProperty("title", "欢迎使用");
         notice.addProperty("content", "记录佩戴，按时复诊。");
         notices.add(notice);
+        JsonObject splash = new JsonObject();
+        long now = System.currentTimeMillis() / 1000;
+        splash.addProperty("id", 1);
+        splash.addProperty("title", "按时佩戴");
+        splash.addProperty("image_url", base + "/static/splash_1.png");
+        splash.addProperty("jump_url", base + "/club/main");
+        splash.addProperty("started_at", now - 86400);
+        splash.addProperty("ended_at", now + 30 * 86400);
+        splash.addProperty("duration", 3);
+        splash.addProperty("updated_at", now);
+        splash.addProperty("enabled", true);
+        splash.addProperty("level", 1);
+        splashes.add(splash);
     }
 
     /** The answer of one endpoint: the data of {errcode:0, errmsg, data}, or a Raw answer. */
