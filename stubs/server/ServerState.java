@@ -903,7 +903,7 @@ public class ServerState {
     }
 
     /**
-     * Creates a plan with its first stage, or with plan_id changes that plan's stage. Takes the
+     * Creates a plan with its first stage, or with plan_id starts the next stage of that plan. Takes the
      * fields of either setup screen: type (1 braces, 2 retainer) and sub_type (the brand), or
      * brand_id with braces_count and the current pair/step/day/hours.
      */
@@ -924,27 +924,22 @@ public class ServerState {
                 : new SimpleDateFormat("yyyy-MM-dd").format(new Date(parseDate(startTime) + (long) count * days * 86400000L));
 
         JsonObject plan;
-        JsonObject stage;
         if (p.containsKey("plan_id")) {
             plan = find(user, "plan", "id", Integer.parseInt(p.get("plan_id")));
             if (plan == null) {
                 throw new Fail(NOT_FOUND, "方案不存在");
             }
-            stage = find(user, "stage", "plan_id", plan.get("id").getAsInt());
         } else {
             plan = new JsonObject();
             plan.addProperty("id", ++nextId);
             plan.addProperty("status", 0);
             plan.addProperty("sync_key", "plan_" + nextId);
-            stage = null;
         }
-        if (stage == null) {
-            stage = new JsonObject();
-            stage.addProperty("id", ++nextId);
-            stage.addProperty("plan_id", plan.get("id").getAsInt());
-            stage.addProperty("sync_key", "stage_" + nextId);
-            stage.addProperty("first_use_time", startTime);
-        }
+        JsonObject stage = new JsonObject();
+        stage.addProperty("id", ++nextId);
+        stage.addProperty("plan_id", plan.get("id").getAsInt());
+        stage.addProperty("sync_key", "stage_" + nextId);
+        stage.addProperty("first_use_time", startTime);
         stage.addProperty("brand_id", brandId);
         stage.addProperty("type", type);
         stage.addProperty("sub_type", brandId);
