@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.birbit.android.jobqueue.Job;
-import com.birbit.android.jobqueue.b_2;
-import com.birbit.android.jobqueue.c;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.valtavik.client.Util.RxJavaUtil;
 import com.valtavik.client.listener.DoListener;
 
@@ -15,7 +15,7 @@ import com.valtavik.client.listener.DoListener;
 public class SaveImageJob extends Job {
     protected SaveImageJob() {
         // Built with priority 100 plus the two builder options applied here.
-        super(new b_2(100).a().b());
+        super(new Params(100).requireNetwork().persist());
     }
 
     @Override
@@ -39,7 +39,7 @@ public class SaveImageJob extends Job {
     }
 
     @Override
-    protected c shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
+    protected RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
         // Returns no rerun decision for any error.
         return null;
     }

@@ -165,7 +165,7 @@ public class HttpManager {
         SharedPrefsUtil.putString(context, "token", "");
         Logger.log("token-tokenUnuse==设置为空");
         SharedPrefsUtil.putString(context, "phone_number", "");
-        SharedPrefsUtil.putString(context, "is_doctor", "");
+        SharedPrefsUtil.putInt(context, "is_doctor", 0);
         SharedPrefsUtil.putInt(context, "user_id", 0);
 
 
@@ -204,7 +204,7 @@ public class HttpManager {
         Logger.log("token-loginOut==设置为空");
         SharedPrefsUtil.putString(paramActivity, "token", "");
         SharedPrefsUtil.putString(paramActivity, "phone_number", "");
-        SharedPrefsUtil.putString(paramActivity, "is_doctor", "");
+        SharedPrefsUtil.putInt(paramActivity, "is_doctor", 0);
         SharedPrefsUtil.putInt(paramActivity, "user_id", 0);
 
         AppRouter.initUserData();

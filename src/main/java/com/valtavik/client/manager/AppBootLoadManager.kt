@@ -152,7 +152,7 @@ class AppBootLoadManager {
 
             val activity = ActivityBus.getInstance().currentActivity
             if (isSh) {
-                SVProgressHUD.a(activity, "正在下载...")
+                SVProgressHUD.showWithStatus(activity, "正在下载...")
             } else {
                 DialogUtil.loadingShow(activity)
             }

@@ -3,8 +3,8 @@ package com.valtavik.client.manager
 import android.content.Intent
 import android.text.TextUtils
 import com.google.gson.Gson
-import com.hannesdorfmann.mosby.mvp.d
-import com.hannesdorfmann.mosby.mvp.e
+import com.hannesdorfmann.mosby.mvp.MvpPresenter
+import com.hannesdorfmann.mosby.mvp.MvpView
 import com.valtavik.client.View.ChooseMenuListDialogNew
 import com.valtavik.client.activity.about_quick.PostTieActivity
 import com.valtavik.client.activity.about_quick.QuestionActivity
@@ -32,7 +32,7 @@ import valtavik.beizhi.lib.tools.ToastUtils
 class ChooseMenuManager {
     companion object {
         @JvmStatic
-        fun getPostInfor(activity: MvpBaseActivity<e, d<e>>?, token: String?, map: Map<String, Any>) {
+        fun getPostInfor(activity: MvpBaseActivity<MvpView, MvpPresenter<MvpView>>?, token: String?, map: Map<String, Any>) {
             HttpManager.instance.getPostInfo(activity, true, map, object : RetrofitCallback<PostInforResultModule>() {
                 override fun onSucceed(module: PostInforResultModule?) {
                     super.onSucceed(module)
@@ -91,7 +91,7 @@ class ChooseMenuManager {
         }
 
         @JvmStatic
-        fun getPostInfor(activity: MvpBaseActivity<e, d<e>>?, module: MenuConfigModule?) {
+        fun getPostInfor(activity: MvpBaseActivity<MvpView, MvpPresenter<MvpView>>?, module: MenuConfigModule?) {
             AppUtils.initUniqueId(activity, object : PermissionCallback {
                 override fun onGranted(uniqueId: Any?) {
                     // A device id that is not a String is sent as an empty string.
@@ -118,13 +118,13 @@ class ChooseMenuManager {
                 override fun onDenied(permissions: List<String>) {
                     // A denied permission aborts the request. The toast lists the denied
                     // permissions.
-                    ToastUtils.showShort(activity, "$permissions权限拒绝")
+                    ToastUtils.showShort(activity, "${permissions}权限拒绝")
                 }
             })
         }
 
         @JvmStatic
-        fun editNode(cmldn: ChooseMenuListDialogNew?, activity: MvpBaseActivity<e, d<e>>?, module: MenuConfigModule?) {
+        fun editNode(cmldn: ChooseMenuListDialogNew?, activity: MvpBaseActivity<MvpView, MvpPresenter<MvpView>>?, module: MenuConfigModule?) {
             val doctor = module?.options?.common?.doctor
             // A missing id becomes -1 and a missing title becomes an empty string before opening
             // the note editor. The dialog is dismissed in every case.
@@ -135,7 +135,7 @@ class ChooseMenuManager {
         }
 
         @JvmStatic
-        fun delPost(cmldn: ChooseMenuListDialogNew?, activity: MvpBaseActivity<e, d<e>>?, module: MenuConfigModule?) {
+        fun delPost(cmldn: ChooseMenuListDialogNew?, activity: MvpBaseActivity<MvpView, MvpPresenter<MvpView>>?, module: MenuConfigModule?) {
             // The delete result goes to the dialog through onDeleteResult. Failures show the
             // server's errmsg.
             AppUtils.initUniqueId(activity, object : PermissionCallback {
@@ -163,13 +163,13 @@ class ChooseMenuManager {
                 }
 
                 override fun onDenied(permissions: List<String>) {
-                    ToastUtils.showShort(activity, "$permissions权限拒绝")
+                    ToastUtils.showShort(activity, "${permissions}权限拒绝")
                 }
             })
         }
         /*收藏or取消收藏*/
         @JvmStatic
-        fun storePost(cmldn: ChooseMenuListDialogNew?, activity: MvpBaseActivity<e, d<e>>?, module: MenuConfigModule?) {
+        fun storePost(cmldn: ChooseMenuListDialogNew?, activity: MvpBaseActivity<MvpView, MvpPresenter<MvpView>>?, module: MenuConfigModule?) {
             AppUtils.initUniqueId(activity, object : PermissionCallback {
                 override fun onGranted(uniqueId: Any?) {
                     val deviceId = uniqueId as? String ?: ""
@@ -214,7 +214,7 @@ class ChooseMenuManager {
                 }
 
                 override fun onDenied(permissions: List<String>) {
-                    ToastUtils.showShort(activity, "$permissions权限拒绝")
+                    ToastUtils.showShort(activity, "${permissions}权限拒绝")
                 }
             })
         }
@@ -223,7 +223,7 @@ class ChooseMenuManager {
          * 获取我的权限
          */
         @JvmStatic
-        fun getMyPower(cmldn: ChooseMenuListDialogNew?, activity: MvpBaseActivity<e, d<e>>?) {
+        fun getMyPower(cmldn: ChooseMenuListDialogNew?, activity: MvpBaseActivity<MvpView, MvpPresenter<MvpView>>?) {
             // When not logged in, nothing is requested and the dialog gets no callback, so it
             // keeps whatever permissions it already shows.
             if (HttpManager.instance.isLoggedIn(activity)) {
@@ -247,7 +247,7 @@ class ChooseMenuManager {
                     }
 
                     override fun onDenied(permissions: List<String>) {
-                        ToastUtils.showShort(activity, "$permissions权限拒绝")
+                        ToastUtils.showShort(activity, "${permissions}权限拒绝")
                     }
                 })
             }

@@ -201,7 +201,7 @@ class PhoneToUserIdManager {
                             // null.
                             val phoneString = model?.data ?: ""
                             Observable.just("")
-                                    .a(Schedulers.b())
+                                    .observeOn(Schedulers.io())
                                     .subscribe(
                                             Action1<String> { s -> SharedPrefsUtil.put(mContext, AppConstants.dbNeedChangeData, phoneString) },
                                             Action1<Throwable> { throwable -> },

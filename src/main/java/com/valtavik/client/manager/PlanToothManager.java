@@ -68,7 +68,7 @@ public class PlanToothManager {
         List<ToothPlanChoseModelNew> toothPlanChoseModelNews = new ArrayList<>();
         try {
             ToothPlanChoseModelNewDao toothPlanChoseModelNewDao = HttpManager.instance.getAppInstance().getDaoSession().getToothPlanChoseModelNewDao();
-            toothPlanChoseModelNews = toothPlanChoseModelNewDao.queryBuilder().b();
+            toothPlanChoseModelNews = toothPlanChoseModelNewDao.queryBuilder().list();
             // An empty table is reseeded with the default brands and those defaults are returned.
             if (toothPlanChoseModelNews == null || toothPlanChoseModelNews.size() <= 0) {
                 List<ToothPlanChoseModelNew> toothPlanChoseModelNewsTemp = new ArrayList<>();

@@ -40,14 +40,14 @@ public class PostFragmentManager {
     public static void getContentThread(EditorFragment mEditorFragment, DoParmersListener doParmersListener) {
         // The editor content is read inside the map step; the listener gets it on the main thread.
         Observable.just("")
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .d(new Func1<String, String>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String integer) {
                         String contenetEditor = getContent(mEditorFragment);
                         return contenetEditor;
                     }
-                }).a(new Action1<String>() {
+                }).subscribe(new Action1<String>() {
             @Override
             public void call(String context) {
                 if (doParmersListener != null) {
@@ -65,8 +65,8 @@ public class PostFragmentManager {
             @Override
             public void run() {
                 MediaFile media = new MediaFile();
-                media.a(String.valueOf(System.currentTimeMillis()));
-                media.f(url);
+                media.setMediaId(String.valueOf(System.currentTimeMillis()));
+                media.setFileURL(url);
                 mEditorFragment.onMediaUploadSucceeded(mediaId, media);
                 // A successful retry drops the id from the failed-upload map.
                 if (mFailedUploads.containsKey(mediaId)) {

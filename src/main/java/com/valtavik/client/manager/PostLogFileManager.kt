@@ -54,11 +54,11 @@ class PostLogFileManager {
             // A trailing newline is added so the next line appended after upload does not join the
             // last uploaded line.
             content += "\n"
-            val requestBody = RequestBody.create(MediaType.a("text/plain"), content)
+            val requestBody = RequestBody.create(MediaType.parse("text/plain"), content)
             HttpManager.instance.configApi.postEventLog(ApiUrls.eventLogUploadUrl, requestBody)
-                    .b(Schedulers.b())
-                    .a(Schedulers.b())
-                    .c(15, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .timeout(15, TimeUnit.SECONDS)
                     .subscribe(
                             Action1<ResultModel> { data ->
                                 if (data!=null&&data.errcode==0){
@@ -73,11 +73,9 @@ class PostLogFileManager {
                             Action1<Throwable> { throwable ->
                                 failed()
                                 Logger.log("PostLogJob-throwable===$throwable")
+                                finished()
                             },
                             Action0 {
-                                // finished() runs only on completion. On error or timeout
-                                // postState stays true, so later calls just queue and nothing is
-                                // sent until it is reset.
                                 finished()
                             }
                     )
@@ -104,7 +102,7 @@ class PostLogFileManager {
         fun deletePostFile() {
             val path = getPostLogFilePath()
             try {
-                FileUtils.deleteFile(path)
+                FileUtils.delete(path)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -137,16 +135,13 @@ class PostLogFileManager {
 
         fun removelogModules() {
             if (getlogModules().size > 0) {
-                // The head of the queue is removed. This assumes it is the module that just ran,
-                // but a first direct call is never added to the queue, so the module removed here
-                // may be a queued one that was never processed.
+                // The head of the queue is removed, as it is handed on to postLog.
                 getlogModules().removeAt(0)
             }
         }
 
         fun finished() {
             postState=false
-            removelogModules()
             nextPost()
         }
 
@@ -155,9 +150,11 @@ class PostLogFileManager {
 
         fun nextPost() {
             if (getlogModules().size > 0) {
-                // Posting starts again from the head. postLog sets postState before any work, so
-                // re-entrant calls are queued instead of running in parallel.
-                postLog(getlogModules()[0])
+                // Posting starts again from the head, taken off the queue. postLog sets postState
+                // before any work, so re-entrant calls are queued instead of running in parallel.
+                val next = getlogModules()[0]
+                removelogModules()
+                postLog(next)
             }
         }
     }

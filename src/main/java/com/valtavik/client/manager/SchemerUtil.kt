@@ -34,15 +34,15 @@ class SchemerUtil {
         @JvmStatic
         fun parseSchemer(data:String? ="",context:Activity){
             if(!TextUtils.isEmpty(data)){
-                io.reactivex.a_2.a(if (data == null) "" else data)
-                        .b(io.reactivex.d.a_2.b())
-                        .a(io.reactivex.d.a_2.b())
-                        .a(Predicate<String> { data -> !TextUtils.isEmpty(data)})
-                        .a(Function<String, SchemerData> { data ->  Gson().fromJson(data, SchemerData::class.java)})
-                        .a(Predicate<SchemerData> {data -> true })
-                        .a(Predicate<SchemerData> { data -> data.user_id == -1 && !TextUtils.isEmpty(data.url)
+                io.reactivex.Observable.just(if (data == null) "" else data)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .filter(Predicate<String> { data -> !TextUtils.isEmpty(data)})
+                        .map(Function<String, SchemerData> { data ->  Gson().fromJson(data, SchemerData::class.java)})
+                        .filter(Predicate<SchemerData> {data -> true })
+                        .filter(Predicate<SchemerData> { data -> data.user_id == -1 && !TextUtils.isEmpty(data.url)
                             || (!TextUtils.isEmpty(data.url) && data.user_id == SharedPrefsUtil.getInt(context,"user_id"))  })
-                        .a(Consumer<SchemerData> { data ->
+                        .subscribe(Consumer<SchemerData> { data ->
                             urlParse(data.url,context)
                         },Consumer<Throwable> {throwable ->  Logger.log("SchemerUtil-throwable===" + throwable.toString())},
                         Action { })

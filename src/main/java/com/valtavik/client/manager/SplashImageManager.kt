@@ -8,8 +8,8 @@ import com.valtavik.client.model.green_model.SplashModule
 import valtavik.beizhi.lib.tools.Logger
 import valtavik.beizhi.lib.tools.NetWorkUtil
 import java.io.File
-import rx.c_2
-import rx.e.a_2
+import rx.Observable
+import rx.schedulers.Schedulers
 
 class SplashImageManager {
 
@@ -79,15 +79,15 @@ class SplashImageManager {
                 saveFile.delete()
             }
             HttpManager.instance.configApi.downloadFile(module?.image_url)
-                    .b(a_2.b())
-                    .a(a_2.b())
-                    .c { responseBody ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .flatMap { responseBody ->
                         val result = FileIOUtils.writeFileFromBytesByStream(saveFile, responseBody.bytes())
                         Logger.log("splash-saveResult===$result")
-                        c_2.a(saveFile)
+                        Observable.just(saveFile)
                     }
-                    .b { file -> file != null && file.exists() }
-                    .a({
+                    .filter { file -> file != null && file.exists() }
+                    .subscribe({
                         module?.haseDownLoad = true
                         SplashInfoDbManager.upOrInsert(module)
                     }, {

@@ -165,22 +165,22 @@ class SqlUpLoadManager {
                 val upDataModel = SyncResultDataModule()
                 val sysnData = SyncResultDataModule.SyncData()
                 // Empty collections are sent as null rather than as empty lists.
-                if (upSyncPlan != null && upSyncPlan.size != 0) sysnData.setPlan(upSyncPlan) else sysnData.setPlan(null)
-                if (stageData != null && stageData.size != 0) sysnData.setStage(stageData) else sysnData.setStage(null)
-                if (retainerData != null && retainerData.size != 0) sysnData.setRetainer(retainerData) else sysnData.setRetainer(null)
-                if (syncRecord != null && syncRecord.size != 0) sysnData.setRecord(syncRecord) else sysnData.setRecord(null)
-                if (syncEvent != null && syncEvent.size != 0) sysnData.setEvent(syncEvent) else sysnData.setEvent(null)
-                if (syncNotify != null && syncNotify.size != 0) sysnData.setNotify(syncNotify) else sysnData.setNotify(null)
-                if (syncCreateData != null && syncCreateData.size != 0) sysnData.setStep_pair_create_date(syncCreateData) else sysnData.setStep_pair_create_date(null)
-                upDataModel.setData(sysnData)
-                upDataModel.setMax_anchor(SyncUploadManager.getMaxAnchor())
-                upDataModel.setRequires(arrayOf("plan", "record", "event", "notify", "stage", "retainer", "step_pair_create_date"))
-                upDataModel.setSync_force_overwrite(null)
+                if (upSyncPlan != null && upSyncPlan.size != 0) sysnData.plan = upSyncPlan else sysnData.plan = null
+                if (stageData != null && stageData.size != 0) sysnData.stage = stageData else sysnData.stage = null
+                if (retainerData != null && retainerData.size != 0) sysnData.retainer = retainerData else sysnData.retainer = null
+                if (syncRecord != null && syncRecord.size != 0) sysnData.record = syncRecord else sysnData.record = null
+                if (syncEvent != null && syncEvent.size != 0) sysnData.event = syncEvent else sysnData.event = null
+                if (syncNotify != null && syncNotify.size != 0) sysnData.notify = syncNotify else sysnData.notify = null
+                if (syncCreateData != null && syncCreateData.size != 0) sysnData.step_pair_create_date = syncCreateData else sysnData.step_pair_create_date = null
+                upDataModel.data = sysnData
+                upDataModel.max_anchor = SyncUploadManager.getMaxAnchor()
+                upDataModel.requires = arrayOf("plan", "record", "event", "notify", "stage", "retainer", "step_pair_create_date")
+                upDataModel.sync_force_overwrite = null
 
                 Logger.log("SqlUpLoadService-haseNoData===$haseNoData")
                 if (GETSERVICEALL == state) {
                     // A full download sends no local data, only the anchor and the requires list.
-                    upDataModel.setData(null)
+                    upDataModel.data = null
                     updataRequest(selectActivity, upDataModel, state)
                 } else {
                     // Nothing local to send: the pass ends without a network call and the queue

@@ -95,7 +95,7 @@ class SyncUploadManager {
 
         @JvmStatic
         fun getUpSyncRecord(): ArrayList<SyncResultDataModule.SyncData.SyncRecordData> {
-            return nativeRecordToSyncRecord(RecordDbManager.getRecordNeedUpList())
+            return nativeRecordToSyncRecord(RecordDbManager.recordNeedUpList)
         }
 
         @JvmStatic
@@ -241,7 +241,7 @@ class SyncUploadManager {
             val eventDbMax = EventDbManager.getMaxAnchor()
             val notifyDbMax = NotifyDbManager.getMaxAnchor()
             val planDbMax = PlanDbManager.getMaxAnchor()
-            val recordDbMax = RecordDbManager.getMaxAnchor()
+            val recordDbMax = RecordDbManager.maxAnchor
             val createDbMax = CreateDbManager.getMaxAnchor()
             val stageMax = StageDbManager.getMaxAnchor()
             val retainerMax = RetainerDbManager.getMaxAnchor()
@@ -280,39 +280,39 @@ class SyncUploadManager {
                 val createSetp = data?.step_pair_create_date
                 // Each table write is wrapped in its own Observable that only ever completes and
                 // never emits an Int, so the onNext action is empty on purpose.
-                Observable.a(Observable.create(
+                Observable.merge(Observable.create(
                         Observable.OnSubscribe<Int> {
                             // uiChange is passed unchanged to every table, so all seven writes see
                             // the same setting.
                             RecordDbManager.updataHandel(record, uiChange)
                             it.onCompleted()
-                        }).b(Schedulers.b()),
+                        }).subscribeOn(Schedulers.io()),
                         Observable.create(
                                 Observable.OnSubscribe<Int> {
                                     EventDbManager.updataHandel(event, uiChange)
                                     it.onCompleted()
-                                }).b(Schedulers.b()),
+                                }).subscribeOn(Schedulers.io()),
                         Observable.create(Observable.OnSubscribe<Int> {
                             NotifyDbManager.updataHandel(notify, uiChange)
                             it.onCompleted()
-                        }).b(Schedulers.b()),
+                        }).subscribeOn(Schedulers.io()),
                         Observable.create(Observable.OnSubscribe<Int> {
                             CreateDbManager.updataHandel(createSetp, uiChange)
                             it.onCompleted()
-                        }).b(Schedulers.b()),
+                        }).subscribeOn(Schedulers.io()),
                         Observable.create(Observable.OnSubscribe<Int> {
                             RetainerDbManager.updataHandel(retainer, uiChange)
                             it.onCompleted()
-                        }).b(Schedulers.b()),
+                        }).subscribeOn(Schedulers.io()),
                         Observable.create(Observable.OnSubscribe<Int> {
                             StageDbManager.updataHandel(stage, uiChange)
                             it.onCompleted()
-                        }).b(Schedulers.b()),
+                        }).subscribeOn(Schedulers.io()),
                         Observable.create(Observable.OnSubscribe<Int> {
                             PlanDbManager.updataHandel(plan, uiChange)
                             it.onCompleted()
-                        }).b(Schedulers.b())
-                ).b(AndroidSchedulers.mainThread())
+                        }).subscribeOn(Schedulers.io())
+                ).subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(Action1<Int> {}, Action1<Throwable> { listener?.doSomeThing() },
                         Action0 {
                             listener?.doSomeThing()

@@ -39,7 +39,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // An empty value means a plain reminder; AppConstants.notifyTypeEvent means a personalised
         // event reminder. Any other value shows the notification but schedules nothing.
         String notifyType = bundle.getString("notify_type");//为空: 普通通知，notifyTypeEvent: 个性化事件通知
-        int id = bundle.getInt("eventId");
+        long id = bundle.getLong("eventId");
         showNotification(context, intent);
         // Below KITKAT nothing is rescheduled here, so only the notification is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

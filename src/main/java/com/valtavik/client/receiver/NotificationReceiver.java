@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.valtavik.client.HomeActivity;
 import com.valtavik.client.Util.RxJavaUtil;
+import com.valtavik.client.listener.DoListener;
 import com.valtavik.client.manager.SchemerUtil;
 import com.valtavik.client.model.EventBusModel;
 
@@ -51,9 +52,9 @@ public class NotificationReceiver extends BroadcastReceiver {
                 intent.putExtra("title", title);
                 intent.putExtra("content", content);
                 context.startActivity(intent);
-                RxJavaUtil.runThread(new Runnable() {
+                RxJavaUtil.runThread(new DoListener() {
                     @Override
-                    public void run() {
+                    public void doSomeThing() {
                         // Posted on another thread so the H5 page receives the push content apart
                         // from the UI thread.
                         EventBus.getDefault().post(new EventBusModel("push2h5_club", content));//点击后同时交给h5页面
@@ -61,21 +62,21 @@ public class NotificationReceiver extends BroadcastReceiver {
                 });
                 EventBus.getDefault().post(new EventBusModel("push_point_refresh_click", content));
                 // Errors from parsing the scheme content are dropped by the empty error handler.
-                io.reactivex.a_2.a(content).a(io.reactivex.d.a_2.b())
-                        .a(s -> SchemerUtil.parseSchemer(s, ActivityBus.getInstance().currentActivity()), throwable -> {}, () -> {});
+                io.reactivex.Observable.just(content).observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(s -> SchemerUtil.parseSchemer(s, ActivityBus.getInstance().currentActivity()), throwable -> {}, () -> {});
             }else{//app处于后台，但是进程还活着
                     // The background branch dispatches the same events but does not start
                     // HomeActivity.
                     EventBus.getDefault().post(new EventBusModel("push_point_refresh_click", content));
-                RxJavaUtil.runThread(new Runnable() {
+                RxJavaUtil.runThread(new DoListener() {
                     @Override
-                    public void run() {
+                    public void doSomeThing() {
                         EventBus.getDefault().post(new EventBusModel("push2h5_club", content));//点击后同时交给h5页面
                     }
                 });
 
-                io.reactivex.a_2.a(content).a(io.reactivex.d.a_2.b())
-                        .a(s -> SchemerUtil.parseSchemer(s, ActivityBus.getInstance().currentActivity()), throwable -> {}, () -> {});
+                io.reactivex.Observable.just(content).observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(s -> SchemerUtil.parseSchemer(s, ActivityBus.getInstance().currentActivity()), throwable -> {}, () -> {});
             }
         } else {
             Log.i("NotificationReceiver", "the app process is dead");

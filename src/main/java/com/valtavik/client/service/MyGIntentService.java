@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.valtavik.client.HomeActivity;
 import com.valtavik.client.R;
 import com.valtavik.client.Util.RxJavaUtil;
+import com.valtavik.client.listener.DoListener;
 import com.valtavik.client.backJob.PushBindTagJob;
 import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.model.EventBusModel;
@@ -50,9 +51,9 @@ public class MyGIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String clientid) {
         Log.e("GTIntentService", "bind-onReceiveClientId -> " + clientid);//此手机的clientid
         // Alias binding runs off the callback thread each time a client id arrives.
-        RxJavaUtil.runThread(new Runnable() {
+        RxJavaUtil.runThread(new DoListener() {
             @Override
-            public void run() {
+            public void doSomeThing() {
                 AppUtils.bindPushAlias(context, true);
                 PushBindTagJob pushBindTagJob = new PushBindTagJob(clientid);
             }
@@ -69,9 +70,9 @@ public class MyGIntentService extends GTIntentService {
         String pkg = msg.getPkgName();
         String cid = msg.getClientId();
         // The work is moved off the SDK callback thread. A null payload does nothing.
-        RxJavaUtil.runThread(new Runnable() {
+        RxJavaUtil.runThread(new DoListener() {
             @Override
-            public void run() {
+            public void doSomeThing() {
                 if (payload != null) {
                     String data = new String(payload);
                      // Strips one pair of surrounding quotes, for example "\"{...}\"" becomes
@@ -84,9 +85,9 @@ public class MyGIntentService extends GTIntentService {
                     // Copied into a final variable so the inner Runnable can capture it after data
                     // was reassigned.
                     final String finalData = data;
-                    RxJavaUtil.runThread(new Runnable() {
+                    RxJavaUtil.runThread(new DoListener() {
                         @Override
-                        public void run() {
+                        public void doSomeThing() {
                             // The H5 page gets every payload. With HomeActivity present in the
                             // background, it is posted a second time below.
                             EventBus.getDefault().post(new EventBusModel("push2h5_club", finalData));
@@ -102,9 +103,9 @@ public class MyGIntentService extends GTIntentService {
                             EventBus.getDefault().post(new EventBusModel("push_point_refresh", data));
 
 
-                            RxJavaUtil.runThread(new Runnable() {
+                            RxJavaUtil.runThread(new DoListener() {
                                 @Override
-                                public void run() {
+                                public void doSomeThing() {
                                     EventBus.getDefault().post(new EventBusModel("push2h5_club", finalData));
                                 }
                             });

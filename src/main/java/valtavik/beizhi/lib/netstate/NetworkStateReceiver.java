@@ -79,4 +79,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         listeners.add(connectionListener);
     }
 
+    public static void removeListener(NetStateListener connectionListener) {
+        listeners.remove(connectionListener);
+    }
+
 }
