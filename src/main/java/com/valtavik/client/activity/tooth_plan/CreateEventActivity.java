@@ -146,7 +146,7 @@ public class CreateEventActivity extends MvpBaseActivity implements FeedbackView
 
     @Override
     public void initData() {
-        StatusBarUtil.a(context, null);//设置状态栏
+        StatusBarUtil.setTranslucentForImageView(context, null);//设置状态栏
         // These extras must be read before fillEvent runs, because fillEvent styles the screen
         // with fromCalendar and falls back to today only when date is still empty.
         fromCalendar = getIntent().getBooleanExtra("from_calendar", true);
@@ -174,9 +174,9 @@ public class CreateEventActivity extends MvpBaseActivity implements FeedbackView
         // The picker is built once and reused on every date-row tap. Only its selection and
         // listener are reset each time.
         datePicker = new DatePicker(context);
-        AppUtils.initUniqueId(context, datePicker);
-        datePicker.c(false);
-        datePicker.a(false);
+        AppUtils.configPickerStyle(context, datePicker);
+        datePicker.setCycleDisable(false);
+        datePicker.setTopLineVisible(false);
         AppUtils.configDatePicker(datePicker);
 
     }

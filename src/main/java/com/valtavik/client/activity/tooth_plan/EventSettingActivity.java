@@ -99,9 +99,9 @@ public class EventSettingActivity extends MvpBaseActivity<ScoreView, BlankPresen
     @Override
     public void initData() {
         // 设置状态栏
-        StatusBarUtil.a(context, null);
+        StatusBarUtil.setTranslucentForImageView(context, null);
         // Registers this activity with EventBus, though this class has no @Subscribe method.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         titleText.setText("设置");
         titleText.setTextColor(getResources().getColor(R.color.bg_dialog_half));
         // A transparent title bar lets the background set for the status bar show through.

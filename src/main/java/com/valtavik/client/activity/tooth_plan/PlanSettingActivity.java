@@ -20,11 +20,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.qqtheme.framework.a.a_2;
-import cn.qqtheme.framework.a.c;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 import cn.qqtheme.framework.widget.WheelView;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.R;
 import com.valtavik.client.Util.ArrayUtil;
 import com.valtavik.client.Util.EdittextUtil;
@@ -68,7 +68,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Settings screen for one treatment stage, loaded by the "stage_id" extra. Edits to step days,
@@ -260,7 +260,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
 
     @Override
     @NonNull
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         // The presenter is built by newPresenter(), so the later casts of presenter to
         // TreatmentPresenter hold.
         return newPresenter();
@@ -275,9 +275,9 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
      */
     private String[] stepOptions;
 
-    private c stepPicker;
-    private a_2 startDatePicker;
-    private a_2 endDatePicker;
+    private OptionPicker stepPicker;
+    private DatePicker startDatePicker;
+    private DatePicker endDatePicker;
     private int[] todayParts;
     /**
      * Year, month and day of "now", taken when initDates() runs. currentDateParts is never read
@@ -289,7 +289,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
      * Lower bound for the start-date picker: January 1st, five years before the current year.
      */
     private int[] minDateParts;
-    private com.zhy.a.a.a_2<NotifyDatasModuleNew> notifyAdapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<NotifyDatasModuleNew> notifyAdapter;
     private TimeRangePicker notifyNewTimePicker;
     private TimeRangePicker notifyTimePicker;
 
@@ -334,8 +334,8 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
     @Override
     public void initData() {
         // Registers on the event bus here. The class shown does not unregister it.
-        com.jaeger.library.a_2.a(context, null);
-        org.greenrobot.eventbus.c.a().a(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(context, null);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         titleText.setText("设置");
         titleText.setTextColor(getResources().getColor(R.color.bg_dialog_half));
         includeTitle.setBackgroundColor(context.getResources().getColor(R.color.transparency));
@@ -555,7 +555,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
      * Event-bus handler for this screen. Tags are matched with equals on ev.getTag(), so a null
      * tag would throw.
      */
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void planSetting(EventBusModel ev) {
         if (ev.getTag().equals("delete_plan_tooth")) {
             finish();
@@ -738,7 +738,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
             // record.
             if (!isInit) {
                 AppUtils.updateEventTimes(stageId, time, isStart);
-                org.greenrobot.eventbus.c.a().d(new EventBusModel(AppConstants.systemTimeChangeEvent, AppConstants.systemTimeChangeEvent, EventDbManager2.getEventRecord(stageId, isStart)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel(AppConstants.systemTimeChangeEvent, AppConstants.systemTimeChangeEvent, EventDbManager2.getEventRecord(stageId, isStart)));
             } else {
                 // 设置非开始时间校准
                 if (!isStart) {
@@ -747,7 +747,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                         if (eventRecord != null && stage != null && stage.getEnd_time() > 0
                                 && eventRecord.getDate_long() != stage.getEnd_time()) {
                             AppUtils.updateEventTimes(stageId, stage.getEnd_time(), false);
-                            org.greenrobot.eventbus.c.a().d(new EventBusModel(AppConstants.systemTimeChangeEvent, AppConstants.systemTimeChangeEvent, EventDbManager2.getEventRecord(stageId, false)));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel(AppConstants.systemTimeChangeEvent, AppConstants.systemTimeChangeEvent, EventDbManager2.getEventRecord(stageId, false)));
                         }
                     });
                 }
@@ -758,10 +758,10 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
     public void initNotifyList() {
         // Adapter over notifyList. The list is replaced in loadStage(), but this adapter keeps the
         // list it was built with.
-        notifyAdapter = new com.zhy.a.a.a_2<NotifyDatasModuleNew>(context, R.layout.item_notify_time, notifyList) {
+        notifyAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<NotifyDatasModuleNew>(context, R.layout.item_notify_time, notifyList) {
             @Override
-            protected void a(com.zhy.a.a.a.c holder, NotifyDatasModuleNew modle, int postion) {
-                holder.a(R.id.tv_notify_breakfast_infor, modle.getNotify_name());
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, NotifyDatasModuleNew modle, int postion) {
+                holder.setText(R.id.tv_notify_breakfast_infor, modle.getNotify_name());
                 String per = "";
                 // Repeat codes 0 to 3 map to daily, weekly, monthly and yearly. Unknown codes are
                 // shown as daily.
@@ -782,14 +782,14 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                         per = "每天";
                         break;
                 }
-                holder.a(R.id.tv_notify_breakfast_per, per);
-                holder.a(R.id.tv_notify_breakfast, TextUtils.isEmpty(modle.getNotify_time()) ? "不提醒" : modle.getNotify_time());
+                holder.setText(R.id.tv_notify_breakfast_per, per);
+                holder.setText(R.id.tv_notify_breakfast, TextUtils.isEmpty(modle.getNotify_time()) ? "不提醒" : modle.getNotify_time());
                 // A row with no time shows "不提醒" (no reminder) and clears the repeat label.
                 if (TextUtils.isEmpty(modle.getNotify_time())) {
-                    holder.b(R.id.tv_notify_breakfast, getResources().getColor(R.color.setting_title_text_color));
-                    holder.a(R.id.tv_notify_breakfast_per, "");
+                    holder.setTextColor(R.id.tv_notify_breakfast, getResources().getColor(R.color.setting_title_text_color));
+                    holder.setText(R.id.tv_notify_breakfast_per, "");
                 } else {
-                    holder.b(R.id.tv_notify_breakfast, getResources().getColor(R.color.tooth_edit_color));
+                    holder.setTextColor(R.id.tv_notify_breakfast, getResources().getColor(R.color.tooth_edit_color));
                 }
             }
 
@@ -799,9 +799,9 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleview.setLayoutManager(manager);
         recycleview.setAdapter(notifyAdapter);
-        notifyAdapter.a(new com.zhy.a.a.b.a_2() {
+        notifyAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int postion) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int postion) {
                 // A negative position can arrive for a holder no longer bound to the adapter. It
                 // is ignored so notifyList.get() is never called with it.
                 if (postion >= 0) {
@@ -810,7 +810,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int postion) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int postion) {
                 return false;
             }
         });
@@ -821,21 +821,21 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
      * extra AppUtils.configDatePicker setup.
      */
     public void initPickers() {
-        stepPicker = new c(context, stepOptions);
-        WheelView.a_2 lineConfig = new WheelView.a_2();
-        lineConfig.a(0.16666667f);
-        stepPicker.a(lineConfig);
+        stepPicker = new OptionPicker(context, stepOptions);
+        WheelView.LineConfig lineConfig = new WheelView.LineConfig();
+        lineConfig.setRatio(0.16666667f);
+        stepPicker.setLineConfig(lineConfig);
         AppUtils.configPickerStyle(context, stepPicker);
 
-        startDatePicker = new a_2(context);
+        startDatePicker = new DatePicker(context);
         AppUtils.configPickerStyle(context, startDatePicker);
-        startDatePicker.c(false);
-        startDatePicker.a(false);
+        startDatePicker.setCycleDisable(false);
+        startDatePicker.setTopLineVisible(false);
 
-        endDatePicker = new a_2(context);
+        endDatePicker = new DatePicker(context);
         AppUtils.configPickerStyle(context, endDatePicker);
-        endDatePicker.c(false);
-        endDatePicker.a(false);
+        endDatePicker.setCycleDisable(false);
+        endDatePicker.setTopLineVisible(false);
         AppUtils.configDatePicker(endDatePicker);
     }
 
@@ -877,15 +877,15 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                                 // success: an event is posted and the screen closes after
                                 // RxJavaUtil's timer. Any other value or an error shows "返回失败" (go
                                 // back failed).
-                                c_2.a("")
-                                        .a(rx.e.a_2.b()).c(3L, TimeUnit.SECONDS)
-                                        .a(rx.e.a_2.b())
-                                        .d(s -> StageRecordUtils.rollbackCurrentStep())
-                                        .a(rx.a.b.a_2.a())
-                                        .a((Integer integer) -> {
+                                Observable.just("")
+                                        .observeOn(rx.schedulers.Schedulers.io()).delay(3L, TimeUnit.SECONDS)
+                                        .observeOn(rx.schedulers.Schedulers.io())
+                                        .map(s -> StageRecordUtils.rollbackCurrentStep())
+                                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe((Integer integer) -> {
                                             loadingDismiss();
                                             if (integer == 1) {
-                                                org.greenrobot.eventbus.c.a().d(new EventBusModel("plan_setting_day_back_plan", "plan_setting_day_back_plan"));
+                                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel("plan_setting_day_back_plan", "plan_setting_day_back_plan"));
                                                 RxJavaUtil.timerDo(() -> finish());
                                             } else {
                                                 loadingDismiss();
@@ -978,17 +978,17 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
             if (stepOptions != null && stepOptions.length > 0 && stage != null) {
                 try {
                     int number = ArrayUtil.findIndex(stepOptions, "" + stage.getStep_day_number());
-                    stepPicker.a(number);
+                    stepPicker.setSelectedIndex(number);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    stepPicker.a(0);
+                    stepPicker.setSelectedIndex(0);
                 }
             } else {
-                stepPicker.a(0);
+                stepPicker.setSelectedIndex(0);
             }
-            stepPicker.a(new c.a_2() {
+            stepPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                 @Override
-                public void a(int index, String item) {
+                public void onOptionPicked(int index, String item) {
                     tvPlanStepAll.setText(item + "天");
                     if (NumberUtil.isNumeric(item) && stage != null) {
                         // The order matters: the end date is recomputed from the new step length
@@ -1007,12 +1007,12 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
 
                         showEndTime(false);
                         AppUtils.syncLocalUpload(context);
-                        org.greenrobot.eventbus.c.a().d(new EventBusModel("plan_setting_day_change", "plan_setting_day_change"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel("plan_setting_day_change", "plan_setting_day_change"));
                         AppUtils.scheduleStageAlarmById(context, false, stageId);
                     }
                 }
             });
-            stepPicker.j();
+            stepPicker.show();
         });
 
 
@@ -1090,9 +1090,9 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
 
 
         RxTextView.editorActionEvents(etToothAllStep)
-                .b(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a((TextViewEditorActionEvent textViewEditorActionEvent) -> {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((TextViewEditorActionEvent textViewEditorActionEvent) -> {
                     EdittextUtil.editCloseKeyBord(context, etToothAllStep);
                 });
 
@@ -1100,17 +1100,17 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
         // empty (restores the value), numeric, changed, not below the current step (restores the
         // value), at most 200 (restores the value).
         RxTextView.textChanges(etToothAllStep)
-                .b(1000L, TimeUnit.MILLISECONDS, rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(r -> {
+                .debounce(1000L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(r -> {
                     boolean empty = stage != null;
                     if (!empty) {
                         return false;
                     }
                     return stage != null;
                 })
-                .b(r -> {
+                .filter(r -> {
                     boolean empty = TextUtils.isEmpty(r.toString());
                     if (empty) {
                         etToothAllStep.setText(stage.getBrace_count() + "");
@@ -1123,20 +1123,20 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                     }
                     return !empty;
                 })
-                .b(r -> {
+                .filter(r -> {
                     boolean num = NumberUtil.isNumeric(r.toString());
                     if (!num) {
                         ToastUtils.showShort(context, "牙套总步数为数字，请重新填写");
                     }
                     return num;
                 })
-                .b(r -> {
+                .filter(r -> {
                     // Integer.parseInt here relies on the numeric check above. A numeric string
                     // too long for int would still throw.
                     boolean num = Integer.parseInt(r.toString()) != stage.getBrace_count();
                     return num;
                 })
-                .b(r -> {
+                .filter(r -> {
                     boolean empty = Integer.parseInt(r.toString()) < stage.getCurrent_step();
                     if (empty) {
                         etToothAllStep.setText(stage.getBrace_count() + "");
@@ -1149,7 +1149,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                     }
                     return Integer.parseInt(r.toString()) >= stage.getCurrent_step();
                 })
-                .b(r -> {
+                .filter(r -> {
 
                     boolean valid = Integer.parseInt(r.toString()) <= 200;
                     if (!valid) {
@@ -1158,7 +1158,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                     }
                     return valid;
                 })
-                .a((CharSequence charSequence) -> {
+                .subscribe((CharSequence charSequence) -> {
                     SqlUpLoadManager.getSqlUploadManager().notifyUiChanged();
                     // setBraceCount returns 0 on failure. updateAllStep() then restores the old
                     // count in the field.
@@ -1174,7 +1174,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
         ClickUtil.setThrottledClick(rlAddOneDay, new ClickCallback2() {
             @Override
             public void onClick() {
-                org.greenrobot.eventbus.c.a().d(new EventBusModel("plan_setting_add_one_day", "plan_setting_add_one_day"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel("plan_setting_add_one_day", "plan_setting_add_one_day"));
 
             }
         });
@@ -1182,7 +1182,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
         ClickUtil.setThrottledClick(rlWearNext, new ClickCallback2() {
             @Override
             public void onClick() {
-                org.greenrobot.eventbus.c.a().d(new EventBusModel("plan_setting_wear_next", "plan_setting_wear_next"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel("plan_setting_wear_next", "plan_setting_wear_next"));
             }
         });
 
@@ -1195,7 +1195,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
         stage.setNeedUpdata("1");
         stage.setSync_status(1);
         StageDbManager.upOrInsert(stage);
-        org.greenrobot.eventbus.c.a().d(new EventBusModel("plan_setting_all_step_change", "plan_setting_all_step_change"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel("plan_setting_all_step_change", "plan_setting_all_step_change"));
         showEndTime(initialLoad);
         if (result == 0) {
             ToastUtils.showLong(context, "修改失败，请重试");
@@ -1295,14 +1295,14 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
         // the initial selection.
         int[] selectDateParts = TextUtils.isEmpty(endTime) ? endDateParts(AppUtils.currentTimeMillis()) : DateUtil.parseDateToMillis("yyyy-MM-dd", endTime) <= 0 ? endDateParts(AppUtils.currentTimeMillis()) : endDateParts(DateUtil.parseDateToMillis("yyyy-MM-dd", endTime));
 
-        startDatePicker.c(todayParts[0], todayParts[1], todayParts[2]);
-        endDatePicker.e(selectDateParts[0], selectDateParts[1], selectDateParts[2]);
+        startDatePicker.setRangeStart(todayParts[0], todayParts[1], todayParts[2]);
+        endDatePicker.setSelectedItem(selectDateParts[0], selectDateParts[1], selectDateParts[2]);
 
 
-        endDatePicker.a(new a_2.c() {
+        endDatePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 SqlUpLoadManager.getSqlUploadManager().notifyUiChanged();
                 endTimeText = (year + "-" + month + "-" + day);
                 long time = DateUtil.parseDateToMillis("yyyy-MM-dd", endTimeText);
@@ -1319,14 +1319,14 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                         stage.setSync_status(1);
                         StageDbManager.upOrInsert(stage);
                         AppUtils.updateEventTimes(stageId, time, false);
-                        org.greenrobot.eventbus.c.a().d(new EventBusModel(AppConstants.systemTimeChangeEvent, AppConstants.systemTimeChangeEvent, EventDbManager2.getEventRecord(stageId, false)));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel(AppConstants.systemTimeChangeEvent, AppConstants.systemTimeChangeEvent, EventDbManager2.getEventRecord(stageId, false)));
                         AppUtils.syncLocalUpload(context);
                     }
                     showEndTime(initialLoad);
                 }
             }
         });
-        endDatePicker.j();
+        endDatePicker.show();
     }
 
 
@@ -1335,14 +1335,14 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
         // The selectable range runs from minDateParts to todayParts.
         int[] selectDateParts = TextUtils.isEmpty(startTime) ? startDateParts(AppUtils.currentTimeMillis()) : DateUtil.parseDateToMillis("yyyy-MM-dd", startTime) <= 0 ? startDateParts(AppUtils.currentTimeMillis()) : startDateParts(DateUtil.parseDateToMillis("yyyy-MM-dd", startTime));
 
-        startDatePicker.c(minDateParts[0], minDateParts[1], minDateParts[2]);
-        startDatePicker.d(todayParts[0], todayParts[1], todayParts[2]);
-        startDatePicker.e(selectDateParts[0], selectDateParts[1], selectDateParts[2]);
+        startDatePicker.setRangeStart(minDateParts[0], minDateParts[1], minDateParts[2]);
+        startDatePicker.setRangeEnd(todayParts[0], todayParts[1], todayParts[2]);
+        startDatePicker.setSelectedItem(selectDateParts[0], selectDateParts[1], selectDateParts[2]);
 
-        startDatePicker.a(new a_2.c() {
+        startDatePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 String timeText = year + "-" + month + "-" + day;
                 startTimeText = (year + "-" + month + "-" + day);
 
@@ -1359,7 +1359,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                         stage.setSync_status(1);
                         StageDbManager.upOrInsert(stage);
                         AppUtils.updateEventTimes(stageId, time, true);
-                        org.greenrobot.eventbus.c.a().d(new EventBusModel(AppConstants.systemTimeChangeEvent, AppConstants.systemTimeChangeEvent, EventDbManager2.getEventRecord(stageId, true)));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusModel(AppConstants.systemTimeChangeEvent, AppConstants.systemTimeChangeEvent, EventDbManager2.getEventRecord(stageId, true)));
                         AppUtils.syncLocalUpload(context);
                     }
                     // initialLoad is false after setup, so this also rewrites and broadcasts the
@@ -1368,7 +1368,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                 }
             }
         });
-        startDatePicker.j();
+        startDatePicker.show();
     }
 
     public int[] startDateParts(long startTime) {

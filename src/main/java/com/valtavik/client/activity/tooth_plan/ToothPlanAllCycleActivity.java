@@ -116,8 +116,8 @@ public class ToothPlanAllCycleActivity extends MvpBaseActivity implements ToothP
     public void initData() {
         // Registration with EventBus happens here rather than in onCreate, so planSetting only
         // receives events sent after initData runs.
-        StatusBarUtil.a(context, null);
-        EventBus.getDefault().a(this);
+        StatusBarUtil.setTranslucentForImageView(context, null);
+        EventBus.getDefault().register(this);
         titleText.setText("全部周期");
         titleText.setTextColor(getResources().getColor(R.color.bg_dialog_half));
         titleBtnRight.setTextColor(getResources().getColor(R.color.bg_dialog_half));

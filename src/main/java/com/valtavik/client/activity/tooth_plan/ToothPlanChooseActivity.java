@@ -103,8 +103,8 @@ public class ToothPlanChooseActivity extends MvpBaseActivity implements Reminder
 
     @Override
     public void initData() {
-        StatusBarUtil.a(context, null);
-        EventBus.getDefault().a(this);
+        StatusBarUtil.setTranslucentForImageView(context, null);
+        EventBus.getDefault().register(this);
         titleText.setText("");
         titleText.setTextColor(getResources().getColor(R.color.bg_dialog_half));
 

@@ -122,8 +122,8 @@ public class ToothPlanTripActivity extends MvpBaseActivity implements View.OnCli
 
     @Override
     public void initData() {
-        StatusBarUtil.a(context,null);
-        EventBus.getDefault().a(this);
+        StatusBarUtil.setTranslucentForImageView(context,null);
+        EventBus.getDefault().register(this);
         // 读取 上一个页面传过来的,牙刷品牌ID,牙刷当前步骤
         toothBrandId = getIntent().getIntExtra("toothBraind",-1);
         currentStep  = getIntent().getIntExtra("curretn_step",-1);

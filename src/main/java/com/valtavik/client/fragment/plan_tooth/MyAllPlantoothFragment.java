@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.R;
 import com.valtavik.client.Util.ScreenUtils;
 import com.valtavik.client.View.CircleFixProgress;
@@ -202,7 +202,7 @@ public class MyAllPlantoothFragment extends MvpBaseFragment implements ToothPlan
 
     @Override
     @NonNull
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         // The presenter is created here so that the later casts of presenter to
         // PlantoothStagePresenter2 hold.
         return newPresenter();
@@ -230,7 +230,7 @@ public class MyAllPlantoothFragment extends MvpBaseFragment implements ToothPlan
     @Override
     public void initData() {
         // Registers this fragment for the @Subscribe handler planSetting.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         includeTitle.setVisibility(View.GONE);
         Bundle bundle = getArguments();
         fromCreate = bundle.getBoolean("fromCreate", true);
@@ -671,8 +671,8 @@ public class MyAllPlantoothFragment extends MvpBaseFragment implements ToothPlan
             verticalView.setVisibility(View.INVISIBLE);
         }
 
-        holder.a(R.id.tv_day_time, false);
-        holder.a(R.id.rl_time_all, false);
+        holder.setVisible(R.id.tv_day_time, false);
+        holder.setVisible(R.id.rl_time_all, false);
 
         iv_today.setVisibility(datasBean.getClickChoose() == 0 ? View.INVISIBLE : View.VISIBLE);
 
@@ -715,11 +715,11 @@ public class MyAllPlantoothFragment extends MvpBaseFragment implements ToothPlan
         tv_day_time.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
         holder.setText(R.id.tv_number, mYear);
         if (datasBean.getClickChoose() != 1 && !isToday) {
-            holder.c(R.id.tv_number, R.color.dialog_content_color);
-            holder.c(R.id.tv_day_time, R.color.dialog_content_color);
+            holder.setTextColorRes(R.id.tv_number, R.color.dialog_content_color);
+            holder.setTextColorRes(R.id.tv_day_time, R.color.dialog_content_color);
         } else {
-            holder.c(R.id.tv_number, R.color.plan_tooth_outer);
-            holder.c(R.id.tv_day_time, R.color.plan_tooth_outer);
+            holder.setTextColorRes(R.id.tv_number, R.color.plan_tooth_outer);
+            holder.setTextColorRes(R.id.tv_day_time, R.color.plan_tooth_outer);
             holder.setText(R.id.tv_day_time, mYear);
         }
     }
@@ -912,8 +912,8 @@ public class MyAllPlantoothFragment extends MvpBaseFragment implements ToothPlan
         // Posts the discover jump first, then delete_plan_tooth; planSetting ignores the second
         // event here.
         ClickUtil.setThrottledClick(tvPlanFixTalk, () -> {
-            EventBus.getDefault().d(new EventBusModel("home_page_jump", "home_discover"));
-            EventBus.getDefault().d(new EventBusModel("delete_plan_tooth", "delete_plan_tooth"));
+            EventBus.getDefault().post(new EventBusModel("home_page_jump", "home_discover"));
+            EventBus.getDefault().post(new EventBusModel("delete_plan_tooth", "delete_plan_tooth"));
 
         });
         ClickUtil.setThrottledClick(ivRecord, () -> {
@@ -1014,8 +1014,8 @@ public class MyAllPlantoothFragment extends MvpBaseFragment implements ToothPlan
         recordData.setWeared_count(stageWearCountNumber);
         // The UI refresh runs on the main thread. Local upload runs again only when the stream
         // completes, and errors are ignored.
-        Observable.just(retainer).a(Schedulers.b()).
-                a(AndroidSchedulers.mainThread()).
+        Observable.just(retainer).observeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(retainer1 -> {
                     recordData.setRetains(retainers);
                     showRecord(recordData, false);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.R;
 import com.valtavik.client.View.calendar.CalendarPagerAdapter;
 import com.valtavik.client.View.calendar.bean.EventBean;
@@ -155,7 +155,7 @@ public class MyCalendarFragment extends MvpBaseFragment implements View.OnClickL
     LinearLayout llCalendarTime;
 
     @Override
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -179,7 +179,7 @@ public class MyCalendarFragment extends MvpBaseFragment implements View.OnClickL
     protected void initData() {
         vpCalender.setNoScroll(false);
         // Registers on the default EventBus so pageChange() gets notified.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // getArguments() has to be non-null here. newInstance(null) leaves the arguments unset,
         // and then this line throws.
         stageId = getArguments().getInt("stage_id", 0);
@@ -328,7 +328,7 @@ public class MyCalendarFragment extends MvpBaseFragment implements View.OnClickL
             // The page change is sent through the EventBus rather than handled here, and
             // pageChange() receives it. The position travels as a String and is parsed back into
             // an int.
-            EventBus.getDefault().d(new EventBusModel("pageChange", "" + position));
+            EventBus.getDefault().post(new EventBusModel("pageChange", "" + position));
         }
 
         @Override
@@ -452,8 +452,8 @@ public class MyCalendarFragment extends MvpBaseFragment implements View.OnClickL
     public void loadMonthMarks() {
         // The database read runs on a background scheduler and the result is drawn on the main
         // thread. currentView is read when the query runs, not when the method is called.
-        Observable.just("").a(Schedulers.b()).d(s -> EventDbManager2.getMonthEvents(stageId, currentView))
-                .a(AndroidSchedulers.mainThread()).a((Action1<List>) m -> {
+        Observable.just("").observeOn(Schedulers.io()).map(s -> EventDbManager2.getMonthEvents(stageId, currentView))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<List>) m -> {
                     Logger.log("refreshMonth===" + m.toString());
                     showEventMarks(currentView, m);
                 });
@@ -461,8 +461,8 @@ public class MyCalendarFragment extends MvpBaseFragment implements View.OnClickL
 
 
     public void loadDayEvents() {
-        Observable.just("").a(Schedulers.b()).d(s -> EventDbManager2.getDayEvents(stageId, currentDay))
-                .a(AndroidSchedulers.mainThread()).a((Action1<List>) m -> {
+        Observable.just("").observeOn(Schedulers.io()).map(s -> EventDbManager2.getDayEvents(stageId, currentDay))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<List>) m -> {
                     // This clears the old list object before it is swapped for the query result.
                     dayEvents.clear();
                     dayEvents = m;
@@ -510,8 +510,8 @@ public class MyCalendarFragment extends MvpBaseFragment implements View.OnClickL
 
     private void showEventMarks(CalendarView calendarView, List<EventRecordNew> dayEventDaos) {
         Observable.just((Object) dayEventDaos)
-                .b(Schedulers.b())
-                .d(eventBeen -> {
+                .subscribeOn(Schedulers.io())
+                .map(eventBeen -> {
                     List<EventBean> eventDays = new ArrayList();
                     if (dayEventDaos != null && dayEventDaos.size() > 0) {
                         Logger.log("addEvent====" + dayEventDaos.size());
@@ -527,8 +527,8 @@ public class MyCalendarFragment extends MvpBaseFragment implements View.OnClickL
                         }
                     }
                     return eventDays;
-                }).a(AndroidSchedulers.mainThread())
-                .a((Action1<List>) eventBeans -> {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1<List>) eventBeans -> {
                     calendarView.setEventDays(eventBeans);
                 });
     }

@@ -205,7 +205,7 @@ public class MyKeepPlanFragment extends MvpBaseFragment implements MyRecordView 
         // handles.
         firstLoad = false;
         // The fragment registers here for bus events and is delivered to planSetting.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         stageId = bundle.getInt("stage_id", 0);
         canLook = bundle.getInt("canLook", 0);
@@ -326,7 +326,7 @@ public class MyKeepPlanFragment extends MvpBaseFragment implements MyRecordView 
         updateDayInfo();
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Negative positions are dropped before retainers.get, which would throw on them.
                 if (position < 0) return;
                 updateRecordViews(canLook);
@@ -354,7 +354,7 @@ public class MyKeepPlanFragment extends MvpBaseFragment implements MyRecordView 
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -522,7 +522,7 @@ public class MyKeepPlanFragment extends MvpBaseFragment implements MyRecordView 
 
         // The start event is written on a background scheduler, and its errors are dropped
         // silently.
-        Observable.just("").a(Schedulers.b()).a(o -> {
+        Observable.just("").observeOn(Schedulers.io()).subscribe(o -> {
             addStartEvent(isFirshSet, eventTime, currentStep);
         }, throwable -> {
         }, () -> {
@@ -531,7 +531,7 @@ public class MyKeepPlanFragment extends MvpBaseFragment implements MyRecordView 
 
         // The view is refreshed on the main thread with the in-memory list, which already holds
         // the new hours; the local upload runs only after this completes.
-        Observable.just(retainer).a(Schedulers.b()).a(AndroidSchedulers.a()).a(o -> {
+        Observable.just(retainer).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             record.setRetains(retainers);
             showRecord(record, false);
         }, throwable -> {
@@ -564,7 +564,7 @@ public class MyKeepPlanFragment extends MvpBaseFragment implements MyRecordView 
             // 1.
             if(EventDbManager2.insertEvent(false, eventRecord)!=1) {
                 RxJavaUtil.runUiThread(() -> {
-                            EventBus.a().d(new EventBusModel(AppConstants.addEventType, AppConstants.addEventType, eventRecord));
+                            EventBus.getDefault().post(new EventBusModel(AppConstants.addEventType, AppConstants.addEventType, eventRecord));
                         }
                 );
             }
@@ -623,7 +623,7 @@ public class MyKeepPlanFragment extends MvpBaseFragment implements MyRecordView 
         // Rebuilding the list after replacing the retainers is what makes the new data visible.
         // The end-time refresh event is posted after every record load.
         setupRetainerList();
-        EventBus.a().d(new EventBusModel("plan_setting_refresh_end_time", "plan_setting_refresh_end_time"));
+        EventBus.getDefault().post(new EventBusModel("plan_setting_refresh_end_time", "plan_setting_refresh_end_time"));
     }
 
     @Override

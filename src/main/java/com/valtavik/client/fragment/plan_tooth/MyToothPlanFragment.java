@@ -595,7 +595,7 @@ public class MyToothPlanFragment extends MvpBaseFragment implements ToothRecordV
 
         recordResult.setWeared_count(count);
         //添加事件
-        Observable.just("").a(Schedulers.b())
+        Observable.just("").observeOn(Schedulers.io())
                 .subscribe(o -> {
                             addPlanEvent(add, time, stepText);
                         },
@@ -604,12 +604,12 @@ public class MyToothPlanFragment extends MvpBaseFragment implements ToothRecordV
                         () -> {
                         });
         //刷新列表，然后检查是否提示佩戴下一副
-        Observable.just(record).a(Schedulers.b())
+        Observable.just(record).observeOn(Schedulers.io())
                 .map(s -> {
                     List<ToothRecordNativeMoudleNew> list = AppUtils.refreshRecordList(records, s);//刷新数据源
                     records = StageRecordUtils.syncRecordsCount(stage, list);
                     return records;
-                }).a(AndroidSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     recordResult.setRecords(records);
                     showRecord(recordResult, false);
@@ -620,7 +620,7 @@ public class MyToothPlanFragment extends MvpBaseFragment implements ToothRecordV
                 });
 
         //加积分
-        Observable.just("").a(Schedulers.b())
+        Observable.just("").observeOn(Schedulers.io())
                 .subscribe(o -> {
                     ScoreManager.scoreUp();
                 }, (throwable) -> {

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.qqtheme.framework.a.a_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
-import com.hannesdorfmann.mosby.mvp.d;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.valtavik.client.R;
 import com.valtavik.client.Util.RxJavaUtil;
 import com.valtavik.client.View.popupview.PlanPopup;
@@ -114,8 +114,8 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
     @Bind(R.id.tv_keep_tips)
     TextView tvKeepTips;
     private PopupWindow popupWindow;
-    private a_2 endDatePicker;
-    private a_2 startDatePicker;
+    private DatePicker endDatePicker;
+    private DatePicker startDatePicker;
     private boolean endPickerShowing = false;
     private boolean startPickerShowing = false;
     private boolean planPopupShowing = false;
@@ -141,7 +141,7 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
 
     @NonNull
     @Override
-    public d createPresenter() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -157,8 +157,8 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
      */
     @Override
     public void initData() {
-        com.jaeger.library.a_2.a(context, null);
-        EventBus.a().a(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(context, null);
+        EventBus.getDefault().register(this);
         titleText.setText("");
         titleText.setTextColor(getResources().getColor(R.color.bg_dialog_half));
         includeTitle.setBackgroundColor(context.getResources().getColor(R.color.transparency));
@@ -167,16 +167,16 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
         ivNext.setBackgroundResource(R.mipmap.finish);
         planCreateType = getIntent().getIntExtra("plan_create_type", -1);
         planId = getIntent().getIntExtra("plan_id", 0);
-        startDatePicker = new a_2(context);
+        startDatePicker = new DatePicker(context);
         AppUtils.configPickerStyle(context, startDatePicker);
-        startDatePicker.c(false);
-        startDatePicker.a(false);
+        startDatePicker.setCycleDisable(false);
+        startDatePicker.setTopLineVisible(false);
         AppUtils.configDatePicker(startDatePicker);
 
-        endDatePicker = new a_2(context);
+        endDatePicker = new DatePicker(context);
         AppUtils.configPickerStyle(context, endDatePicker);
-        endDatePicker.c(false);
-        endDatePicker.a(false);
+        endDatePicker.setCycleDisable(false);
+        endDatePicker.setTopLineVisible(false);
         AppUtils.configDatePicker(endDatePicker);
 
         rlPlanType.setOnClickListener(this);
@@ -327,8 +327,8 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
         calendar.set(Calendar.MONTH, 0);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         int[] minState = DateUtil.toYmdArray(calendar);
-        startDatePicker.c(minState[0], minState[1], minState[2]);
-        startDatePicker.d(currentState[0], currentState[1], currentState[2]);
+        startDatePicker.setRangeStart(minState[0], minState[1], minState[2]);
+        startDatePicker.setRangeEnd(currentState[0], currentState[1], currentState[2]);
         // 初始化
         calendar.setTime(new Date(System.currentTimeMillis()));
         DateUtil.toYmdArray(calendar);
@@ -343,10 +343,10 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
                 currentDate = toDateParts(ms);
             }
         }
-        startDatePicker.e(currentDate[0], currentDate[1], currentDate[2]);
-        startDatePicker.a(new a_2.c() {
+        startDatePicker.setSelectedItem(currentDate[0], currentDate[1], currentDate[2]);
+        startDatePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // The month and day strings are joined exactly as the picker delivers them.
                 // Whether they carry leading zeros decides whether the result matches the
                 // "yyyy-MM-dd" pattern used to parse it later.
@@ -364,10 +364,10 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
                 Logger.log("currentData===" + startTime);
             }
         });
-        startDatePicker.j();
+        startDatePicker.show();
         startPickerShowing = true;
         rlStartTime.setBackgroundResource(R.drawable.plan_text_round_back_green);
-        startDatePicker.a(new DialogInterface.OnDismissListener() {
+        startDatePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 startPickerShowing = false;
@@ -389,8 +389,8 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
         calendar.set(Calendar.MONTH, 0);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         int[] maxState = DateUtil.toYmdArray(calendar);
-        endDatePicker.c(currentState[0], currentState[1], currentState[2]);
-        endDatePicker.d(maxState[0], maxState[1], maxState[2]);
+        endDatePicker.setRangeStart(currentState[0], currentState[1], currentState[2]);
+        endDatePicker.setRangeEnd(maxState[0], maxState[1], maxState[2]);
         // 初始化
         calendar.setTime(new Date(System.currentTimeMillis()));
         DateUtil.toYmdArray(calendar);
@@ -405,10 +405,10 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
                 currentDate = toDateParts(ms);
             }
         }
-        endDatePicker.e(currentDate[0], currentDate[1], currentDate[2]);
-        endDatePicker.a(new a_2.c() {
+        endDatePicker.setSelectedItem(currentDate[0], currentDate[1], currentDate[2]);
+        endDatePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 endTime = year + "-" + month + "-" + day;
                 String currentData = year + "年" + month + "月" + day + "日";
                 int[] currentDate = DateUtil.toYmdArrayFromMillis(AppUtils.currentTimeMillis());
@@ -421,10 +421,10 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
                 Logger.log("currentData===" + endTime);
             }
         });
-        endDatePicker.j();
+        endDatePicker.show();
         endPickerShowing = true;
         rlEndTime.setBackgroundResource(R.drawable.plan_text_round_back_green);
-        endDatePicker.a(new DialogInterface.OnDismissListener() {
+        endDatePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 endPickerShowing = false;
@@ -534,10 +534,10 @@ public class CompleteEventActivity extends MvpBaseActivity implements View.OnCli
      * closes this activity.
      */
     public void finishAfterSave() {
-        EventBus.a().d(new EventBusModel("delete_plan_tooth", "delete_plan_tooth"));
+        EventBus.getDefault().post(new EventBusModel("delete_plan_tooth", "delete_plan_tooth"));
         AppRouter.openToothPlanTrip(context, -1, 1, false, false);
-        EventBus.a().d(new EventBusModel("updata_succeed", "updata_succeed"));
-        EventBus.a().d(new EventBusModel("finish", "finish"));
+        EventBus.getDefault().post(new EventBusModel("updata_succeed", "updata_succeed"));
+        EventBus.getDefault().post(new EventBusModel("finish", "finish"));
         finish();
     }
     /**

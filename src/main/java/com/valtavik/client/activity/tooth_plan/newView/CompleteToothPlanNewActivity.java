@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.qqtheme.framework.a.c;
+import cn.qqtheme.framework.picker.OptionPicker;
 import cn.qqtheme.framework.widget.WheelView;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
@@ -151,7 +151,7 @@ public class CompleteToothPlanNewActivity extends MvpBaseActivity implements Ord
      * One picker is built in initData and reused on every tap; each tap replaces its selection and
      * dismiss listeners.
      */
-    private c pickerDialog;
+    private OptionPicker pickerDialog;
     private boolean pickerShowing = false;
 
     @NonNull
@@ -178,7 +178,7 @@ public class CompleteToothPlanNewActivity extends MvpBaseActivity implements Ord
      */
     @Override
     public void initData() {
-        StatusBarUtil.a(context, null);
+        StatusBarUtil.setTranslucentForImageView(context, null);
         // Registers for plan-creation events; no unregister call appears in this class.
         EventBus.getDefault().register(this);
         Bundle bundle = getIntent().getExtras();
@@ -207,11 +207,11 @@ public class CompleteToothPlanNewActivity extends MvpBaseActivity implements Ord
             selectedFu = "1";
             etToothFu.setText("1");
         }
-        pickerDialog = new c(context, options);
-        WheelView.a_2 config = new WheelView.a_2();
+        pickerDialog = new OptionPicker(context, options);
+        WheelView.LineConfig config = new WheelView.LineConfig();
         // Passes 1/6 as a fraction to the wheel configuration.
-        config.a(1f / 6);
-        pickerDialog.a(config);
+        config.setRatio(1f / 6);
+        pickerDialog.setLineConfig(config);
         AppUtils.configPickerStyle(context, pickerDialog);
     }
 
@@ -265,23 +265,23 @@ public class CompleteToothPlanNewActivity extends MvpBaseActivity implements Ord
                 // Starts the wheel at the first option when nothing has been picked yet, and
                 // otherwise at the last value picked.
                 if (TextUtils.isEmpty(selectedFu)) {
-                    pickerDialog.a(0);
+                    pickerDialog.setSelectedIndex(0);
                 } else {
-                    pickerDialog.a(selectedFu);
+                    pickerDialog.setSelectedItem(selectedFu);
                 }
-                pickerDialog.a(new c.a_2() {
+                pickerDialog.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
-                    public void a(int i, String s) {
+                    public void onOptionPicked(int i, String s) {
                         selectedFu = s;
                         etToothFu.setText(selectedFu);
                     }
                 });
-                pickerDialog.j();
+                pickerDialog.show();
                 pickerShowing = true;
                 // Highlights the field while the picker is open; the dismiss listener restores the
                 // normal background.
                 rlPlanType.setBackgroundResource(R.drawable.plan_text_round_back_green);
-                pickerDialog.a(new DialogInterface.OnDismissListener() {
+                pickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         pickerShowing = false;

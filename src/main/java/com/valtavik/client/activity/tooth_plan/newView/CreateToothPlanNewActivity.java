@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import cn.qqtheme.framework.a.a_2;
-import cn.qqtheme.framework.a.c;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 import cn.qqtheme.framework.widget.WheelView;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
@@ -129,8 +129,8 @@ public class CreateToothPlanNewActivity extends MvpBaseActivity implements View.
      * field.
      */
     private ToothPlanChoseModelNew toothPlanChoseModel;
-    private a_2 singleChoose;
-    private c stepPairPicker;
+    private DatePicker singleChoose;
+    private OptionPicker stepPairPicker;
     private Intent intent;
     //fu选择
 
@@ -163,7 +163,7 @@ public class CreateToothPlanNewActivity extends MvpBaseActivity implements View.
 
     @Override
     public void initData() {
-        StatusBarUtil.a(context , null);
+        StatusBarUtil.setTranslucentForImageView(context , null);
 
         // Registered so a "finish" event from a later screen closes this one too; no unregister
         // call appears in this class.
@@ -175,21 +175,21 @@ public class CreateToothPlanNewActivity extends MvpBaseActivity implements View.
         titleIvLeft.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.goback), null, null, null);
         tvTitleLine.setVisibility(View.GONE);
         //初始化并选择时间
-        singleChoose = new a_2(context);
+        singleChoose = new DatePicker(context);
         AppUtils.configPickerStyle(context, singleChoose);
-        singleChoose.c(false);
-        singleChoose.a(false);
+        singleChoose.setCycleDisable(false);
+        singleChoose.setTopLineVisible(false);
         AppUtils.configDatePicker(singleChoose);
 
         //获取品牌列表
         loadBrandList();
 
         //fu
-        stepPairPicker = new c(context, this.pairNumbers);
-        WheelView.a_2 style  = new WheelView.a_2();
+        stepPairPicker = new OptionPicker(context, this.pairNumbers);
+        WheelView.LineConfig style  = new WheelView.LineConfig();
         // Sets the wheel style value to 0.166666667, which is 1/6.
-        style.a(0.166666667f);
-        stepPairPicker.a(style);
+        style.setRatio(0.166666667f);
+        stepPairPicker.setLineConfig(style);
         AppUtils.configPickerStyle(context, stepPairPicker);
 
     }
@@ -325,11 +325,11 @@ public class CreateToothPlanNewActivity extends MvpBaseActivity implements View.
         cale.set(Calendar.MONTH, 0);
         cale.set(Calendar.DAY_OF_MONTH, 1);
         DateUtil.toYmdArray(cale);
-        singleChoose.d(currentArray[0], currentArray[1], currentArray[2]);
-        singleChoose.e(currentArray[0], currentArray[1], currentArray[2]);
-        singleChoose.a(new a_2.c() {
+        singleChoose.setRangeEnd(currentArray[0], currentArray[1], currentArray[2]);
+        singleChoose.setSelectedItem(currentArray[0], currentArray[1], currentArray[2]);
+        singleChoose.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // Month and day are joined as the picker returns them, e.g. "2024-3-5" or
                 // "2024-03-05" depending on its format.
                 startDate = year + "-" + month + "-" + day;
@@ -346,13 +346,13 @@ public class CreateToothPlanNewActivity extends MvpBaseActivity implements View.
             }
         });
 
-        singleChoose.j();
+        singleChoose.show();
         isShowSingleChoose = true;
         // Green outline while the picker is open; the dismiss listener below puts the plain one
         // back.
         rlStartTime.setBackgroundResource(R.drawable.plan_text_round_back_green);
 
-        singleChoose.a(new DialogInterface.OnDismissListener() {
+        singleChoose.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 isShowSingleChoose = false;
