@@ -226,6 +226,7 @@ public class MyCalendarFragment extends MvpBaseFragment implements View.OnClickL
     protected void initListener() {
         ivLeft.setOnClickListener(this);
         ivRight.setOnClickListener(this);
+        tvSetCalendar.setOnClickListener(this);
         // 添加事件
         ClickUtil.setThrottledClick(floatView, new ClickCallback2() {
             @Override

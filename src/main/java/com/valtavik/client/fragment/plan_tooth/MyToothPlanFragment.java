@@ -651,10 +651,10 @@ public class MyToothPlanFragment extends MvpBaseFragment implements ToothRecordV
             record.setSync_status(0);
 
             long pid = EventDbManager2.saveEvent(false, record);
-            // Any save result other than 1 broadcasts ADD_EVENT.
+            // Any save result other than 1 broadcasts addEventType.
             if (pid != 1) {
                 RxJavaUtil.runUiThread(() -> {
-                    EventBus.getDefault().post(new EventBusModel(AppConstants.ADD_EVENT, AppConstants.ADD_EVENT, record));
+                    EventBus.getDefault().post(new EventBusModel(AppConstants.addEventType, AppConstants.addEventType, record));
                 });
             }
         }
