@@ -332,6 +332,7 @@ public class WXUtils {
             req.nonceStr = noncestr;
             req.timeStamp = timestamp;
             req.sign = sign;
+            req.extData = ((MvpBaseActivity) context).selfTag;
             iwxapi.sendReq(req);
         }
 
