@@ -196,14 +196,17 @@ class PhoneToUserIdManager {
                     object : RetrofitCallback<ResultJsonModel>() {
                         override fun onSucceed(model: ResultJsonModel?) {
                             super.onSucceed(model)
-                            // The raw response data is stored off the main thread for later
-                            // processing. An empty string is stored when the model or its data is
-                            // null.
+                            // The raw response data is stored and applied (the old databases get
+                            // their user ids) off the main thread. An empty string is stored when
+                            // the model or its data is null.
                             val phoneString = model?.data ?: ""
                             Observable.just("")
                                     .observeOn(Schedulers.io())
                                     .subscribe(
-                                            Action1<String> { s -> SharedPrefsUtil.put(mContext, AppConstants.dbNeedChangeData, phoneString) },
+                                            Action1<String> { s ->
+                                                SharedPrefsUtil.put(mContext, AppConstants.dbNeedChangeData, phoneString)
+                                                handelerPhoneToUserId(mobiles, phoneString)
+                                            },
                                             Action1<Throwable> { throwable -> },
                                             Action0 { }
                                     )
