@@ -595,7 +595,7 @@ public class MyToothPlanFragment extends MvpBaseFragment implements ToothRecordV
 
         recordResult.setWeared_count(count);
         //添加事件
-        Observable.just("").a(Schedulers.b())
+        Observable.just("").observeOn(Schedulers.io())
                 .subscribe(o -> {
                             addPlanEvent(add, time, stepText);
                         },
@@ -604,12 +604,12 @@ public class MyToothPlanFragment extends MvpBaseFragment implements ToothRecordV
                         () -> {
                         });
         //刷新列表，然后检查是否提示佩戴下一副
-        Observable.just(record).a(Schedulers.b())
+        Observable.just(record).observeOn(Schedulers.io())
                 .map(s -> {
                     List<ToothRecordNativeMoudleNew> list = AppUtils.refreshRecordList(records, s);//刷新数据源
                     records = StageRecordUtils.syncRecordsCount(stage, list);
                     return records;
-                }).a(AndroidSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     recordResult.setRecords(records);
                     showRecord(recordResult, false);
@@ -620,7 +620,7 @@ public class MyToothPlanFragment extends MvpBaseFragment implements ToothRecordV
                 });
 
         //加积分
-        Observable.just("").a(Schedulers.b())
+        Observable.just("").observeOn(Schedulers.io())
                 .subscribe(o -> {
                     ScoreManager.scoreUp();
                 }, (throwable) -> {
@@ -651,10 +651,10 @@ public class MyToothPlanFragment extends MvpBaseFragment implements ToothRecordV
             record.setSync_status(0);
 
             long pid = EventDbManager2.saveEvent(false, record);
-            // Any save result other than 1 broadcasts ADD_EVENT.
+            // Any save result other than 1 broadcasts addEventType.
             if (pid != 1) {
                 RxJavaUtil.runUiThread(() -> {
-                    EventBus.getDefault().post(new EventBusModel(AppConstants.ADD_EVENT, AppConstants.ADD_EVENT, record));
+                    EventBus.getDefault().post(new EventBusModel(AppConstants.addEventType, AppConstants.addEventType, record));
                 });
             }
         }
