@@ -2,20 +2,20 @@ package com.valtavik.client.base;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.SPUtils;
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
+import valtavik.beizhi.lib.tools.Logger;
 
 /**
- * Base of the application object: switches the app log on or off under a tag and opens the app's
- * named shared preferences.
+ * Base of the application object: switches the app log on or off under a tag and names the app's
+ * shared preferences file.
  */
 public class BaseApplication extends Application {
 
     public void initLogUtils(boolean logSwitch, String tag) {
-        LogUtils.getConfig().setLogSwitch(logSwitch).setGlobalTag(tag);
+        Logger.init(logSwitch, tag);
     }
 
     public void initSPUtils(String spName) {
-        SPUtils.getInstance(spName);
+        SharedPrefsUtil.init(spName);
     }
 }
