@@ -105,7 +105,7 @@ class DoctorListPresenter : MvpBasePresenter<DoctorListView2>() {
      * The doctor argument is not sent with the request. It is only carried through so the view
      * gets it together with the response.
      */
-    fun loadDoctorForBiz(  activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>,doctor:MyDoctorResultDataModuleNew){
+    fun loadDoctorForBiz(  activity: Activity, isShowSchedule: Boolean, map: Map<String, Any?>,doctor:MyDoctorResultDataModuleNew?){
         HttpManager.instance.getCourse(activity, isShowSchedule,map, object : RetrofitCallback<Any>() {
             override fun onSucceed(obj: Any) = Only(obj as ResultJsonModel)
             protected fun Only(result: ResultJsonModel){
