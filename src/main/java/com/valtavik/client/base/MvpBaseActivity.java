@@ -42,6 +42,8 @@ import com.yuyh.library.imgsel.ImgSelConfig;
 
 import valtavik.beizhi.lib.manager.ActivityBus;
 import valtavik.beizhi.lib.manager.StatusBarTintManager;
+import valtavik.beizhi.lib.netstate.NetStateListener;
+import valtavik.beizhi.lib.netstate.NetworkStateReceiver;
 import valtavik.beizhi.lib.tools.NetWorkUtil;
 import valtavik.beizhi.lib.tools.Logger;
 import valtavik.beizhi.lib.view.refresh.PtrRefreshFrameLayout;
@@ -61,6 +63,17 @@ public abstract class MvpBaseActivity<V extends MvpView, P extends MvpPresenter<
     private WbShareHandler wbShareHandler = null;//微博分享
     public String selfTag = "";
     public boolean notitle = false;// 是否设置没有标题
+    private final NetStateListener netStateListener = new NetStateListener() {
+        @Override
+        public void onConnect(NetWorkUtil.NetType type) {
+            MvpBaseActivity.this.onConnect(type);
+        }
+
+        @Override
+        public void onDisConnect() {
+            MvpBaseActivity.this.onDisConnect();
+        }
+    };
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so a subclass can read the saved state before the Mosby
@@ -79,6 +92,7 @@ public abstract class MvpBaseActivity<V extends MvpView, P extends MvpPresenter<
         // initContent or haseHundule, sees null.
         context = this;
         ActivityBus.getInstance().addActivity(this); // 添加入栈
+        NetworkStateReceiver.addListener(netStateListener);
         if (notitle) {//不适设置标题栏色值
             StatusBarUtils.transparencyBar(context);//透明状态栏
         } else {
@@ -183,6 +197,7 @@ public abstract class MvpBaseActivity<V extends MvpView, P extends MvpPresenter<
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NetworkStateReceiver.removeListener(netStateListener);
         try {
             // Kept in its own try so that a failure here does not skip the unregister and
             // stack-removal steps below.
