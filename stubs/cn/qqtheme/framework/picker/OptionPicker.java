@@ -25,6 +25,11 @@ public class OptionPicker extends WheelPicker {
 
     public void setSelectedIndex(int index) { selectedIndex = index; }
 
+    /** Selects the option equal to the item, when there is one. */
+    public void setSelectedItem(String item) {
+        if (items.contains(item)) selectedIndex = items.indexOf(item);
+    }
+
     public void setOnOptionPickListener(OnOptionPickListener listener) { this.listener = listener; }
 
     @Override

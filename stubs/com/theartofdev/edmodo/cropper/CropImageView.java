@@ -33,6 +33,7 @@ public class CropImageView extends FrameLayout {
     private final ProgressBar progressBar;
     private final RectF crop = new RectF();
     private Bitmap bitmap;
+    private int maxCropWidth, maxCropHeight;
     private ScaleType scaleType = ScaleType.FIT_CENTER;
     private CropShape cropShape = CropShape.RECTANGLE;
     private Guidelines guidelines = Guidelines.ON_TOUCH;
@@ -95,6 +96,8 @@ public class CropImageView extends FrameLayout {
         Exception error = null;
         try {
             cropped = Bitmap.createBitmap(bitmap, (int) crop.left, (int) crop.top, Math.max(1, (int) crop.width()), Math.max(1, (int) crop.height()));
+            float scale = maxCropWidth > 0 ? Math.min(1f, Math.min((float) maxCropWidth / cropped.getWidth(), (float) maxCropHeight / cropped.getHeight())) : 1f;
+            if (scale < 1f) cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(cropped.getWidth() * scale)), Math.max(1, Math.round(cropped.getHeight() * scale)), true);
         } catch (Exception e) {
             error = e;
         }
@@ -203,6 +206,12 @@ public class CropImageView extends FrameLayout {
     }
 
     public Pair<Integer, Integer> getAspectRatio() { return new Pair<>(aspectX, aspectY); }
+
+    /** The cropped result is scaled down to fit within this size. */
+    public void setMaxCropResultSize(int maxWidth, int maxHeight) {
+        maxCropWidth = maxWidth;
+        maxCropHeight = maxHeight;
+    }
 
     /** Sets the window's aspect ratio and fixes it. */
     public void setAspectRatio(int aspectRatioX, int aspectRatioY) {

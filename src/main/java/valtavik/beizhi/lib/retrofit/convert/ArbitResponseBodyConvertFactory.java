@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import com.google.gson.Gson;
+
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -27,6 +29,21 @@ public class ArbitResponseBodyConvertFactory extends Converter.Factory {
                 } finally {
                     body.close();
                 }
+            }
+        };
+    }
+
+    /** Form fields: scalars as their text, any other value (a model, an array) as its JSON. */
+    @Override
+    public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new Converter<Object, String>() {
+            @Override
+            public String convert(Object value) {
+                if (value instanceof String || value instanceof Number || value instanceof Boolean
+                        || value instanceof Character) {
+                    return String.valueOf(value);
+                }
+                return new Gson().toJson(value);
             }
         };
     }

@@ -8,9 +8,15 @@ import android.content.SharedPreferences;
  */
 public class SharedPrefsUtil {
     public static final String FILE_NAME = "beizhi_shareSP";
+    private static String fileName = FILE_NAME;
+
+    /** Names the preferences file that every call reads and writes. */
+    public static void init(String name) {
+        fileName = name;
+    }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     private static Object value(Context context, String key) {
