@@ -14,6 +14,8 @@ public class QQToken {
 
     public void setOpenId(String openId) { this.openId = openId; }
 
+    public String getOpenId() { return openId; }
+
     /** expiresIn: seconds from now. */
     public void setAccessToken(String accessToken, String expiresIn) {
         this.accessToken = accessToken;

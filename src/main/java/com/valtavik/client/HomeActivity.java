@@ -64,6 +64,7 @@ import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.permission.PermissionCallback;
 import valtavik.beizhi.lib.tools.ClickUtil;
 import valtavik.beizhi.lib.tools.Logger;
+import valtavik.beizhi.lib.tools.NetWorkUtil;
 import valtavik.beizhi.lib.tools.ToastUtils;
 import valtavik.beizhi.lib.view.stateBar.StateBarCompat;
 import valtavik.beizhi.lib.view.viewpager.MyViewPager;
@@ -654,6 +655,14 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
         }).subscribe(s -> {
         }, throwable -> {
         });
+    }
+
+    /**
+     * The network is back: every tab reloads its page (the "net_work_succeed" refresh).
+     */
+    @Override
+    public void onConnect(NetWorkUtil.NetType type) {
+        refreshAllTabs(true);
     }
 
     @Override

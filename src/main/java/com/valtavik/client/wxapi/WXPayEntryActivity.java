@@ -8,6 +8,7 @@ import com.valtavik.client.common.AppConstants;
 import com.valtavik.client.model.EventBusModel;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -59,7 +60,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             Logger.log("errCode===" + resp.errCode);
             // The raw errCode is the event payload, so subscribers decide what success and failure
             // mean.
-            EventBus.getDefault().post(new EventBusModel("weixin_pay", resp.errCode));
+            EventBusModel payResult = new EventBusModel("weixin_pay", resp.errCode);
+            // extData is the selfTag of the page that paid (WXUtils.wxPay), so that page knows the result is its own.
+            payResult.setSelfTag(((PayResp) resp).extData);
+            EventBus.getDefault().post(payResult);
             finish();
         } else {
             finish();

@@ -101,7 +101,7 @@ public class CommpliteInforActivity extends MvpBaseActivity implements CompleteI
         // Registration is needed for the image_cope and other @Subscribe callbacks; no unregister
         // is shown in this class.
         EventBus.getDefault().register(this);
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(AppConstants.qiniuConfig);
         phone = getIntent().getStringExtra("phone");
         headImageUrl = getIntent().getStringExtra("headimg");
         nickname = getIntent().getStringExtra("nickname");

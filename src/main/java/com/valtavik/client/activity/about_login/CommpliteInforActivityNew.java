@@ -111,7 +111,7 @@ public class CommpliteInforActivityNew extends MvpBaseActivity<CompleteInfoView,
   @Override public void initData() {
     setTransActivity();
     EventBus.getDefault().register(this);
-    uploadManager = new UploadManager();
+    uploadManager = new UploadManager(AppConstants.qiniuConfig);
     phoneNumber = getIntent().getStringExtra("phone");
     loginToken = getIntent().getStringExtra("token");
     if (TextUtils.isEmpty(phoneNumber)) {
