@@ -37,7 +37,7 @@ public class StartApp {
         System.out.println("server replacement: " + System.getProperty("valtavik.server"));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launcher activity (manifest): " + launch.getComponent().getClassName());
-        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        Host.open(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
         Intent next = Host.started(HomeActivity.class);
         System.out.println("the splash hands over to: " + next.getComponent().getClassName());
         HomeActivity home = Host.open(HomeActivity.class, next);

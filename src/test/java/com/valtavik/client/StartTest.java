@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.valtavik.client.common.ApiUrls;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @After
+    public void closeScreens() {
+        Host.closeAll();
+    }
+
 
     /** Android starts the manifest's launcher; the splash hands over to the home screen with its four tabs. */
     @Test
@@ -27,7 +33,7 @@ public class StartTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch.putExtra("content", "{\"type\":\"club\"}");
-        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(android.app.Activity.class), launch).setup();
+        Host.open(Class.forName(launch.getComponent().getClassName()).asSubclass(android.app.Activity.class), launch);
         Intent home = Host.started(HomeActivity.class);
         assertEquals("{\"type\":\"club\"}", home.getStringExtra("content"));
         HomeActivity activity = Host.open(HomeActivity.class, home);
