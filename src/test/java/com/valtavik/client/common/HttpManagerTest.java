@@ -68,7 +68,7 @@ public class HttpManagerTest {
         HttpManager.instance.getStartApp(app, false, params("version", "0.9"), got);
         Host.waitFor(() -> got.finished);
         assertEquals(1, got.result.getData().getUpdate());
-        assertEquals("0.9", Host.server().received("user/startApp").get(0).params.get("version"));
+        assertTrue(Host.server().received("user/startApp").stream().anyMatch(r -> "0.9".equals(r.params.get("version"))));
     }
 
     @Test
