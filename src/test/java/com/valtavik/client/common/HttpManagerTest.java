@@ -84,7 +84,8 @@ public class HttpManagerTest {
     @Test
     public void rejectedTokenSignsOutAndStillReportsTheAnswer() {
         // the expiry dialog goes on the current screen, which MvpBaseActivity registers
-        ActivityBus.getInstance().addActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityBus.getInstance().addActivity(screen);
         SharedPrefsUtil.putString(app, "token", "expired");
         SharedPrefsUtil.putInt(app, "user_id", 7);
         Got<ScoreResultModule> got = new Got<>();
@@ -94,6 +95,7 @@ public class HttpManagerTest {
         assertEquals("", SharedPrefsUtil.getString(app, "token"));
         assertEquals(0, SharedPrefsUtil.getInt(app, "user_id"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ActivityBus.getInstance().removeActivity(screen);
     }
 
     @Test
