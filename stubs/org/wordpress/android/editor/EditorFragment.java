@@ -143,6 +143,7 @@ public class EditorFragment extends EditorFragmentAbstract implements EditorMedi
     @Override
     public void onMediaUploadProgress(String localId, float progress) {
         onMain(() -> {
+            if (!mediaTags.containsKey(localId)) return;
             failed.remove(localId);
             uploading.add(localId);
         });
@@ -151,6 +152,7 @@ public class EditorFragment extends EditorFragmentAbstract implements EditorMedi
     @Override
     public void onMediaUploadFailed(String localId, String errorMessage) {
         onMain(() -> {
+            if (!mediaTags.containsKey(localId)) return;
             uploading.remove(localId);
             failed.add(localId);
         });
