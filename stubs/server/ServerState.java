@@ -36,7 +36,6 @@ public class ServerState {
 
     /** Signs upload-token requests (the app sends md5(fname + key)). */
     static final String UPLOAD_HASH_KEY = "valtavik_upload";
-    static final String LATEST_VERSION = "1.0";
 
     static final int MISSING = 10001, WRONG_CODE = 10002, BAD_PHONE = 10003, NOT_FOUND = 10004,
             TAKEN = 10005, NOT_ALLOWED = 10007, BAD_SIGN = 10008, TOKEN_INVALID = 80016;
@@ -62,6 +61,8 @@ public class ServerState {
     /** Pushes sent through push/test and lines of uploaded event logs. */
     public final List<Map<String, String>> pushes = new ArrayList<>();
     public final List<String> eventLog = new ArrayList<>();
+    /** The newest published app version; none until a test publishes one. */
+    public String latestVersion = "";
     /** Files uploaded the way Qiniu takes them, by key; served under /upload/. */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final Set<String> uploadTokens = new LinkedHashSet<>();
@@ -460,12 +461,12 @@ public class ServerState {
     private Object startApp(Map<String, String> p) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("time", String.valueOf(System.currentTimeMillis() / 1000));
-        data.put("version", LATEST_VERSION);
-        boolean older = compareVersions(p.getOrDefault("version", ""), LATEST_VERSION) < 0;
+        data.put("version", latestVersion);
+        boolean older = !latestVersion.isEmpty() && compareVersions(p.getOrDefault("version", ""), latestVersion) < 0;
         data.put("update", older ? 1 : 0);
         data.put("debug", 0);
-        data.put("url", older ? base + "/static/app-" + LATEST_VERSION + ".apk" : "");
-        data.put("upgrade_title", older ? "发现新版本 " + LATEST_VERSION : "");
+        data.put("url", older ? base + "/static/app-" + latestVersion + ".apk" : "");
+        data.put("upgrade_title", older ? "发现新版本 " + latestVersion : "");
         data.put("upgrade_content", "");
         return data;
     }

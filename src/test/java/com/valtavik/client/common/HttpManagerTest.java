@@ -64,11 +64,13 @@ public class HttpManagerTest {
 
     @Test
     public void typedAnswerReachesOnSucceed() {
+        Host.server().state.latestVersion = "1.0";
         Got<StartAppResultModel> got = new Got<>();
         HttpManager.instance.getStartApp(app, false, params("version", "0.9"), got);
         Host.waitFor(() -> got.finished);
         assertEquals(1, got.result.getData().getUpdate());
         assertTrue(Host.server().received("user/startApp").stream().anyMatch(r -> "0.9".equals(r.params.get("version"))));
+        Host.server().state.latestVersion = "";
     }
 
     @Test
