@@ -406,9 +406,8 @@ public class ServerState {
     private Object completeInfo(Map<String, String> p) {
         User user = user(p);
         user.nickname = need(p, "nickname");
-        String headimg = p.containsKey("headimg") ? p.get("headimg") : p.get("heading");
-        if (headimg != null) {
-            user.headimg = headimg;
+        if (p.containsKey("headimg")) {
+            user.headimg = p.get("headimg");
         }
         Map<String, Object> data = loginAnswer(user, "");
         tokens.remove(data.get("token"));
@@ -431,8 +430,8 @@ public class ServerState {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("mobiles", user.mobile.length() == 11 ? user.mobile.substring(0, 3) + "****" + user.mobile.substring(7) : user.mobile);
         data.put("mobile", user.mobile);
-        data.put("qqopenid", user.qqopenid);
-        data.put("wxopenid", user.wxopenid);
+        data.put("qqopenid", user.qqopenid.isEmpty() ? "0" : "1");
+        data.put("wxopenid", user.wxopenid.isEmpty() ? "0" : "1");
         return data;
     }
 
@@ -787,7 +786,7 @@ public class ServerState {
         for (String binding : doctor.biz.getOrDefault(user.user_id, new LinkedHashSet<>())) {
             String[] parts = binding.split(":");
             Map<String, Object> b = new LinkedHashMap<>();
-            b.put("biz_type", "plan".equals(parts[0]) ? 1 : 2);
+            b.put("biz_type", "plan".equals(parts[0]) ? 2 : 1);
             b.put("user_biz_id", Integer.parseInt(parts[1]));
             biz.add(b);
             if ("plan".equals(parts[0])) {
