@@ -630,6 +630,9 @@ public class MyAllPlantoothFragment extends MvpBaseFragment implements ToothPlan
             public void onSnap(int position) {
             }
         });
+        // The list is rebuilt on every load; the helper of the previous build is let go first, as a
+        // RecyclerView takes only one fling listener.
+        recycleviewKeep.setOnFlingListener(null);
         gravitySnapHelper.attachToRecyclerView(recycleviewKeep);
 
         if (stageDays.size() > 0) {

@@ -392,7 +392,6 @@ public class MyTimeFragment extends MvpBaseFragment implements DataLoadingView {
                 .map((string) -> {
                     eventRecords.clear();
                     //init datas from db
-                    AppUtils.loadKeepBrands(context, stageId);
                     List<EventRecordNew> datas = EventDbManager2.getEventsByStageId(stageId);
 
                     for (int i = 0; i < datas.size(); i++) {
