@@ -137,14 +137,14 @@ public class AccountTest {
     @Test
     public void phoneAndCodeRegister() {
         PhoneLoginActivity login = Host.open(PhoneLoginActivity.class, intent(PhoneLoginActivity.class));
-        type(login, R.id.et_phonenumber, "13800000001");
+        type(login, R.id.et_phonenumber, "15710000001");
         click(login, R.id.tv_send);
-        String code = sms("13800000001");
+        String code = sms("15710000001");
         Host.waitFor(() -> text(login, R.id.tv_send).endsWith("s后重新发送"));
         type(login, R.id.et_phonenumber_code, code);
         click(login, R.id.btn_login);
         Intent next = Host.started(CommpliteInforActivityNew.class);
-        assertEquals("13800000001", next.getStringExtra("phone"));
+        assertEquals("15710000001", next.getStringExtra("phone"));
         assertFalse(next.getStringExtra("token").isEmpty());
         assertTrue(login.isFinishing());
     }
@@ -155,15 +155,15 @@ public class AccountTest {
         PhoneLoginActivity login = Host.open(PhoneLoginActivity.class, intent(PhoneLoginActivity.class));
         click(login, R.id.tv_send);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
-        type(login, R.id.et_phonenumber, "1380000");
+        type(login, R.id.et_phonenumber, "1571000");
         click(login, R.id.tv_send);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         for (AppServer.Request request : Host.server().received("login/fcode")) {
-            assertFalse("1380000".equals(request.params.get("mobile")));
+            assertFalse("1571000".equals(request.params.get("mobile")));
         }
-        type(login, R.id.et_phonenumber, "13800000002");
+        type(login, R.id.et_phonenumber, "15710000002");
         click(login, R.id.tv_send);
-        String code = sms("13800000002");
+        String code = sms("15710000002");
         type(login, R.id.et_phonenumber_code, code.equals("000000") ? "111111" : "000000");
         click(login, R.id.btn_login);
         assertEquals("验证码错误", ((TextView) confirmDialog().findViewById(R.id.tv_content)).getText().toString());
@@ -221,23 +221,23 @@ public class AccountTest {
         Intent start = intent(BindPhoneActivityNew.class).putExtra("openid", "owx-bind-1")
                 .putExtra("nickname", "微信用户").putExtra("headimg", "").putExtra("unionid", "u1");
         BindPhoneActivityNew bind = Host.open(BindPhoneActivityNew.class, start);
-        type(bind, R.id.et_phonenumber, "13800000004");
+        type(bind, R.id.et_phonenumber, "15710000004");
         click(bind, R.id.tv_send);
-        type(bind, R.id.et_phonenumber_code, sms("13800000004"));
+        type(bind, R.id.et_phonenumber_code, sms("15710000004"));
         click(bind, R.id.btn_login);
         Host.waitFor(bind::isFinishing);
         assertEquals("owx-bind-1", lastSent("login/wxbind").get("openid"));
         assertFalse(SharedPrefsUtil.getString(app, "token").isEmpty());
-        assertEquals("13800000004", SharedPrefsUtil.getString(app, "phone_number"));
+        assertEquals("15710000004", SharedPrefsUtil.getString(app, "phone_number"));
     }
 
     /** J5: the new user completes the profile with a nickname and an avatar picked from the gallery and cropped. */
     @Test
     public void completeProfile() throws Exception {
         PhoneLoginActivity login = Host.open(PhoneLoginActivity.class, intent(PhoneLoginActivity.class));
-        type(login, R.id.et_phonenumber, "13800000005");
+        type(login, R.id.et_phonenumber, "15710000005");
         click(login, R.id.tv_send);
-        type(login, R.id.et_phonenumber_code, sms("13800000005"));
+        type(login, R.id.et_phonenumber_code, sms("15710000005"));
         click(login, R.id.btn_login);
         CommpliteInforActivityNew profile = Host.open(CommpliteInforActivityNew.class, Host.started(CommpliteInforActivityNew.class));
         click(profile, R.id.my_image_test);
@@ -271,14 +271,14 @@ public class AccountTest {
     public void phoneThenCodeScreen() {
         LoginActivity login = Host.open(LoginActivity.class, intent(LoginActivity.class));
         click(login, R.id.btn_login);
-        type(login, R.id.et_phone_number, "13800000006");
+        type(login, R.id.et_phone_number, "15710000006");
         click(login, R.id.btn_next);
         MessageCodeActivity code = Host.open(MessageCodeActivity.class, Host.started(MessageCodeActivity.class));
-        String sms = sms("13800000006");
+        String sms = sms("15710000006");
         type(code, R.id.codeEditText, sms.equals("000000") ? "111111" : "000000");
         Host.waitFor(() -> "您输入的验证码有误".equals(text(code, R.id.tv_login_tips)));
         type(code, R.id.codeEditText, sms);
-        assertEquals("13800000006", Host.started(CommpliteInforActivity.class).getStringExtra("phone"));
+        assertEquals("15710000006", Host.started(CommpliteInforActivity.class).getStringExtra("phone"));
     }
 
     /** J7: a first QQ login binds a phone (QQ code, then the QQ bind) and lands on the home screen signed in. */
@@ -290,10 +290,10 @@ public class AccountTest {
         Intent bindIntent = Host.started(BindPhoneActivity.class);
         assertEquals("QQ", bindIntent.getStringExtra("tag"));
         BindPhoneActivity bind = Host.open(BindPhoneActivity.class, bindIntent);
-        type(bind, R.id.et_phone_number, "13800000007");
+        type(bind, R.id.et_phone_number, "15710000007");
         click(bind, R.id.btn_next);
         MessageCodeActivity code = Host.open(MessageCodeActivity.class, Host.started(MessageCodeActivity.class));
-        type(code, R.id.codeEditText, sms("13800000007"));
+        type(code, R.id.codeEditText, sms("15710000007"));
         Host.started(HomeActivity.class);
         assertEquals("oqq-7", lastSent("login/qqbind").get("openid"));
         assertFalse(SharedPrefsUtil.getString(app, "token").isEmpty());
@@ -302,9 +302,9 @@ public class AccountTest {
     /** J8: the account screen shows what is linked, and links WeChat and QQ each to its own row. */
     @Test
     public void linkWeChatAndQq() {
-        signIn("13800000008");
+        signIn("15710000008");
         BindAccountActivity accounts = Host.open(BindAccountActivity.class, intent(BindAccountActivity.class));
-        Host.waitFor(() -> "138****0008".equals(text(accounts, R.id.tv_phone_bind)));
+        Host.waitFor(() -> "157****0008".equals(text(accounts, R.id.tv_phone_bind)));
         assertEquals("未绑定", text(accounts, R.id.tv_wx_bind));
         weChatAnswers("wxcode-8");
         Host.waitFor(() -> "已绑定".equals(text(accounts, R.id.tv_wx_bind)));
@@ -318,7 +318,7 @@ public class AccountTest {
     /** J9: logging out tells the server and forgets the session. */
     @Test
     public void logOut() {
-        String token = signIn("13800000009");
+        String token = signIn("15710000009");
         SettingActivity settings = Host.open(SettingActivity.class, intent(SettingActivity.class));
         click(settings, R.id.tv_login_out);
         confirmDialog().findViewById(R.id.tv_ok).performClick();
@@ -350,7 +350,7 @@ public class AccountTest {
         Host.started(AboutUsActivity.class);
         click(settings, R.id.rl_notifyddd);
         Host.started(NotifySettingActivity.class);
-        signIn("13800000011");
+        signIn("15710000011");
         click(settings, R.id.rl_my_family);
         assertEquals(ApiUrls.familyListUrl, Host.started(PostDetailActivity.class).getStringExtra("webView_url"));
         click(settings, R.id.rl_bind);
