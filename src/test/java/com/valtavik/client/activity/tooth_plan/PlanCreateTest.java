@@ -1,0 +1,151 @@
+package com.valtavik.client.activity.tooth_plan;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.valtavik.client.R;
+import com.valtavik.client.activity.tooth_plan.newView.CompleteEventActivity;
+import com.valtavik.client.activity.tooth_plan.newView.CompleteToothPlanNewActivity;
+import com.valtavik.client.activity.tooth_plan.newView.CreateToothPlanNewActivity;
+import com.valtavik.client.manager.dbmanager.StageDbManager;
+import com.valtavik.client.model.green_model.PlantoothStage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.AppServer;
+
+import static com.valtavik.client.activity.tooth_plan.PlanTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J35–J38: choose the appliance type, then set up an aligner, fixed-appliance or retainer plan. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanCreateTest {
+
+    @Before
+    public void signIn() throws Exception {
+        PlanTestSupport.signIn("1380000" + (1000 + (int) (Math.random() * 8999)));
+    }
+
+    private static List<AppServer.Request> plansSent() {
+        return AppServer.local().received("braces/create_plan");
+    }
+
+    private static AppServer.Request lastPlanSent() {
+        return plansSent().get(plansSent().size() - 1);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps the submit button of the picker dialog on screen. */
+    private static void submitPicker() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PlanTestSupport.findText(dialog.getWindow().getDecorView(), "保存").performClick();
+    }
+
+    @Test
+    public void choosingFixedOpensTheFixedApplianceForm() {
+        ToothPlanChooseActivity a = Robolectric.buildActivity(ToothPlanChooseActivity.class).setup().get();
+        a.findViewById(R.id.iv_fixed).performClick();
+        a.findViewById(R.id.iv_next).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CompleteEventActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("plan_create_type", -1));
+    }
+
+    @Test
+    public void alignerPlanStepOneTakesBrandStepsAndStartDate() throws Exception {
+        CreateToothPlanNewActivity a = Robolectric.buildActivity(CreateToothPlanNewActivity.class).setup().get();
+        settle();
+        a.findViewById(R.id.rl_plan_type).performClick();
+        settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().measure(0, 0);
+        popup.getContentView().layout(0, 0, 1000, 1000);
+        popup.getContentView().findViewById(R.id.ll_bran_choose).performClick();
+        type(a, R.id.et_tooth_all, "201");
+        a.findViewById(R.id.rl_start_time).performClick();
+        submitPicker();
+        a.findViewById(R.id.iv_next).performClick();
+        assertEquals("总佩戴步数不大于200", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        type(a, R.id.et_tooth_all, "30");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        a.findViewById(R.id.iv_next).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CompleteToothPlanNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("brand_id", 0));
+        assertEquals("30", next.getStringExtra("toothAllNumber"));
+        assertNotNull(next.getStringExtra("start_time"));
+    }
+
+    @Test
+    public void alignerPlanStepTwoCreatesThePlanAndOpensItsHome() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompleteToothPlanNewActivity.class)
+                .putExtra("brand_id", 1).putExtra("toothAllNumber", "30").putExtra("start_time", "2026-11-01")
+                .putExtra("step_pair_number", 1).putExtra("wear_count", 14);
+        CompleteToothPlanNewActivity a = Robolectric.buildActivity(CompleteToothPlanNewActivity.class, intent).setup().get();
+        type(a, R.id.et_tooth_wear_step, "3");
+        type(a, R.id.tv_choose_wear_day, "2");
+        type(a, R.id.et_tooth_hase_wear_hour, "25");
+        int sent = plansSent().size();
+        a.findViewById(R.id.iv_next).performClick();
+        assertNotNull(PlanTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当天佩戴时长不能大于24小时"));
+        assertEquals(sent, plansSent().size());
+
+        type(a, R.id.et_tooth_hase_wear_hour, "20");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        a.findViewById(R.id.iv_next).performClick();
+        for (int i = 0; i < 20 && StageDbManager.getCurrentStage() == null; i++) settle();
+        PlantoothStage stage = StageDbManager.getCurrentStage();
+        assertNotNull(stage);
+        assertEquals(30, stage.getBrace_count());
+        assertEquals("20", lastPlanSent().params.get("current_hours"));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ToothPlanTripActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void retainerPlanTakesTheRetainerAndItsDates() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompleteEventActivity.class).putExtra("plan_create_type", 2);
+        CompleteEventActivity a = Robolectric.buildActivity(CompleteEventActivity.class, intent).setup().get();
+        a.findViewById(R.id.iv_next).performClick();
+        assertEquals("请选择保持器", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.rl_plan_type).performClick();
+        settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().measure(0, 0);
+        popup.getContentView().layout(0, 0, 1000, 1000);
+        popup.getContentView().findViewById(R.id.ll_bran_choose).performClick();
+        a.findViewById(R.id.rl_start_time).performClick();
+        submitPicker();
+        a.findViewById(R.id.rl_end_time).performClick();
+        submitPicker();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        a.findViewById(R.id.iv_next).performClick();
+        for (int i = 0; i < 20 && StageDbManager.getCurrentStage() == null; i++) settle();
+        assertEquals(2, StageDbManager.getCurrentStage().getType());
+        assertEquals("2", lastPlanSent().params.get("type"));
+        assertEquals(ToothPlanTripActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
