@@ -888,7 +888,28 @@ public class ServerState {
         return user.sync.computeIfAbsent(name, k -> new LinkedHashMap<>());
     }
 
+    /** Date-time fields of the sync tables, always answered as "yyyy-MM-dd HH:mm:ss". */
+    private static final Map<String, String[]> DATE_TIMES = new HashMap<>();
+
+    static {
+        DATE_TIMES.put("stage", new String[]{"start_time", "end_time", "first_use_time"});
+        DATE_TIMES.put("event", new String[]{"date"});
+        DATE_TIMES.put("step_pair_create_date", new String[]{"date"});
+        DATE_TIMES.put("record", new String[]{"current_date"});
+    }
+
     private void put(User user, String name, JsonObject record) {
+        for (String field : DATE_TIMES.getOrDefault(name, new String[0])) {
+            if (record.has(field) && !record.get(field).isJsonNull() && !record.get(field).getAsString().isEmpty()) {
+                String value = record.get(field).getAsString();
+                try {
+                    Date date = new SimpleDateFormat(value.contains(":") ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(value);
+                    record.addProperty(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));
+                } catch (java.text.ParseException e) {
+                    throw new Fail(MISSING, "日期格式错误: " + value);
+                }
+            }
+        }
         record.addProperty("sync_anchor", ++anchor);
         table(user, name).put(record.get("sync_key").getAsString(), record);
     }
