@@ -125,7 +125,7 @@ public class PlanEventTest {
         a.findViewById(R.id.tv_save_event).performClick();
         settle();
 
-        List<EventRecordNew> events = EventDbManager2.getDayEvents(stage.getStage_id(), tomorrow);
+        List<EventRecordNew> events = EventDbManager2.getEventsByStageId(stage.getStage_id());
         assertEquals("复诊", events.get(0).getTitle());
         assertEquals("10:00", events.get(0).getNotify_time());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
