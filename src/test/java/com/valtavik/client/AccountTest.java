@@ -9,11 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -39,7 +37,6 @@ import com.valtavik.client.test.NativeAndJsTestActivity;
 import com.valtavik.client.wxapi.WXEntryActivity;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 import server.AppServer;
 import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 
+import static com.valtavik.client.Host.click;
+import static com.valtavik.client.Host.signIn;
+import static com.valtavik.client.Host.sms;
+import static com.valtavik.client.Host.text;
+import static com.valtavik.client.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,19 +74,8 @@ public class AccountTest {
         return new Intent(app, type);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    /** A tap; taps on one button come more than ClickUtil's 500 ms apart. */
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        activity.findViewById(id).performClick();
-    }
 
     /** The fields of the last request the server replacement received on this path. */
     private static Map<String, String> lastSent(String path) {
@@ -92,11 +83,6 @@ public class AccountTest {
         return requests.get(requests.size() - 1).params;
     }
 
-    /** The SMS the server replacement sent to this phone. */
-    private static String sms(String phone) {
-        Host.waitFor(() -> Host.server().state.smsCodes.containsKey(phone));
-        return Host.server().state.smsCodes.get(phone);
-    }
 
     /** The app's confirm dialog once it shows (ConfirmDialogs: tv_content and its buttons). */
     private static View confirmDialog() {
@@ -109,19 +95,6 @@ public class AccountTest {
         return view[0];
     }
 
-    /** Signs a new user in through the phone login and the profile screen; returns the stored token. */
-    private String signIn(String phone) {
-        PhoneLoginActivity login = Host.open(PhoneLoginActivity.class, intent(PhoneLoginActivity.class));
-        type(login, R.id.et_phonenumber, phone);
-        click(login, R.id.tv_send);
-        type(login, R.id.et_phonenumber_code, sms(phone));
-        click(login, R.id.btn_login);
-        CommpliteInforActivityNew profile = Host.open(CommpliteInforActivityNew.class, Host.started(CommpliteInforActivityNew.class));
-        type(profile, R.id.et_phonenumber, "牙牙" + phone.substring(7));
-        click(profile, R.id.btn_login);
-        Host.waitFor(profile::isFinishing);
-        return SharedPrefsUtil.getString(app, "token");
-    }
 
     /** J1: the login chooser opens the phone login; WeChat needs the WeChat app, which this host lacks. */
     @Test

@@ -3,12 +3,20 @@ package com.valtavik.client;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valtavik.client.activity.about_login.CommpliteInforActivityNew;
+import com.valtavik.client.activity.about_login.PhoneLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -75,5 +83,39 @@ public class Host {
             controller.pause().stop().destroy();
         }
         opened.clear();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A tap; taps on one button come more than ClickUtil's 500 ms apart. */
+    public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.findViewById(id).performClick();
+    }
+
+    /** The SMS the server replacement sent to this phone. */
+    public static String sms(String phone) {
+        waitFor(() -> server().state.smsCodes.containsKey(phone));
+        return server().state.smsCodes.get(phone);
+    }
+
+    /** Signs a new user in through the phone login and the profile screen; returns the stored token. */
+    public static String signIn(String phone) {
+        PhoneLoginActivity login = open(PhoneLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class));
+        type(login, R.id.et_phonenumber, phone);
+        click(login, R.id.tv_send);
+        type(login, R.id.et_phonenumber_code, sms(phone));
+        click(login, R.id.btn_login);
+        CommpliteInforActivityNew profile = open(CommpliteInforActivityNew.class, started(CommpliteInforActivityNew.class));
+        type(profile, R.id.et_phonenumber, "牙牙" + phone.substring(7));
+        click(profile, R.id.btn_login);
+        waitFor(profile::isFinishing);
+        return SharedPrefsUtil.getString(RuntimeEnvironment.getApplication(), "token");
     }
 }

@@ -7,12 +7,16 @@ import android.widget.TextView;
 
 import com.valtavik.client.common.ApiUrls;
 
+import com.valtavik.client.activity.AdvertisingActivity;
+import com.valtavik.client.activity.about_post_tie.PostDetailActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import valtavik.beizhi.lib.view.viewpager.MyViewPager;
 
@@ -63,5 +67,21 @@ public class StartTest {
 
     private static String text(HomeActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Signed in, the home screen asks the server for its config, badges and first tip, starts the sync, and opens the page a push gave it. */
+    @Test
+    public void homeDoesItsStartupWork() {
+        Host.signIn("15710000021");
+        String article = ApiUrls.clubArticleUrl + "7";
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("content", "{\"user_id\":-1,\"url\":\"" + article + "\"}")).setup();
+        Host.started(AdvertisingActivity.class);
+        for (String path : new String[]{"user/getConfig", "index/msg_all", "user/firstTips", "braces_tool/sync_v2"}) {
+            Host.waitFor(() -> !Host.server().received(path).isEmpty());
+        }
+        home.pause().resume();
+        assertEquals(article, Host.started(PostDetailActivity.class).getStringExtra("webView_url"));
+        home.pause().stop().destroy();
     }
 }
