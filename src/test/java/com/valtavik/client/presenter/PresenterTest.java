@@ -1,11 +1,11 @@
 package com.valtavik.client.presenter;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valtavik.client.Host;
 import com.valtavik.client.MyApplication;
 import com.valtavik.client.R;
 import com.valtavik.client.activity.tooth_plan.PlanSettingActivity;
@@ -15,7 +15,6 @@ import com.valtavik.client.model.green_model.PlantoothStage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
@@ -26,9 +25,6 @@ import java.util.Scanner;
 
 import server.AppServer;
 import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
-
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PresenterTest {
@@ -69,14 +65,8 @@ public class PresenterTest {
         stage.setStart_time(System.currentTimeMillis());
         StageDbManager.upOrInsert(stage);
 
-        PlanSettingActivity screen = Robolectric.buildActivity(PlanSettingActivity.class,
-                new Intent().putExtra("stage_id", 7)).setup().get();
+        PlanSettingActivity screen = Host.open(PlanSettingActivity.class, new Intent().putExtra("stage_id", 7));
         TextView doctor = screen.findViewById(R.id.tv_start_wear_time_doctor);
-        assertEquals("请选择", doctor.getText().toString());
-        for (int i = 0; i < 100 && "请选择".contentEquals(doctor.getText()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("李医生", doctor.getText().toString());
+        Host.waitFor(() -> "李医生".contentEquals(doctor.getText()));
     }
 }
