@@ -1,5 +1,6 @@
 package com.valtavik.client.service;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -38,6 +39,7 @@ import com.valtavik.client.model.green_model.SplashModule;
 import com.valtavik.client.model.green_model.ToothRecordNativeMoudleNew;
 import com.valtavik.client.receiver.PushReceiver;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -57,6 +60,7 @@ import java.util.List;
 
 import com.valtavik.client.Host;
 import server.AppServer;
+import valtavik.beizhi.lib.manager.ActivityBus;
 import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +75,15 @@ public class BackgroundJobsTest {
 
     private final AppServer server = Host.server();
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Screens left open by earlier tests are closed, as Android closes them with their process. */
+    @Before
+    public void closeEarlierScreens() {
+        for (Activity open; (open = ActivityBus.getInstance().getTopActivity()) != null; ) {
+            ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(open);
+            ActivityBus.getInstance().removeActivity(open);
+        }
+    }
 
     private List<Notification> notifications() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -98,8 +111,8 @@ public class BackgroundJobsTest {
 
     /** Signs a phone in on the server and keeps the session as the login screens do; returns the user id. */
     private int signIn(String mobile) throws Exception {
-        post("login/fcode", "mobile=" + mobile);
-        JsonObject data = post("login/login", "mobile=" + mobile + "&smcode=" + server.state.smsCodes.get(mobile)).getAsJsonObject("data");
+        server.state.smsCodes.put(mobile, "246810");
+        JsonObject data = post("login/login", "mobile=" + mobile + "&smcode=246810").getAsJsonObject("data");
         SharedPrefsUtil.put(app, "token", data.get("token").getAsString());
         SharedPrefsUtil.put(app, "user_id", data.get("user_id").getAsInt());
         AppRouter.initUserData();
@@ -251,8 +264,13 @@ public class BackgroundJobsTest {
 
     @Test
     public void homeStartFetchesTheStartInfoAndOffersTheUpdate() throws Exception {
-        Host.open(HomeActivity.class, new Intent(app, HomeActivity.class));
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        server.state.latestVersion = "1.0";
+        try {
+            Host.open(HomeActivity.class, new Intent(app, HomeActivity.class));
+            Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.state.latestVersion = "";
+        }
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 1.0", ((TextView) update.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(app.getSharedPreferences("beizhi_shareSP", Context.MODE_PRIVATE).contains("timeDiff"));
