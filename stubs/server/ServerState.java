@@ -406,9 +406,8 @@ public class ServerState {
     private Object completeInfo(Map<String, String> p) {
         User user = user(p);
         user.nickname = need(p, "nickname");
-        String headimg = p.containsKey("headimg") ? p.get("headimg") : p.get("heading");
-        if (headimg != null) {
-            user.headimg = headimg;
+        if (p.containsKey("headimg")) {
+            user.headimg = p.get("headimg");
         }
         Map<String, Object> data = loginAnswer(user, "");
         tokens.remove(data.get("token"));
@@ -431,8 +430,8 @@ public class ServerState {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("mobiles", user.mobile.length() == 11 ? user.mobile.substring(0, 3) + "****" + user.mobile.substring(7) : user.mobile);
         data.put("mobile", user.mobile);
-        data.put("qqopenid", user.qqopenid);
-        data.put("wxopenid", user.wxopenid);
+        data.put("qqopenid", user.qqopenid.isEmpty() ? "0" : "1");
+        data.put("wxopenid", user.wxopenid.isEmpty() ? "0" : "1");
         return data;
     }
 
@@ -787,7 +786,7 @@ public class ServerState {
         for (String binding : doctor.biz.getOrDefault(user.user_id, new LinkedHashSet<>())) {
             String[] parts = binding.split(":");
             Map<String, Object> b = new LinkedHashMap<>();
-            b.put("biz_type", "plan".equals(parts[0]) ? 1 : 2);
+            b.put("biz_type", "plan".equals(parts[0]) ? 2 : 1);
             b.put("user_biz_id", Integer.parseInt(parts[1]));
             biz.add(b);
             if ("plan".equals(parts[0])) {
@@ -889,7 +888,28 @@ public class ServerState {
         return user.sync.computeIfAbsent(name, k -> new LinkedHashMap<>());
     }
 
+    /** Date-time fields of the sync tables, always answered as "yyyy-MM-dd HH:mm:ss". */
+    private static final Map<String, String[]> DATE_TIMES = new HashMap<>();
+
+    static {
+        DATE_TIMES.put("stage", new String[]{"start_time", "end_time", "first_use_time"});
+        DATE_TIMES.put("event", new String[]{"date"});
+        DATE_TIMES.put("step_pair_create_date", new String[]{"date"});
+        DATE_TIMES.put("record", new String[]{"current_date"});
+    }
+
     private void put(User user, String name, JsonObject record) {
+        for (String field : DATE_TIMES.getOrDefault(name, new String[0])) {
+            if (record.has(field) && !record.get(field).isJsonNull() && !record.get(field).getAsString().isEmpty()) {
+                String value = record.get(field).getAsString();
+                try {
+                    Date date = new SimpleDateFormat(value.contains(":") ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(value);
+                    record.addProperty(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));
+                } catch (java.text.ParseException e) {
+                    throw new Fail(MISSING, "日期格式错误: " + value);
+                }
+            }
+        }
         record.addProperty("sync_anchor", ++anchor);
         table(user, name).put(record.get("sync_key").getAsString(), record);
     }
