@@ -1,6 +1,5 @@
 package com.valtavik.client.service;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -39,7 +38,7 @@ import com.valtavik.client.model.green_model.SplashModule;
 import com.valtavik.client.model.green_model.ToothRecordNativeMoudleNew;
 import com.valtavik.client.receiver.PushReceiver;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -60,7 +58,6 @@ import java.util.List;
 
 import com.valtavik.client.Host;
 import server.AppServer;
-import valtavik.beizhi.lib.manager.ActivityBus;
 import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -76,13 +73,9 @@ public class BackgroundJobsTest {
     private final AppServer server = Host.server();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Screens left open by earlier tests are closed, as Android closes them with their process. */
-    @Before
-    public void closeEarlierScreens() {
-        for (Activity open; (open = ActivityBus.getInstance().getTopActivity()) != null; ) {
-            ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(open);
-            ActivityBus.getInstance().removeActivity(open);
-        }
+    @After
+    public void closeScreens() {
+        Host.closeAll();
     }
 
     private List<Notification> notifications() {
@@ -121,7 +114,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void pushedMessageIsShownAndItsTapOpensThePageItNames() throws Exception {
-        Robolectric.buildActivity(AboutUsActivity.class).setup();
+        Host.open(AboutUsActivity.class, new Intent(app, AboutUsActivity.class));
         PushManager.getInstance().initialize(app, GPushService.class);
         PushManager.getInstance().registerPushIntentService(app, MyGIntentService.class);
         Intent pushed = PushManager.getInstance().sendMessage(
@@ -169,7 +162,7 @@ public class BackgroundJobsTest {
     @Test
     public void uploadTimerSendsLocalRecordsAndTakesTheServersAnswer() throws Exception {
         signIn("13800000001");
-        Robolectric.buildActivity(SettingActivity.class).setup();
+        Host.open(SettingActivity.class, new Intent(app, SettingActivity.class));
         ToothRecordNativeMoudleNew record = new ToothRecordNativeMoudleNew();
         record.setPlan_id(3);
         record.setStage_id(4);
@@ -199,7 +192,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void configRefreshesSplashesAndTheRefreshTimerDropsEndedOnes() throws Exception {
-        ConfigManager.getConfig(Robolectric.buildActivity(SettingActivity.class).setup().get());
+        ConfigManager.getConfig(Host.open(SettingActivity.class, new Intent(app, SettingActivity.class)));
         Host.waitFor(() -> !SplashInfoDbManager.findValidSplashModule().isEmpty());
         SplashModule current = SplashInfoDbManager.findValidSplashModule().get(0);
         assertTrue(new File(SplashImageManager.getSplashImagePath(current)).exists());
