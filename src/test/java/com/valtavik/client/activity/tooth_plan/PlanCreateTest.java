@@ -3,22 +3,20 @@ package com.valtavik.client.activity.tooth_plan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.valtavik.client.R;
 import com.valtavik.client.activity.tooth_plan.newView.CompleteEventActivity;
 import com.valtavik.client.activity.tooth_plan.newView.CompleteToothPlanNewActivity;
 import com.valtavik.client.activity.tooth_plan.newView.CreateToothPlanNewActivity;
 import com.valtavik.client.manager.dbmanager.StageDbManager;
-import com.valtavik.client.model.green_model.PlantoothStage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import com.valtavik.client.Host;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J35–J38: choose the appliance type, then set up an aligner, fixed-appliance or retainer plan. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanCreateTest {
+
+    @After
+    public void closeScreens() {
+        PlanTestSupport.closeScreens();
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -63,7 +66,7 @@ public class PlanCreateTest {
 
     @Test
     public void choosingFixedOpensTheFixedApplianceForm() {
-        ToothPlanChooseActivity a = Robolectric.buildActivity(ToothPlanChooseActivity.class).setup().get();
+        ToothPlanChooseActivity a = Host.open(ToothPlanChooseActivity.class, new Intent());
         a.findViewById(R.id.iv_fixed).performClick();
         a.findViewById(R.id.iv_next).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -73,7 +76,7 @@ public class PlanCreateTest {
 
     @Test
     public void alignerPlanStepOneTakesBrandStepsAndStartDate() throws Exception {
-        CreateToothPlanNewActivity a = Robolectric.buildActivity(CreateToothPlanNewActivity.class).setup().get();
+        CreateToothPlanNewActivity a = Host.open(CreateToothPlanNewActivity.class, new Intent());
         settle();
         a.findViewById(R.id.rl_plan_type).performClick();
         settle();
@@ -103,7 +106,7 @@ public class PlanCreateTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompleteToothPlanNewActivity.class)
                 .putExtra("brand_id", 1).putExtra("toothAllNumber", "30").putExtra("start_time", "2026-11-01")
                 .putExtra("step_pair_number", 1).putExtra("wear_count", 14);
-        CompleteToothPlanNewActivity a = Robolectric.buildActivity(CompleteToothPlanNewActivity.class, intent).setup().get();
+        CompleteToothPlanNewActivity a = Host.open(CompleteToothPlanNewActivity.class, intent);
         type(a, R.id.et_tooth_wear_step, "3");
         type(a, R.id.tv_choose_wear_day, "2");
         type(a, R.id.et_tooth_hase_wear_hour, "25");
@@ -115,19 +118,15 @@ public class PlanCreateTest {
         type(a, R.id.et_tooth_hase_wear_hour, "20");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         a.findViewById(R.id.iv_next).performClick();
-        for (int i = 0; i < 20 && StageDbManager.getCurrentStage() == null; i++) settle();
-        PlantoothStage stage = StageDbManager.getCurrentStage();
-        assertNotNull(stage);
-        assertEquals(30, stage.getBrace_count());
+        Host.started(ToothPlanTripActivity.class);
+        assertEquals(30, StageDbManager.getCurrentStage().getBrace_count());
         assertEquals("20", lastPlanSent().params.get("current_hours"));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ToothPlanTripActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void retainerPlanTakesTheRetainerAndItsDates() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompleteEventActivity.class).putExtra("plan_create_type", 2);
-        CompleteEventActivity a = Robolectric.buildActivity(CompleteEventActivity.class, intent).setup().get();
+        CompleteEventActivity a = Host.open(CompleteEventActivity.class, intent);
         a.findViewById(R.id.iv_next).performClick();
         assertEquals("请选择保持器", ShadowToast.getTextOfLatestToast());
 
@@ -143,9 +142,8 @@ public class PlanCreateTest {
         submitPicker();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         a.findViewById(R.id.iv_next).performClick();
-        for (int i = 0; i < 20 && StageDbManager.getCurrentStage() == null; i++) settle();
+        Host.started(ToothPlanTripActivity.class);
         assertEquals(2, StageDbManager.getCurrentStage().getType());
         assertEquals("2", lastPlanSent().params.get("type"));
-        assertEquals(ToothPlanTripActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

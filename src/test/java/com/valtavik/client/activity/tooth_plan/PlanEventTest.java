@@ -22,10 +22,11 @@ import com.valtavik.client.model.green_model.EventRecordNew;
 import com.valtavik.client.model.green_model.PlantoothStage;
 import com.valtavik.client.receiver.AlarmReceiver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import com.valtavik.client.Host;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -47,6 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlanEventTest {
     private PlantoothStage stage;
+
+    @After
+    public void closeScreens() {
+        PlanTestSupport.closeScreens();
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -70,8 +76,7 @@ public class PlanEventTest {
     }
 
     private static ToothPlanTripActivity openHome() throws Exception {
-        ToothPlanTripActivity a = Robolectric.buildActivity(ToothPlanTripActivity.class,
-                new Intent().putExtra("canLook", 1)).setup().get();
+        ToothPlanTripActivity a = Host.open(ToothPlanTripActivity.class, new Intent().putExtra("canLook", 1));
         settle();
         return a;
     }
@@ -114,8 +119,8 @@ public class PlanEventTest {
     @Test
     public void anEventWithAReminderIsSavedAndItsAlarmNotifies() throws Exception {
         String tomorrow = DateUtil.formatDate2("yyyy-MM-dd", System.currentTimeMillis() + DAY);
-        CreateEventActivity a = Robolectric.buildActivity(CreateEventActivity.class, new Intent()
-                .putExtra(AppConstants.calendarTimeKey, tomorrow).putExtra("stage_id", stage.getStage_id())).setup().get();
+        CreateEventActivity a = Host.open(CreateEventActivity.class, new Intent()
+                .putExtra(AppConstants.calendarTimeKey, tomorrow).putExtra("stage_id", stage.getStage_id()));
         ((EditText) a.findViewById(R.id.et_content)).setText("复诊");
         a.findViewById(R.id.rl_notify_setting).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -140,8 +145,7 @@ public class PlanEventTest {
     public void theEventScreenEditsSharesAndDeletes() throws Exception {
         EventRecordNew event = seedEvent("换新牙套", System.currentTimeMillis() + 2 * DAY);
         event.setBeforOrAfter(DateUtil.daysSinceToday(event.getDate_long())); // as the timeline hands it on
-        EventInforActivity a = Robolectric.buildActivity(EventInforActivity.class,
-                new Intent().putExtra(AppConstants.editEventType, event)).setup().get();
+        EventInforActivity a = Host.open(EventInforActivity.class, new Intent().putExtra(AppConstants.editEventType, event));
         settle();
         assertEquals("换新牙套", ((TextView) a.findViewById(R.id.tv_event_title)).getText().toString());
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_time_day)).getText().toString());

@@ -15,16 +15,16 @@ import valtavik.beizhi.lib.view.viewpager.MyViewPager;
 import com.valtavik.client.model.green_model.PlantoothStage;
 import com.valtavik.client.model.green_model.ToothRecordNativeMoudleNew;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import com.valtavik.client.Host;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import static com.valtavik.client.activity.tooth_plan.PlanTestSupport.findText;
 import static com.valtavik.client.activity.tooth_plan.PlanTestSupport.settle;
@@ -36,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlanHomeTest {
 
+    @After
+    public void closeScreens() {
+        PlanTestSupport.closeScreens();
+    }
+
     @Before
     public void signIn() throws Exception {
         PlanTestSupport.signIn("1390000" + (1000 + (int) (Math.random() * 8999)));
@@ -43,7 +48,7 @@ public class PlanHomeTest {
 
     private static ToothPlanTripActivity openHome() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToothPlanTripActivity.class).putExtra("canLook", 1);
-        ToothPlanTripActivity a = Robolectric.buildActivity(ToothPlanTripActivity.class, intent).setup().get();
+        ToothPlanTripActivity a = Host.open(ToothPlanTripActivity.class, intent);
         settle();
         return a;
     }
@@ -77,8 +82,7 @@ public class PlanHomeTest {
         PlanTestSupport.seedStage(0, 0);
         ToothPlanTripActivity home = openHome();
         home.findViewById(R.id.title_btn_right).performClick();
-        PlanSettingActivity settings = Robolectric.buildActivity(PlanSettingActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        PlanSettingActivity settings = Host.open(PlanSettingActivity.class, shadowOf(home).getNextStartedActivity());
         settings.findViewById(R.id.rl_wear_next).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(findText(confirm.getWindow().getDecorView(), "第3步牙套未戴满14天，确定开始佩戴下一副吗？"));
@@ -96,8 +100,7 @@ public class PlanHomeTest {
             RecordDbManager.upOrInsert(day);
         }
         ToothPlanTripActivity home = openHome();
-        Robolectric.buildActivity(PlanSettingActivity.class, new Intent().putExtra("stage_id", stage.getStage_id()))
-                .setup().get().findViewById(R.id.rl_add_one_day).performClick();
+        Host.open(PlanSettingActivity.class, new Intent().putExtra("stage_id", stage.getStage_id())).findViewById(R.id.rl_add_one_day).performClick();
         settle();
         assertEquals(15, StageRecordUtils.getStepRecords(StageDbManager.getCurrentStage(), 3, 1).size());
     }
@@ -120,8 +123,7 @@ public class PlanHomeTest {
         PlanTestSupport.seedStage(0, 0);
         ToothPlanTripActivity home = openHome();
         home.findViewById(R.id.iv_all_tooth).performClick();
-        ToothPlanAllCycleActivity all = Robolectric.buildActivity(ToothPlanAllCycleActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ToothPlanAllCycleActivity all = Host.open(ToothPlanAllCycleActivity.class, shadowOf(home).getNextStartedActivity());
         settle();
         RecyclerView steps = all.findViewById(R.id.recycleview);
         assertEquals(30, steps.getAdapter().getItemCount());

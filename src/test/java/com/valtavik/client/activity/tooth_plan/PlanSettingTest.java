@@ -1,6 +1,5 @@
 package com.valtavik.client.activity.tooth_plan;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,10 +13,11 @@ import com.valtavik.client.R;
 import com.valtavik.client.manager.dbmanager.StageDbManager;
 import com.valtavik.client.model.green_model.PlantoothStage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import com.valtavik.client.Host;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlanSettingTest {
     private PlantoothStage stage;
 
+    @After
+    public void closeScreens() {
+        PlanTestSupport.closeScreens();
+    }
+
     @Before
     public void signIn() throws Exception {
         PlanTestSupport.signIn("1370000" + (1000 + (int) (Math.random() * 8999)));
@@ -48,8 +53,7 @@ public class PlanSettingTest {
 
     private PlanSettingActivity open(int type) throws Exception {
         stage = PlanTestSupport.seedStage(type, 20);
-        PlanSettingActivity a = Robolectric.buildActivity(PlanSettingActivity.class,
-                new Intent().putExtra("stage_id", stage.getStage_id())).setup().get();
+        PlanSettingActivity a = Host.open(PlanSettingActivity.class, new Intent().putExtra("stage_id", stage.getStage_id()));
         settle();
         return a;
     }

@@ -7,9 +7,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valtavik.client.Host;
 import com.valtavik.client.MyApplication;
 import com.valtavik.client.common.AppRouter;
 import com.valtavik.client.db.StageRecordUtils;
+import com.valtavik.client.manager.SqlUpLoadManager;
 import com.valtavik.client.manager.dbmanager.StageDbManager;
 import com.valtavik.client.model.green_model.PlantoothStage;
 
@@ -42,10 +44,6 @@ class PlanTestSupport {
 
     /** The user of a new phone number, signed in: token and user id stored as login stores them, its database open. */
     static void signIn(String mobile) throws Exception {
-        // screens of earlier tests stay registered on the process-wide bus: start each test with a new one
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         post("uapi/login/fcode", "mobile=" + mobile);
         JsonObject data = post("uapi/login/login", "mobile=" + mobile + "&smcode=" + AppServer.local().state.smsCodes.get(mobile))
                 .getAsJsonObject("data");
@@ -82,6 +80,12 @@ class PlanTestSupport {
             StageRecordUtils.createRecords(null, 0, true, stage, 3, 1, 14);
         }
         return StageDbManager.getCurrentStage();
+    }
+
+    /** Ends the test's screens and lets a sync still under way answer, so the next test starts from rest. */
+    static void closeScreens() {
+        Host.closeAll();
+        Host.waitFor(() -> !SqlUpLoadManager.Companion.getUpLoading());
     }
 
     /** Lets io work finish, then runs what it posted to the main thread. */
