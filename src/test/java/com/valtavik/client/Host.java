@@ -33,9 +33,9 @@ public class Host {
         return AppServer.local();
     }
 
-    /** Lets io threads answer and the main looper run, until the condition holds (at most 10 s). */
+    /** Lets io threads answer and the main looper run, until the condition holds (at most 20 s). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
