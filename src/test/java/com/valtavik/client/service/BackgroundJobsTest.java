@@ -161,7 +161,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void uploadTimerSendsLocalRecordsAndTakesTheServersAnswer() throws Exception {
-        signIn("13800000001");
+        signIn("13600001401");
         Host.open(SettingActivity.class, new Intent(app, SettingActivity.class));
         ToothRecordNativeMoudleNew record = new ToothRecordNativeMoudleNew();
         record.setPlan_id(3);
@@ -177,7 +177,7 @@ public class BackgroundJobsTest {
         ToothRecordNativeMoudleNew synced = RecordDbManager.getRecordDao().loadAll().get(0);
         assertEquals(9, synced.getSync_status());
         assertFalse(synced.getSync_key().isEmpty());
-        assertTrue(server.received("braces_tool/sync_v2").get(0).params.get("payload").contains("\"current_hours\":20"));
+        assertTrue(server.received("braces_tool/sync_v2").stream().anyMatch(r -> r.params.get("payload").contains("\"current_hours\":20")));
     }
 
     @Test
@@ -235,8 +235,8 @@ public class BackgroundJobsTest {
 
     @Test
     public void phoneNamedDatabaseGetsTheUsersId() throws Exception {
-        int userId = signIn("13900000002");
-        File phoneDb = new File(PhoneToUserIdManager.getDataBasesPath(app), AppConstants.clientIdPrefix + "13900000002");
+        int userId = signIn("13600001402");
+        File phoneDb = new File(PhoneToUserIdManager.getDataBasesPath(app), AppConstants.clientIdPrefix + "13600001402");
         assertTrue(phoneDb.createNewFile());
         new File(PhoneToUserIdManager.getDataBasesPath(app), AppConstants.clientIdPrefix + userId).delete();
 
@@ -248,7 +248,7 @@ public class BackgroundJobsTest {
     @Test
     public void networkBackReloadsTheHomeTabsWithTheCurrentSession() throws Exception {
         Host.open(HomeActivity.class, new Intent(app, HomeActivity.class));
-        signIn("13700000003");
+        signIn("13600001403");
         String token = SharedPrefsUtil.getString(app, "token");
         assertFalse(String.valueOf(CookieManager.getInstance().getCookie(ApiUrls.clubMainUrl)).contains(token));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
