@@ -478,7 +478,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                 case 0:
                     setStepSectionVisible(true);
                     ToothPlanChoseModelNew model1 = StageRecordUtils.findBrandById(stage.getBrand_id());
-                    tvWearCurrent.setText(model == null || TextUtils.isEmpty(model1.getBrand_title()) ? "" :
+                    tvWearCurrent.setText(model1 == null || TextUtils.isEmpty(model1.getBrand_title()) ? "" :
                             "正在佩戴" + model1.getBrand_title());
                     tvStartWearTimeInfor.setText("开始矫正日期");
                     tvTimeoverInfor.setText("预计矫正结束");
