@@ -11,6 +11,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
+import valtavik.beizhi.lib.tools.DateUtil;
 import valtavik.beizhi.lib.tools.Logger;
 
 /**
@@ -64,7 +65,11 @@ public class EventDbManager2 {
 
     /** The stage's events on day ("yyyy-MM-dd"), in the order they were added. */
     public static List<EventRecordNew> getDayEvents(int stageId, String day) {
-        return list(liveEvents(stageId).where(EventRecordNewDao.Properties.Date.eq(day)).orderAsc(EventRecordNewDao.Properties.KeyId));
+        long start = DateUtil.parseDateToMillis("yyyy-MM-dd", day);
+        return list(liveEvents(stageId)
+                .where(EventRecordNewDao.Properties.Date_long.ge(start))
+                .where(EventRecordNewDao.Properties.Date_long.lt(start + DAY_MILLIS))
+                .orderAsc(EventRecordNewDao.Properties.KeyId));
     }
 
     /** The stage's events on the days the month page shows, from its first to its last cell. */

@@ -38,7 +38,7 @@ public class EventDbManager2Test {
     public void stageEventsLeaveOutDeletedOnesAndFindStartAndEnd() {
         event(5, 3, "2020-06-01", false);
         event(5, 1, "2020-01-01", false);
-        event(5, 0, "2020-03-10", false);
+        event(5, 0, "2020-03-10 09:30:00", false); // a synced event carries its time
         event(5, 0, "2020-03-10", true);
         event(5, 0, "2020-04-05", false);
         event(6, 1, "2020-01-01", false);
