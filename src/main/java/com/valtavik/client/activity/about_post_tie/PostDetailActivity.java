@@ -254,8 +254,8 @@ public class PostDetailActivity extends MvpBaseActivity implements
                 }
             }
         }
-        //分享或保存展示中的图片(本页浮层和ShareImageShowActivity)
-        else if (message.getTag().equals("share_image_show_activity")){
+        //分享或保存本页展示的图片(本页浮层和ShareImageShowActivity)
+        else if (message.getTag().equals("share_image_show_activity") && shareImagePath.equals(message.getObject())){
             String imagePath = (String) message.getObject();
             if ("wx_share_friend".equals(message.getName())) {
                 WXUtils.weChatImageMessageShare(wxApi, context, 0, title, summary, imagePath);
