@@ -80,6 +80,10 @@ public class DebugScreensTest {
         Class<?>[] screens = {PostTieActivity.class, SettingActivity.class, JsToNativeTestActivity.class, EmojiTestActivity.class, PostDetailActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             click(hub, buttons[i]);
+            if (i == 0) { // the editor opens with the example post
+                until(() -> shadowOf(hub).peekNextStartedActivity() != null);
+                assertTrue(shadowOf(hub).peekNextStartedActivity().getStringExtra("CONTENT_PARAM").contains("示例帖子"));
+            }
             assertEquals(screens[i].getName(), started(hub));
         }
         click(hub, R.id.tv_dialog_test);
