@@ -63,6 +63,8 @@ public class ServerState {
     public final List<String> eventLog = new ArrayList<>();
     /** The newest published app version; none until a test publishes one. */
     public String latestVersion = "";
+    /** The welcome tip of user/getConfig (nickname, profileIcon, content); none until a test publishes one. */
+    public final Map<String, String> popup = new LinkedHashMap<>();
     /** Files uploaded the way Qiniu takes them, by key; served under /upload/. */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final Set<String> uploadTokens = new LinkedHashSet<>();
@@ -441,8 +443,8 @@ public class ServerState {
         userInfo.put("user_id", user == null ? 0 : user.user_id);
         userInfo.put("user_type", user == null ? 0 : user.doctor_id > 0 ? 2 : 1);
         userInfo.put("mobile", user == null ? "" : user.mobile);
-        Map<String, Object> popup = new LinkedHashMap<>();
-        popup.put("is_activity", 0);
+        Map<String, Object> popup = new LinkedHashMap<>(this.popup);
+        popup.put("is_activity", this.popup.isEmpty() ? 0 : 1);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user_info", userInfo);
         data.put("activity_popup", popup);
@@ -938,7 +940,7 @@ public class ServerState {
                 brand = b;
             }
         }
-        int type = Integer.parseInt(p.getOrDefault("type", "1"));
+        int type = Integer.parseInt(p.getOrDefault("type", "0"));
         int days = brand == null ? 14 : brand.get("brand_days").getAsInt();
         int count = Integer.parseInt(p.getOrDefault("braces_count", "0").matches("\\d+") ? p.getOrDefault("braces_count", "0") : "0");
         String endTime = p.containsKey("end_time") ? p.get("end_time")
@@ -968,7 +970,7 @@ public class ServerState {
         stage.addProperty("days_per_pair", days);
         stage.addProperty("start_time", startTime);
         stage.addProperty("end_time", endTime);
-        stage.addProperty("time_point", p.getOrDefault("current_hours", ""));
+        stage.addProperty("time_point", "");
         stage.addProperty("status", 0);
         put(user, "plan", plan);
         put(user, "stage", stage);

@@ -116,7 +116,9 @@ public class EditorFragment extends EditorFragmentAbstract implements EditorMedi
 
     @Override
     public void appendMediaFile(MediaFile mediaFile, String imageUrl, Object imageLoader) {
-        String tag = tag(mediaFile, TextUtils.isEmpty(mediaFile.getFileURL()) ? imageUrl : mediaFile.getFileURL());
+        String src = TextUtils.isEmpty(mediaFile.getFileURL()) ? imageUrl : mediaFile.getFileURL();
+        // an emoji comes as its PNG in Base64, to be shown from a data URI
+        String tag = tag(mediaFile, "emoji_base64".equals(imageUrl) ? "data:image/png;base64," + src : src);
         mediaTags.put(mediaFile.getMediaId(), tag);
         onMain(() -> {
             if (contentView != null) contentView.append(tag);

@@ -213,6 +213,7 @@ public class AccountTest {
         type(login, R.id.et_phonenumber_code, sms("15710000005"));
         click(login, R.id.btn_login);
         CommpliteInforActivityNew profile = Host.open(CommpliteInforActivityNew.class, Host.started(CommpliteInforActivityNew.class));
+        assertTrue(profile.findViewById(R.id.my_image_test).isShown());
         click(profile, R.id.my_image_test);
         File photo = new File(app.getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
@@ -343,7 +344,7 @@ public class AccountTest {
     @Test
     public void versionAndSupport() {
         AboutUsActivity about = Host.open(AboutUsActivity.class, intent(AboutUsActivity.class));
-        assertTrue(text(about, R.id.tv_app_version).matches("V.+版本"));
+        assertEquals("V1.6.0版本", text(about, R.id.tv_app_version));
         click(about, R.id.rl_connect);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ListView items = findList(sheet);

@@ -105,8 +105,8 @@ public class AlarmUtil {
             // A non-numeric part throws NumberFormatException to the caller.
             mCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(selectTime[0]));
             mCalendar.set(Calendar.MINUTE, Integer.parseInt(selectTime[1]));
-            // Milliseconds are not cleared and keep the value from ringTime.
             mCalendar.set(Calendar.SECOND, 0);
+            mCalendar.set(Calendar.MILLISECOND, 0);
 
 
             Logger.log("notyT-currentTime===" + DateUtil.formatDate2("yyyy-MM-dd HH:mm:ss", currentTime));

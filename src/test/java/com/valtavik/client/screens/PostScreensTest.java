@@ -2,6 +2,7 @@ package com.valtavik.client.screens;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 
@@ -64,12 +65,16 @@ public class PostScreensTest {
         PostTieActivity editor = open(PostTieActivity.class, new Intent().putExtra("theme_id", 4).putExtra("theme_name", "自由讨论"));
         type(editor, R.id.edit_title, "第一次复诊");
         body(editor, "<p>今天复诊了</p>");
+        click(editor, R.id.ll_emoji);
+        android.widget.GridView emojis = (android.widget.GridView) ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.lay_emoji_keyboard)).getChildAt(0)).getChildAt(0);
+        emojis.performItemClick(null, 0, 0);
+        settle();
         int before = server().received("post/sendPost").size();
         click(editor, R.id.title_btn_right);
         Map<String, String> sent = sent("post/sendPost", before);
         assertEquals("第一次复诊", sent.get("title"));
         assertEquals("4", sent.get("theme_id"));
-        assertEquals("<p>今天复诊了</p>", sent.get("content"));
+        assertTrue(sent.get("content").matches("<p>今天复诊了</p><img src=\"data:image/png;base64,iVBOR[^\"]+\".*"));
         PostDetailActivity page = next(editor, PostDetailActivity.class);
         assertTrue(page.getIntent().getStringExtra("webView_url").matches(".*/club/article/\\d+"));
     }

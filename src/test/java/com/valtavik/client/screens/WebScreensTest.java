@@ -233,14 +233,22 @@ public class WebScreensTest {
 
     @Test
     public void showsTheWelcomeTipOnce() throws Exception {
-        ConfigDataModule.PopupTips tips = new ConfigDataModule.PopupTips(1, "小贝", "", "欢迎来到备知");
-        AppUtils.openWelcomeTips(page, tips);
-        WelcomeTipsActivity welcome = open(WelcomeTipsActivity.class, startedBy(page, WelcomeTipsActivity.class));
-        assertEquals("小贝", ((TextView) welcome.findViewById(R.id.tips_name)).getText().toString());
-        assertEquals("欢迎来到备知", ((TextView) welcome.findViewById(R.id.tv_tips_content)).getText().toString());
-        click(welcome, R.id.btn_into);
-        assertTrue(welcome.isFinishing());
-        AppUtils.openWelcomeTips(page, tips);
-        assertNull(shadowOf(page).getNextStartedActivity());
+        server().state.popup.put("nickname", "小贝");
+        server().state.popup.put("content", "欢迎来到备知");
+        try {
+            ConfigManager.getConfig(page);
+            WelcomeTipsActivity welcome = open(WelcomeTipsActivity.class, startedBy(page, WelcomeTipsActivity.class));
+            assertEquals("小贝", ((TextView) welcome.findViewById(R.id.tips_name)).getText().toString());
+            assertEquals("欢迎来到备知", ((TextView) welcome.findViewById(R.id.tv_tips_content)).getText().toString());
+            click(welcome, R.id.btn_into);
+            assertTrue(welcome.isFinishing());
+            int asked = server().received("user/getConfig").size();
+            ConfigManager.getConfig(page);
+            until(() -> server().received("user/getConfig").size() > asked);
+            settle();
+            assertNull(shadowOf(page).getNextStartedActivity());
+        } finally {
+            server().state.popup.clear();
+        }
     }
 }

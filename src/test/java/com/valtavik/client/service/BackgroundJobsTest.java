@@ -55,6 +55,13 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
+import java.text.SimpleDateFormat;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import com.valtavik.client.Host;
 import server.AppServer;
@@ -131,13 +138,22 @@ public class BackgroundJobsTest {
 
     @Test
     public void alarmShowsItsReminderAndArmsTheNextOne() throws Exception {
-        AppUtils.scheduleAlarm(app, false, 4, "08:30", 0, 11, "记得戴牙套");
-        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
-        shadowOf(Looper.getMainLooper()).idle();
+        // a reminder for this minute on a phone in the app's zone (GMT+8), fired at it
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        long minute = System.currentTimeMillis() / 60000 * 60000;
+        try {
+            AppUtils.scheduleAlarm(app, false, 4, new SimpleDateFormat("HH:mm").format(minute), 0, 11, "记得戴牙套");
+            alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals("记得戴牙套", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
-        // the fired alarm is gone from the schedule; the receiver set the next one
-        Intent next = shadowOf(alarms().peekNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals("记得戴牙套", next.getStringExtra("notify_des"));
+        // the fired alarm is gone from the schedule; the receiver set the next one, on the same minute tomorrow
+        ShadowAlarmManager.ScheduledAlarm next = alarms().peekNextScheduledAlarm();
+        assertEquals("记得戴牙套", shadowOf(next.operation).getSavedIntent().getStringExtra("notify_des"));
+        assertEquals(minute + 86400000L, next.getTriggerAtMs());
     }
 
     @Test
@@ -247,17 +263,36 @@ public class BackgroundJobsTest {
 
     @Test
     public void networkBackReloadsTheHomeTabsWithTheCurrentSession() throws Exception {
-        Host.open(HomeActivity.class, new Intent(app, HomeActivity.class));
-        signIn("13600001403");
-        String token = SharedPrefsUtil.getString(app, "token");
-        assertFalse(String.valueOf(CookieManager.getInstance().getCookie(ApiUrls.clubMainUrl)).contains(token));
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Host.waitFor(() -> String.valueOf(CookieManager.getInstance().getCookie(ApiUrls.clubMainUrl)).contains(token));
+        // the tabs write their cookie on io threads: the cookie is read only when none of that work is left
+        AtomicInteger working = new AtomicInteger();
+        Executor pool = Executors.newCachedThreadPool();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> {
+            working.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    working.decrementAndGet();
+                }
+            });
+        }));
+        try {
+            Host.open(HomeActivity.class, new Intent(app, HomeActivity.class));
+            signIn("13600001403");
+            String token = SharedPrefsUtil.getString(app, "token");
+            Host.waitFor(() -> working.get() == 0);
+            assertFalse(String.valueOf(CookieManager.getInstance().getCookie(ApiUrls.clubMainUrl)).contains(token));
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            Host.waitFor(() -> working.get() == 0);
+            assertTrue(String.valueOf(CookieManager.getInstance().getCookie(ApiUrls.clubMainUrl)).contains(token));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
     public void homeStartFetchesTheStartInfoAndOffersTheUpdate() throws Exception {
-        server.state.latestVersion = "1.0";
+        server.state.latestVersion = "1.7.0";
         try {
             Host.open(HomeActivity.class, new Intent(app, HomeActivity.class));
             Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -265,9 +300,11 @@ public class BackgroundJobsTest {
             server.state.latestVersion = "";
         }
         Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本 1.0", ((TextView) update.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("发现新版本 1.7.0", ((TextView) update.findViewById(R.id.tv_title)).getText().toString());
+        List<AppServer.Request> starts = server.received("user/startApp");
+        assertEquals("1.6.0", starts.get(starts.size() - 1).params.get("version"));
         assertTrue(app.getSharedPreferences("beizhi_shareSP", Context.MODE_PRIVATE).contains("timeDiff"));
         update.findViewById(R.id.tv_ok).performClick();
-        assertTrue(startedActivities().stream().anyMatch(i -> (server.url() + "/static/app-1.0.apk").equals(i.getDataString())));
+        assertTrue(startedActivities().stream().anyMatch(i -> (server.url() + "/static/app-1.7.0.apk").equals(i.getDataString())));
     }
 }

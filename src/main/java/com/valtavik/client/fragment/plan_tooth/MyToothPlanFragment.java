@@ -807,11 +807,10 @@ public class MyToothPlanFragment extends MvpBaseFragment implements ToothRecordV
             int currentPair = stage.getCurrent_pair();
             int stepDayNumber = stage.getStep_day_number();
             int pairNumber = AppUtils.getStepPairNumber(stage);
-            // The final pair is the last step with current pair ≥ step_day_number. That comparison
-            // uses the day count, not the pair count.
+            // The final pair is the last step with current pair ≥ the step's pair count.
             if (stage != null
                     && stage.getBrace_count() <= stage.getCurrent_step()
-                    && stage.getCurrent_pair() >= stage.getStep_day_number()) {
+                    && stage.getCurrent_pair() >= pairNumber) {
                 ConfirmDialogs.showConfirmDialog(context, false, "", "这已经是最后一幅牙套," +
                                 "如需继续佩戴,请进入全部周期,点击右上角修改牙套总数",
                         "确定",

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.valtavik.client.R;
@@ -30,6 +31,7 @@ import static com.valtavik.client.activity.tooth_plan.PlanTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J35–J38: choose the appliance type, then set up an aligner, fixed-appliance or retainer plan. */
@@ -108,7 +110,7 @@ public class PlanCreateTest {
                 .putExtra("step_pair_number", 1).putExtra("wear_count", 14);
         CompleteToothPlanNewActivity a = Host.open(CompleteToothPlanNewActivity.class, intent);
         type(a, R.id.et_tooth_wear_step, "3");
-        type(a, R.id.tv_choose_wear_day, "2");
+        type(a, R.id.tv_choose_wear_day, "1");
         type(a, R.id.et_tooth_hase_wear_hour, "25");
         int sent = plansSent().size();
         a.findViewById(R.id.iv_next).performClick();
@@ -118,9 +120,16 @@ public class PlanCreateTest {
         type(a, R.id.et_tooth_hase_wear_hour, "20");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         a.findViewById(R.id.iv_next).performClick();
-        Host.started(ToothPlanTripActivity.class);
+        ToothPlanTripActivity home = Host.open(ToothPlanTripActivity.class, Host.started(ToothPlanTripActivity.class));
+        PlanTestSupport.settle();
         assertEquals(30, StageDbManager.getCurrentStage().getBrace_count());
         assertEquals("20", lastPlanSent().params.get("current_hours"));
+        // an aligner stage, without a wear reminder
+        assertEquals(0, StageDbManager.getCurrentStage().getType());
+        assertEquals("", StageDbManager.getCurrentStage().getTime_point());
+        assertTrue(home.findViewById(R.id.tv_yatao_fu).isShown());
+        assertEquals("第3步牙套", ((TextView) home.findViewById(R.id.tv_yatao_fu)).getText().toString());
+        assertEquals("20小时", ((TextView) home.findViewById(R.id.tv_number_hour)).getText().toString());
     }
 
     @Test

@@ -93,6 +93,19 @@ public class PlanHomeTest {
     }
 
     @Test
+    public void theLastPairOfTheLastStepIsNotWornOnFrom() throws Exception {
+        PlantoothStage stage = PlanTestSupport.seedStage(0, 0);
+        stage.setCurrent_step(30);
+        StageDbManager.upOrInsert(stage);
+        StageRecordUtils.createRecords(null, 0, true, stage, 30, 1, 14);
+        openHome();
+        Host.open(PlanSettingActivity.class, new Intent().putExtra("stage_id", stage.getStage_id())).findViewById(R.id.rl_wear_next).performClick();
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "这已经是最后一幅牙套,如需继续佩戴,请进入全部周期,点击右上角修改牙套总数"));
+        settle();
+        assertEquals(30, StageDbManager.getCurrentStage().getCurrent_step());
+    }
+
+    @Test
     public void addingADayToAFullyWornPairLengthensIt() throws Exception {
         PlantoothStage stage = PlanTestSupport.seedStage(0, 0);
         for (ToothRecordNativeMoudleNew day : StageRecordUtils.getStepRecords(stage, 3, 1)) {
