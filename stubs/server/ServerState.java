@@ -923,6 +923,20 @@ public class ServerState {
         return null;
     }
 
+    /** The user's live record of the same day of the same stage (stage_id, current_step, current_pair, current_day), or null. */
+    private JsonObject sameDay(User user, JsonObject record) {
+        for (JsonObject held : table(user, "record").values()) {
+            boolean same = !(held.has("status") && held.get("status").getAsInt() == 1);
+            for (String field : new String[]{"stage_id", "current_step", "current_pair", "current_day"}) {
+                same &= held.has(field) && record.has(field) && held.get(field).getAsInt() == record.get(field).getAsInt();
+            }
+            if (same) {
+                return held;
+            }
+        }
+        return null;
+    }
+
     /**
      * Creates a plan with its first stage, or with plan_id starts the next stage of that plan. Takes the
      * fields of either setup screen: type (1 braces, 2 retainer) and sub_type (the brand), or
@@ -1023,8 +1037,8 @@ public class ServerState {
     }
 
     /**
-     * Stores the tables of the payload (each record under its sync_key, with a new anchor) and
-     * answers the records of the required tables changed after the client's max_anchor.
+     * Stores the tables of the payload (each record under its sync_key, a day record without one under
+     * that of its held day, with a new anchor) and answers the records of the required tables changed after the client's max_anchor.
      */
     private Object sync(User user, String payload, boolean answer) {
         JsonObject request;
@@ -1042,7 +1056,8 @@ public class ServerState {
             for (JsonElement element : table.getValue().getAsJsonArray()) {
                 JsonObject record = element.getAsJsonObject();
                 if (!record.has("sync_key") || record.get("sync_key").getAsString().isEmpty()) {
-                    record.addProperty("sync_key", table.getKey() + "_" + (++nextId));
+                    JsonObject held = table.getKey().equals("record") ? sameDay(user, record) : null;
+                    record.addProperty("sync_key", held != null ? held.get("sync_key").getAsString() : table.getKey() + "_" + (++nextId));
                 }
                 if (record.has("id") && record.get("id").getAsInt() <= 0) {
                     record.addProperty("id", ++nextId);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.valtavik.client.R;
 import com.valtavik.client.db.StageRecordUtils;
+import com.valtavik.client.manager.SqlUpLoadManager;
 import com.valtavik.client.manager.dbmanager.RecordDbManager;
 import com.valtavik.client.manager.dbmanager.RetainerDbManager;
 import com.valtavik.client.manager.dbmanager.StageDbManager;
@@ -100,6 +101,11 @@ public class PlanHomeTest {
             RecordDbManager.upOrInsert(day);
         }
         ToothPlanTripActivity home = openHome();
+        home.findViewById(R.id.iv_record).performClick();
+        saveHours("22");
+        Host.waitFor(() -> !SqlUpLoadManager.Companion.getUpLoading());
+        settle();
+        assertEquals(14, StageRecordUtils.getStepRecords(StageDbManager.getCurrentStage(), 3, 1).size());
         Host.open(PlanSettingActivity.class, new Intent().putExtra("stage_id", stage.getStage_id())).findViewById(R.id.rl_add_one_day).performClick();
         settle();
         assertEquals(15, StageRecordUtils.getStepRecords(StageDbManager.getCurrentStage(), 3, 1).size());
