@@ -1,14 +1,14 @@
 package com.valtavik.client.backJob;
 
-import com.valtavik.client.Util.RxJavaUtil;
 import com.valtavik.client.db.PostCacheUtil;
 import com.valtavik.client.model.green_model.PostCacheModule;
 
+import valtavik.beizhi.lib.executor.TaskExecutor;
 import valtavik.beizhi.lib.tools.Logger;
 
 /**
- * Saves or removes a cached post on a background thread; work starts as soon as the job is
- * constructed.
+ * Saves or removes a cached post on TaskExecutor's one background thread, so jobs run in the order
+ * they are constructed; work starts as soon as the job is constructed.
  */
 public class PostCacheJob {
 
@@ -28,7 +28,7 @@ public class PostCacheJob {
     public void onRun() {
 
         // A null module is only logged, nothing is written.
-        RxJavaUtil.runThread(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             if (postCacheModule != null) {
                 Logger.log("postCacheModule-" + postCacheModule.toString() + "-delete-" + delete);
                 // The flag is inverted: delete true passes false to the save call.

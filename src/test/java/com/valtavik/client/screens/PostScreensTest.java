@@ -13,7 +13,6 @@ import com.valtavik.client.activity.about_quick.QuestionActivity;
 import com.valtavik.client.activity.about_quick.ToothNodeActivity;
 import com.valtavik.client.activity.about_quick.ToothNodePostActivity;
 import com.valtavik.client.activity.doctor.MyDoctorActivity;
-import com.valtavik.client.db.PostCacheUtil;
 import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.model.green_model.PostCacheModule;
 
@@ -25,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static com.valtavik.client.screens.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -87,18 +89,35 @@ public class PostScreensTest {
         assertEquals(before, server().received("post/sendPost").size());
     }
 
+    /** The post draft's body as the database holds it (an open editor keeps its own copy in memory). */
+    private static String storedDraft() {
+        try (android.database.Cursor row = http().getAppInstance().getDaoSession().getDatabase().rawQuery("SELECT CONTENT FROM POST_CACHE_MODULE WHERE POST_TYPE = 5", null)) {
+            return row.moveToFirst() ? row.getString(0) : null;
+        }
+    }
+
     @Test
     public void keepsADraftAndRestoresIt() throws Exception {
+        // "保存" issues a delete of the draft and then its save: saved again and again, it is there every time.
         PostTieActivity editor = open(PostTieActivity.class, new Intent().putExtra("theme_id", 4).putExtra("theme_name", "自由讨论"));
-        type(editor, R.id.edit_title, "草稿标题");
-        body(editor, "<p>没写完</p>");
-        click(editor, R.id.title_iv_left);
-        settle();
-        Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_cacel) != null).reduce((a, b) -> b).get();
-        ask.findViewById(R.id.tv_cacel).performClick();
-        until(() -> editor.isFinishing() && PostCacheUtil.getPostCacheModule(5, -1) != null);
-        PostTieActivity again = open(PostTieActivity.class, new Intent().putExtra("theme_id", 4).putExtra("theme_name", "自由讨论"));
-        assertEquals("<p>没写完</p>", editText(again.findViewById(R.id.content)).getText().toString());
+        for (int i = 0; i < 5; i++) {
+            String draft = "<p>没写完" + i + "</p>";
+            type(editor, R.id.edit_title, "草稿标题");
+            body(editor, draft);
+            click(editor, R.id.title_iv_left);
+            settle();
+            Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_cacel) != null).reduce((a, b) -> b).get();
+            ask.findViewById(R.id.tv_cacel).performClick();
+            settle();
+            PostTieActivity closing = editor;
+            until(() -> closing.isFinishing() && draft.equals(storedDraft()));
+            editor = open(PostTieActivity.class, new Intent().putExtra("theme_id", 4).putExtra("theme_name", "自由讨论"));
+            assertEquals(draft, editText(editor.findViewById(R.id.content)).getText().toString());
+        }
+        // The draft jobs ran one at a time, in the order issued (the app logs each job's start and its result).
+        String ran = ShadowLog.getLogs().stream().map(log -> log.msg).filter(m -> m.startsWith("postCacheModule-PostCacheModule") || m.startsWith("postCacheModule-result"))
+                .map(m -> m.endsWith("-delete-true") ? "delete " : m.endsWith("-delete-false") ? "save " : "done ").collect(Collectors.joining());
+        assertEquals(String.join("", Collections.nCopies(5, "delete done save done ")), ran);
     }
 
     @Test
