@@ -8,11 +8,12 @@ import android.webkit.WebView;
 
 import com.google.gson.Gson;
 import com.valtavik.client.MyApplication;
+import com.valtavik.client.Util.RxJavaUtil;
 import com.valtavik.client.Util.WebViewUtils;
 import com.valtavik.client.activity.tooth_plan.ToothPlanChooseActivity;
 import com.valtavik.client.activity.tooth_plan.ToothPlanTripActivity;
-import com.valtavik.client.backJob.PostLogJob;
 import com.valtavik.client.manager.PhoneToUserIdManager;
+import com.valtavik.client.manager.PostLogFileManager;
 import com.valtavik.client.manager.dbmanager.SplashInfoDbManager;
 import com.valtavik.client.model.BeizhiDbNameModule;
 import com.valtavik.client.model.EventBusModel;
@@ -93,9 +94,11 @@ public class AppRouter {
      * Writes a splash event to the event log and uploads the log.
      */
     public static void postSplashLog(SplashModule splashModule, String eventName) {
-        new PostLogJob(new PostLogModule(ApiUrls.baseUrl, AppUtils.getPhoneConfig(), "splash", eventName,
-                splashModule == null ? "" : String.valueOf(splashModule.getId()), splashModule == null ? "" : splashModule.getTitle(), false));
-        new PostLogJob(new PostLogModule(true));
+        RxJavaUtil.runThread(() -> {
+            PostLogFileManager.postLog(new PostLogModule(ApiUrls.baseUrl, AppUtils.getPhoneConfig(), "splash", eventName,
+                    splashModule == null ? "" : String.valueOf(splashModule.getId()), splashModule == null ? "" : splashModule.getTitle(), false));
+            PostLogFileManager.postLog(new PostLogModule(true));
+        });
     }
 
     /**

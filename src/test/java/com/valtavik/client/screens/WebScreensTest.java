@@ -31,7 +31,6 @@ import com.valtavik.client.common.AppRouter;
 import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.js.JavaScriptObject;
 import com.valtavik.client.manager.ConfigManager;
-import com.valtavik.client.manager.PostLogFileManager;
 import com.valtavik.client.model.ConfigDataModule;
 import com.valtavik.client.share.ShareImageShowActivity;
 import com.valtavik.client.wxapi.WXPayEntryActivity;
@@ -93,11 +92,9 @@ public class WebScreensTest {
         return intent;
     }
 
-    /** Whether the app's event log holds the text: uploaded to the server, or still in its file waiting for the next upload. */
+    /** Whether the app's event log brought the text to the server, by the upload that follows its line. */
     private static boolean logged(String text) throws Exception {
-        File file = new File(PostLogFileManager.getPostLogFilePath(false));
-        return server().state.eventLog.stream().anyMatch(line -> line.contains(text))
-                || file.exists() && new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").contains(text);
+        return server().state.eventLog.stream().anyMatch(line -> line.contains(text));
     }
 
     @Test
@@ -220,15 +217,22 @@ public class WebScreensTest {
     }
 
     @Test
-    public void showsTheSplashAdAndLetsTheUserSkipIt() throws Exception {
+    public void showsTheSplashAdAndUploadsItsSkipClickAndTimeout() throws Exception {
         ConfigManager.getConfig(page);
         until(() -> AppRouter.getRandomSplash() != null);
         AdvertisingActivity splash = open(AdvertisingActivity.class, new Intent());
         until(() -> ((TextView) splash.findViewById(R.id.tv_timer)).getText().toString().startsWith("跳过"));
+        until(() -> logged("\"show\""));
         assertTrue(((android.widget.ImageView) splash.findViewById(R.id.iv_advertising)).getDrawable() != null);
         click(splash, R.id.tv_timer);
         assertTrue(splash.isFinishing());
         until(() -> logged("\"skip\""));
+        AdvertisingActivity clicked = open(AdvertisingActivity.class, new Intent());
+        until(() -> ((TextView) clicked.findViewById(R.id.tv_timer)).getText().toString().startsWith("跳过"));
+        click(clicked, R.id.iv_advertising);
+        until(() -> logged("\"click\""));
+        open(AdvertisingActivity.class, new Intent());
+        until(() -> logged("\"timeout\""));
     }
 
     @Test
