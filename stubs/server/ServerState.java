@@ -942,7 +942,7 @@ public class ServerState {
     /**
      * Creates a plan with its first stage, or with plan_id starts the next stage of that plan. Takes the
      * fields of either setup screen: type (1 braces, 2 retainer) and sub_type (the brand), or
-     * brand_id with braces_count and the current pair/step/day/hours.
+     * brand_id with braces_count and the current pair/step/day/hours (an aligner stage, type 0).
      */
     private Object savePlan(Map<String, String> p) {
         User user = user(p);
