@@ -31,7 +31,6 @@ import com.valtavik.client.common.AppRouter;
 import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.js.JavaScriptObject;
 import com.valtavik.client.manager.ConfigManager;
-import com.valtavik.client.model.ConfigDataModule;
 import com.valtavik.client.share.ShareImageShowActivity;
 import com.valtavik.client.wxapi.WXPayEntryActivity;
 
