@@ -1030,22 +1030,29 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
 
     /**
      * Polls the app sync status once a second for up to ten ticks; the first non-zero status
-     * schedules all alarms and ends the run. Each call replaces the previous timer field without
-     * cancelling it.
+     * schedules all alarms and ends the run. Each call cancels the previous timer before starting
+     * a new one.
      */
     public void startRetryTimer(boolean isLogin) {
         syncCounter2 = 0;
         syncDone = false;
-        retryTimer = new Timer();
+        if (retryTimer != null) {
+            retryTimer.cancel();
+        }
+        final Timer timer = new Timer();
+        retryTimer = timer;
         retryTask = new TimerTask() {
             @Override
             public void run() {
                 HomeActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (timer != retryTimer) {
+                            return;
+                        }
                         syncCounter2++;
                         if (syncCounter2 > 10) {
-                            retryTimer.cancel();
+                            timer.cancel();
                         } else {
                             if (!syncDone) {
                                 int ret = HttpManager.instance.getAppInstance().getUpdateState();
@@ -1053,7 +1060,7 @@ public class HomeActivity extends MvpBaseActivity implements HomeTipView {
                                 if (ret != 0) {
                                     AppUtils.scheduleAllAlarms(HttpManager.instance.getAppInstance(), isLogin);
                                     syncDone = true;
-                                    retryTimer.cancel();
+                                    timer.cancel();
                                     syncCounter2 = 0;
                                     syncDone = false;
                                 }
