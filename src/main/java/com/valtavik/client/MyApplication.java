@@ -188,11 +188,12 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
     }
 
     public void setUploadActive(boolean uploadActive) {
-        // The old value is tested before the new one is stored, so a call made while the flag is
-        // false posts another tick even if it turns upload off; repeated calls can queue several
-        // tick chains.
-        if (!this.uploadActive)
+        // Turning upload on from off drops any pending tick before posting a new one, so only one
+        // tick chain runs at a time.
+        if (!this.uploadActive && uploadActive) {
+            mainHandler.removeMessages(0);
             scheduleUpload();
+        }
         this.uploadActive = uploadActive;
     }
 
