@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.valtavik.client.R;
 import com.valtavik.client.listener.ViewBackListener;
@@ -51,12 +52,12 @@ public class ViewSettingUtil {
      * @param editText
      */
     public static void closeEdit(final Activity context, final EditText editText) {
-        // Listens to hardware key events on the input and closes the keyboard through EdittextUtil
-        // when the key code matches IME_ACTION_DONE. It returns false, so the event still reaches
+        // Listens to editor actions on the input and closes the keyboard through EdittextUtil
+        // when the action matches IME_ACTION_DONE. It returns false, so the action still reaches
         // the input's default handling.
-        editText.setOnKeyListener(new View.OnKeyListener() {
+        editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onKey(View dialogLayout, int keyCode, KeyEvent event) {
+            public boolean onEditorAction(TextView dialogLayout, int keyCode, KeyEvent event) {
                 if (keyCode == EditorInfo.IME_ACTION_DONE) {
                     EdittextUtil.editCloseKeyBord(context, editText);
                 }
