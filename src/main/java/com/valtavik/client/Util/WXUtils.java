@@ -168,13 +168,14 @@ public class WXUtils {
                         req.scene = (shareCode == 0) ?
                                 SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                         iwxapi.sendReq(req);
+                        context.loadingDismiss();
                     }
 
                 }, new Action0() {
                     @Override
                     public void call() {
-                        // Loading is dismissed here only when the chain completes. The error path
-                        // does not call this.
+                        // Loading is dismissed here when the chain completes. The error path
+                        // dismisses it as well.
                         context.loadingDismiss();
                     }
                 });
@@ -301,12 +302,13 @@ public class WXUtils {
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtils.showLong(context, "微信分享失败");
+                        context.loadingDismiss();
                     }
                 }, new Action0() {
                     @Override
                     public void call() {
-                        // Loading is dismissed only on completion. The error handler shows its
-                        // toast but leaves loading as it is.
+                        // Loading is dismissed on completion. The error handler shows its
+                        // toast and dismisses loading as well.
                         context.loadingDismiss();
                     }
                 });
