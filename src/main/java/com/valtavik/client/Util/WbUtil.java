@@ -88,7 +88,7 @@ public class WbUtil {
                     .unsubscribeOn(Schedulers.io())
                     .timeout(3L, TimeUnit.SECONDS)
                     .flatMap(response -> {
-                        Observable<File> cropObservable = null;
+                        Observable<File> cropObservable = Observable.just((File) null);
                         try {
                             byte[] bytes = response.bytes();
                             Bitmap photoBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -124,6 +124,7 @@ public class WbUtil {
                         shareParmers(finalNewBit, handler, shareType, titleStrName, descStrName, linkUrlStr);
 
                     }, throwable -> {
+                        activity.loadingDismiss();
                         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.wx_share);
                         shareParmers(bitmap, handler, shareType, titleStrName, descStrName, linkUrlStr);
 
@@ -131,7 +132,7 @@ public class WbUtil {
                         activity.loadingDismiss();
                     });
         } else {
-            File file = new File(imgStr);
+            File file = new File(imgStr == null ? "" : imgStr);
             if (!TextUtils.isEmpty(imgStr) || file.exists()) {
                 //裁剪
                 ImageCropUtil.imageWxShare(activity, 1740, file).map(file1 -> {
