@@ -1,6 +1,7 @@
 package com.valtavik.client.Util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,7 +46,7 @@ public class WebViewUtils {
         webSettings.setSupportZoom(true);
         if (Build.VERSION.SDK_INT >= 21) {
 
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH);
         webSettings.setBuiltInZoomControls(false);
@@ -83,7 +84,7 @@ public class WebViewUtils {
         webSettings.setGeolocationEnabled(true);
 
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((HttpManager.instance.getAppInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         if (chromeClient != null) {
