@@ -13,6 +13,8 @@ import android.view.View;
 import com.valtavik.client.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Ring progress view with a gradient arc drawn clockwise from 12 o'clock, a "value/total天" label
@@ -66,7 +68,7 @@ public class CircleFixProgress extends View {
 
     private int ringPadding = 4;//圆环内padding
 
-    DecimalFormat decimalFormat = new DecimalFormat("0.00000000000");
+    DecimalFormat decimalFormat = new DecimalFormat("0.00000000000", DecimalFormatSymbols.getInstance(Locale.ROOT));
     private int animDuration = 1000;
     private float animStartAngle = -90f;
     private float sweepAngle = 0f;
