@@ -25,11 +25,11 @@ public class AlertDialogs {
     public static Dialog showAlertDialog(final Context context, int showGravity, boolean canBackAndOutside, boolean oneBtnMode, String title,
                                          String desc, String onebtn, String okBtnText, String cancelText, int okColor, int cancelColor, DialogClickListener dOkClickListener, DialogClickListener cancelClickListener, DialogClickListener oneClickListener) {
 
-        // The dialog is always attached to HomeActivity, not to the context that was passed in. If
-        // HomeActivity is not registered, the lookup returns null and the dialog cannot be built.
+        // The dialog is attached to HomeActivity when it is registered. Otherwise the context that
+        // was passed in is used as the activity.
         Activity activityBase = ActivityBus.getInstance().getActivity(HomeActivity.class);
         if (activityBase == null) {
-            activityBase = ActivityBus.getInstance().getActivity(HomeActivity.class);
+            activityBase = (Activity) context;
         }
 
         final AlertDialog dialog = new AlertDialog.Builder(activityBase, R.style.alertDialogView).create();
