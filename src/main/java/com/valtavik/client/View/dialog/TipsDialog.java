@@ -15,7 +15,10 @@ import com.valtavik.client.R;
 
 import java.util.concurrent.TimeUnit;
 
+import android.content.DialogInterface;
+
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -97,7 +100,7 @@ public class TipsDialog {
         // 两秒后自动关闭
         try {
             Dialog finalDialog = dialog;
-            Observable.timer(2L, TimeUnit.SECONDS).subscribe(new Action1() {
+            final Subscription subscription = Observable.timer(2L, TimeUnit.SECONDS).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     dismissDialog((Long) o);
@@ -105,13 +108,19 @@ public class TipsDialog {
 
                 public void dismissDialog(Long time) {
                     // The dialog may already have been closed by then, so it is dismissed only
-                    // while still showing.
-                    if (null != finalDialog) {
+                    // while still showing and while its activity is not finishing.
+                    if (null != finalDialog && !activity.isFinishing()) {
                         if (finalDialog.isShowing()) {
                             finalDialog.dismiss();
                         }
                     }
 
+                }
+            });
+            finalDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    subscription.unsubscribe();
                 }
             });
         }catch (Exception e){
