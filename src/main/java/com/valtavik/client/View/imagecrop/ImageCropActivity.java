@@ -244,6 +244,7 @@ public class ImageCropActivity extends MvpBaseActivity implements PhotoView, Cro
                     public void onCompressed(File file) {
                         croppedFile = file;
                         if (croppedFile == null) {
+                            loadingDismiss();
                             ToastUtils.showLong(context, "图片裁剪失败");
                         } else {
                             Uri uri = FileUriUtil.getUri(context, croppedFile);
@@ -264,6 +265,7 @@ public class ImageCropActivity extends MvpBaseActivity implements PhotoView, Cro
                     }
 
                     public void onCompressError(Throwable throwable) {
+                        loadingDismiss();
                         ToastUtils.showLong(context, "图片裁剪失败");
                     }
                 });
