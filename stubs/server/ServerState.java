@@ -138,7 +138,7 @@ public class ServerState {
         splash.addProperty("jump_url", base + "/club/main");
         splash.addProperty("started_at", now - 86400);
         splash.addProperty("ended_at", now + 30 * 86400);
-        splash.addProperty("duration", 3);
+        splash.addProperty("duration", 3000);
         splash.addProperty("updated_at", now);
         splash.addProperty("enabled", true);
         splash.addProperty("level", 1);

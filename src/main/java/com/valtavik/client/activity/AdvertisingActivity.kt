@@ -110,9 +110,9 @@ class AdvertisingActivity:MvpBaseActivity<CommentView, MainPresenter>(),CommentV
             // Duration is in milliseconds, so 5000 shows as "5s".
             tv_timer.text="跳过 "+it!!.duration/1000+"s"
 
-            // Runs for 1000 times the duration with one-second ticks; on expiry the timeout event
+            // Runs for the duration with one-second ticks; on expiry the timeout event
             // is logged and the activity closes at once.
-            timeoutTimer=object :CountDownTimer(1000*it!!.duration,1000L){
+            timeoutTimer=object :CountDownTimer(it!!.duration,1000L){
 
                 override fun onFinish() {
 
