@@ -356,8 +356,9 @@ public class LoginActivity extends MvpBaseActivity implements WxQqBindView {
             Log.d("SDKQQAgentPref", "FirstLaunch_SDK:"
                     + SystemClock.elapsedRealtime());
         } else {
-            // 已有有效会话时注销
+            // 已有有效会话时先注销再重新授权
             tencent.logout(this);
+            tencent.login(this, "all", qqLoginListener);
         }
     }
 
