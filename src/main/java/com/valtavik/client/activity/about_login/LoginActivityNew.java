@@ -236,6 +236,9 @@ public class LoginActivityNew extends MvpBaseActivity implements WxUserView {
         if (null != model && null != model.getData() && model.getData().getUser_id() > 0) {
             AppRouter.saveUserId(model.getData().getUser_id());
         }
+        if (null == model || null == model.getData()) {
+            return;
+        }
         if (model.getData().getIsbind() == 0) {
             intent = new Intent(context, BindPhoneActivityNew.class);
             intent.putExtra("openid", model.getData().getOpenid());
