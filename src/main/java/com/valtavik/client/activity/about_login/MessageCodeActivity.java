@@ -356,6 +356,9 @@ public class MessageCodeActivity extends MvpBaseActivity implements LoginView {
         tvTimeDown.setTextColor(getResources().getColor(R.color.activity_gray));
         tvSendAgain.setTextColor(getResources().getColor(R.color.activity_gray));
         countdownSeconds = 60;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
