@@ -298,11 +298,15 @@ public class PhoneLoginActivity extends MvpBaseActivity implements LoginResultVi
      */
     @Override
     public void showLogin(LoginResultModel loginResultModel) {
-        // Null checks here only guard saving the user id; the switch below reads getData() without
-        // them.
+        // Null checks here guard saving the user id; a missing model or data object then only
+        // shows the retry toast before the switch reads getData().
         if (loginResultModel != null && loginResultModel.getData() != null
                 && loginResultModel.getData().getUser_id() > 0) {
             AppRouter.saveUserId(loginResultModel.getData().getUser_id());
+        }
+        if (loginResultModel == null || loginResultModel.getData() == null) {
+            ToastUtils.showShort(context, "网络加载延时，请稍后重试");
+            return;
         }
 
         // isregi 1 means an existing account: the session is stored and the screen closes. isregi
