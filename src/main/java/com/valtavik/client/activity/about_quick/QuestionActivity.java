@@ -996,9 +996,10 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
         Map<String, Object> uploadImage_nodes_map = new HashMap<>();
         // 上传文件名：md5(时间戳+不含后缀的文件名)取前8位+文件后缀名
         String replace = Md5Util.md5(System.currentTimeMillis() + FileUtil.removeFileExtension(file.getName())).substring(0, 8) + "." + FileUtil.getFileExtension(file.getName());
-        // This is stored in a field, and uploadToQiniu reads that field later. Two overlapping
-        // uploads can overwrite each other's remote name.
+        // The remote name is also kept per local file, so uploadToQiniu uses the key made for
+        // that file even when uploads overlap.
         remoteFileName = "pro/android/user/headimg" + AppUtils.getTimeStamp(context) + replace;
+        remoteNames.put(file.getAbsolutePath(), remoteFileName);
         Logger.log("fname===" + remoteFileName);
         uploadImage_nodes_map.put("fname", remoteFileName);
         String token = Md5Util.md5(remoteFileName + AppConstants.hashKey);
@@ -1008,16 +1009,18 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
     }
 
     public void uploadToQiniu(File file, boolean isHeadImg, String timeMills) {
-        // Both the token and the key are read from fields set by the most recent uploadImage or
-        // onUploadToken.
-        String token = qiniuToken;
-        final String remoteFile = remoteFileName;
+        // The token and key recorded for this file are used, falling back to the fields set by
+        // the most recent uploadImage or onUploadToken.
+        String path = file.getAbsolutePath();
+        String token = uploadTokens.containsKey(path) ? uploadTokens.get(path) : qiniuToken;
+        final String remoteFile = remoteNames.containsKey(path) ? remoteNames.get(path) : remoteFileName;
         final UpCompletionHandler upCompletionHandler = new UpCompletionHandler() {
             @Override
             public void complete(final String keys, ResponseInfo info, final JSONObject response) {
                 // Qiniu may call back off the main thread. The handling is moved to the UI thread
                 // because it touches views and the editor.
                 RxJavaUtil.runUiThread(() -> {
+                    boolean uploaded = false;
                     try {
                         if (response == null || response.has("error")) {
                             Logger.log("qiniu-图片上传失败");
@@ -1031,12 +1034,14 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
                                 // cover image and hides the cover hint.
                                 setCoverVisibility(0, 8);
                                 headImageUrl = imagePath;
-                                DraweeUtils.showThumbNoOption(FileUriUtil.getUri(context, file), myImageView);
+                                DraweeUtils.showThumbNoOption(Uri.parse(imagePath), myImageView);
                                 scheduleDraftSave(false);//封面发生改变保存草稿
+                                uploaded = true;
                             } else {
                                 String imagePath = AppUtils.buildUrl(keys, "");
                                 Logger.log("qiniu-complete");
                                 PostFragmentManager.imageUploadComplete(mediaPaths, editorFragment, imagePath, timeMills);
+                                uploaded = true;
                             }
                         }
 
@@ -1046,9 +1051,11 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
                         ToastUtils.showShort(context, "图片上传失败");
                         PostFragmentManager.imageUploadFailed(mediaPaths, editorFragment, file == null ? "" : file.getAbsolutePath(), timeMills, file.getAbsolutePath());
                     } finally {
-                        // The local file is deleted after every outcome. A later retry of the same
-                        // media id then finds the file missing.
-                        FileUtil.deleteFile(file);
+                        // The local file is deleted after a success or a cover upload. A failed body
+                        // image keeps its file so a retry of the same media id can upload it.
+                        if (isHeadImg || uploaded) {
+                            FileUtil.deleteFile(file);
+                        }
                     }
                 });
 
@@ -1092,6 +1099,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
             }
         } else {
             qiniuToken = qiNiuTokenModle.getUptoken();
+            uploadTokens.put(file.getAbsolutePath(), qiniuToken);
             uploadToQiniu(file, isHeadImg, timeMills);
         }
     }
@@ -1194,6 +1202,8 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
     private PostCacheModule postCache = null;
     private String pendingName = "";
     private Map<String, String> mediaPaths;
+    private final Map<String, String> remoteNames = new HashMap<>();
+    private final Map<String, String> uploadTokens = new HashMap<>();
 
     @Override
     public void showTags(TagResultModel tagResultModel, boolean loadTag, boolean showBottomDialog) {//获取节点
