@@ -48,6 +48,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -86,6 +88,7 @@ public class ToothNodeActivity extends MvpBaseActivity implements ToothNodeView 
     LinearLayout llAddView;
     @Bind(valtavik.beizhi.lib.R.id.contentView)
     PtrRefreshFrameLayout ptRefresh;
+    @Inject
     ToothNodeListPresenter toothNodePresenter;
     @Bind(R.id.ll_loading)
     LinearLayout ll_loading;
