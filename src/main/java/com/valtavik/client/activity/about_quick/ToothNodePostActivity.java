@@ -218,6 +218,8 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
     private String token = "";
     //上传到七牛的文件名
     private String key = "";
+    //本地文件路径对应的七牛文件名
+    private final Map<String, String> uploadKeys = new HashMap<>();
     /**
      * Set to "tag" by the tag click branches.
      */
@@ -909,7 +911,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
                     ToastUtils.showLong(context, "上传失败，删除之后重新上传");
                 } else {
                     // The retry reuses the current key and token fields, the ones set by the most
-                    // recent uploadHeadImage call.
+                    // recent upload.
                     uploadFile(file, false, false, mediaId);
                 }
             }
@@ -1150,6 +1152,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
         md5 = md5.substring(0, 8);
         md5 = md5 + "." + FileUtil.getFileExtension(file.getName());
         this.key = "pro/android/user/headimg" + AppUtils.getTimeStamp(context) + md5;
+        uploadKeys.put(file.getAbsolutePath(), this.key);
         Logger.log("fname===" + this.key);
         parmers.put("fname", this.key);
         // The request token is the MD5 of the key plus the shared hashKey constant, so it changes
@@ -1336,6 +1339,7 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
     @Override
     public void onUploadToken(QiNiuTokenModle qiNiuTokenModle, File file, boolean isSetting, boolean isH, String key) {
         Logger.log("qiNiuTokenSusseed");
+        String storedKey = null == file ? null : uploadKeys.remove(file.getAbsolutePath());
         // An empty upload token is treated as a failed upload. Cover and life images also delete
         // their local file here, because uploadFile will not run.
         if (TextUtils.isEmpty(qiNiuTokenModle.getUptoken())) {
@@ -1346,6 +1350,9 @@ public class ToothNodePostActivity extends MvpBaseActivity implements UploadTagV
         } else {
             // The token is stored in the field because uploadFile reads it from there.
             token = qiNiuTokenModle.getUptoken();
+            if (null != storedKey) {
+                this.key = storedKey;
+            }
             uploadFile(file, isSetting, isH, key);
         }
     }
