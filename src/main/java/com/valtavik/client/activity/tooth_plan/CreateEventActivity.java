@@ -512,6 +512,7 @@ public class CreateEventActivity extends MvpBaseActivity implements FeedbackView
             // Clearing the time means an event moved into the past is saved with no reminder. The
             // hour and minute fields keep their values.
             notifyTime = "";
+            setNotifyText(notifyTime);
             tvMessage.setVisibility(View.GONE);
 
         }
