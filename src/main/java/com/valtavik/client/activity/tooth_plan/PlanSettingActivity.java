@@ -905,6 +905,11 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
         ClickUtil.setThrottledClick(rlNextPre, () -> ConfirmDialogs.showConfirmDialog(context, true, "", "此操作不可撤销,返回后将会清除本阶段牙套数据,您确认要退回上一步阶段吗?", "退回", "取消", R.color.tab_textcolor, R.color.dialog_btn_color, new ConfirmDialogs.ConfirmClickListener() {
             @Override
             public void OnViewClick(Dialog dialog) {
+                if (stage == null) {
+                    ToastUtils.showShort(context, "牙套数据为空");
+                    dialog.dismiss();
+                    return;
+                }
                 loadingShow();
                 SqlUpLoadManager.getSqlUploadManager().notifyUiChanged();
                 // The last flag tells the presenter whether this is the only stage left.
@@ -1125,14 +1130,21 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
                 })
                 .filter(r -> {
                     boolean num = NumberUtil.isNumeric(r.toString());
+                    if (num) {
+                        try {
+                            Integer.parseInt(r.toString());
+                        } catch (NumberFormatException e) {
+                            num = false;
+                        }
+                    }
                     if (!num) {
                         ToastUtils.showShort(context, "牙套总步数为数字，请重新填写");
                     }
                     return num;
                 })
                 .filter(r -> {
-                    // Integer.parseInt here relies on the numeric check above. A numeric string
-                    // too long for int would still throw.
+                    // Integer.parseInt here relies on the numeric check above, which also rejects
+                    // values that do not fit in an int.
                     boolean num = Integer.parseInt(r.toString()) != stage.getBrace_count();
                     return num;
                 })
