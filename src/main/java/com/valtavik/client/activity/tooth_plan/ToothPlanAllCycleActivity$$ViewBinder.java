@@ -19,10 +19,9 @@ import valtavik.beizhi.lib.view.notifyButton.NotificationButton;
 public class ToothPlanAllCycleActivity$$ViewBinder<T extends ToothPlanAllCycleActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // This id is a raw integer rather than R.id.title_iv_left; if the resource ids are renumbered
-    // it must be changed by hand to match.
-    view = finder.findRequiredView(source, 2131952526, "field 'titleIvLeft'");
-    target.titleIvLeft = finder.castView(view, 2131952526, "field 'titleIvLeft'");
+    // This id is R.id.title_iv_left, so it follows the resource ids if they are renumbered.
+    view = finder.findRequiredView(source, R.id.title_iv_left, "field 'titleIvLeft'");
+    target.titleIvLeft = finder.castView(view, R.id.title_iv_left, "field 'titleIvLeft'");
     view = finder.findRequiredView(source, R.id.notify_button_left, "field 'notifyButtonLeft'");
     target.notifyButtonLeft = finder.castView(view, R.id.notify_button_left, "field 'notifyButtonLeft'");
     view = finder.findRequiredView(source, valtavik.beizhi.lib.R.id.title_text, "field 'titleText'");
@@ -41,10 +40,10 @@ public class ToothPlanAllCycleActivity$$ViewBinder<T extends ToothPlanAllCycleAc
     target.tvTitleLine = finder.castView(view, R.id.tv_title_line, "field 'tvTitleLine'");
     view = finder.findRequiredView(source, R.id.rl_skiring, "field 'rlSkiring'");
     target.rlSkiring = finder.castView(view, R.id.rl_skiring, "field 'rlSkiring'");
-    // This raw integer stands for the include_title view; like the one above it does not follow
-    // resource renumbering.
-    view = finder.findRequiredView(source, 2131951851, "field 'includeTitle'");
-    target.includeTitle = finder.castView(view, 2131951851, "field 'includeTitle'");
+    // This id stands for the include_title view; like the one above it follows resource
+    // renumbering.
+    view = finder.findRequiredView(source, R.id.include_title, "field 'includeTitle'");
+    target.includeTitle = finder.castView(view, R.id.include_title, "field 'includeTitle'");
     view = finder.findRequiredView(source, R.id.fragment, "field 'fragment'");
     target.fragment = finder.castView(view, R.id.fragment, "field 'fragment'");
   }
