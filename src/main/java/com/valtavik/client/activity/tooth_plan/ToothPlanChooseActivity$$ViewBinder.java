@@ -20,10 +20,10 @@ import valtavik.beizhi.lib.view.notifyButton.NotificationButton;
 public class ToothPlanChooseActivity$$ViewBinder<T extends ToothPlanChooseActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // Raw integer standing in for title_iv_left; it has to be kept in step with the resource id by
-    // hand, the same as in the other binder.
-    view = finder.findRequiredView(source, 2131952526, "field 'titleIvLeft'");
-    target.titleIvLeft = finder.castView(view, 2131952526, "field 'titleIvLeft'");
+    // Generated id for title_iv_left, so it stays in step with the resource id when ids are
+    // renumbered.
+    view = finder.findRequiredView(source, R.id.title_iv_left, "field 'titleIvLeft'");
+    target.titleIvLeft = finder.castView(view, R.id.title_iv_left, "field 'titleIvLeft'");
     view = finder.findRequiredView(source, R.id.notify_button_left, "field 'notifyButtonLeft'");
     target.notifyButtonLeft = finder.castView(view, R.id.notify_button_left, "field 'notifyButtonLeft'");
     view = finder.findRequiredView(source, valtavik.beizhi.lib.R.id.title_text, "field 'titleText'");
@@ -42,9 +42,9 @@ public class ToothPlanChooseActivity$$ViewBinder<T extends ToothPlanChooseActivi
     target.tvTitleLine = finder.castView(view, R.id.tv_title_line, "field 'tvTitleLine'");
     view = finder.findRequiredView(source, R.id.rl_skiring, "field 'rlSkiring'");
     target.rlSkiring = finder.castView(view, R.id.rl_skiring, "field 'rlSkiring'");
-    // Raw integer standing in for include_title; the same manual upkeep applies if ids change.
-    view = finder.findRequiredView(source, 2131951851, "field 'includeTitle'");
-    target.includeTitle = finder.castView(view, 2131951851, "field 'includeTitle'");
+    // Generated id for include_title; it follows the resource id if ids change.
+    view = finder.findRequiredView(source, R.id.include_title, "field 'includeTitle'");
+    target.includeTitle = finder.castView(view, R.id.include_title, "field 'includeTitle'");
     // The radio ids bound here are the same ones onCheckedChanged switches on, so renaming one
     // breaks both.
     view = finder.findRequiredView(source, R.id.iv_invisibility, "field 'ivInvisibility'");
