@@ -146,7 +146,9 @@ public class ToothPlanTripActivity extends MvpBaseActivity implements View.OnCli
         // instead of 0.
         if (stageId <= 0){
             stage = StageDbManager.getCurrentStage();
-            stageId = stage.getStage_id();
+            if (stage != null){
+                stageId = stage.getStage_id();
+            }
         }else {
             stage = StageDbManager.getStageByStageId(stageId);
         }
