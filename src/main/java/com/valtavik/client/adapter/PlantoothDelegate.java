@@ -74,6 +74,7 @@ public class PlantoothDelegate implements ItemViewDelegate<PlantoothRetainer> {
             verTicalView.setVisibility(View.INVISIBLE);
         } else {
 
+            verTicalView.setVisibility(View.VISIBLE);
             verTicalView.setType(2);
             verTicalView.setColors(colors);
             verTicalView.setChooseState(retainer.getClickChoose());
