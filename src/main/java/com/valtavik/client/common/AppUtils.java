@@ -158,7 +158,7 @@ public class AppUtils {
      */
 
     public static String getAppWebviewDir() {
-        String appwebviewPathStr = MyApplication.getInstance().getDir("app_webview", Context.MODE_PRIVATE).getPath();
+        String appwebviewPathStr = MyApplication.getInstance().getDir("webview", Context.MODE_PRIVATE).getPath();
         Logger.log("getFilesDir_getAppWebviewDir===" + appwebviewPathStr);
         return appwebviewPathStr;
     }
@@ -1693,9 +1693,9 @@ public class AppUtils {
             PlantoothRetainer lastRetainer = retainerList.get(retainerList.size() - 1);
             String formdateLast = DateUtil.formatDate2("yyyy-MM-dd", lastRetainer.getCreated_date_long());
             int weakIndex = DateUtil.getWeekdayIndex(formdateLast);
-            // Trailing padding runs unless the last entry's weekday index is 5. It adds (5 -
-            // index) + 1 days, or 7 days when the index is 6. For example, index 2 adds 4 days and
-            // index 6 adds 7 days.
+            // Trailing padding runs unless the last entry's weekday index is 5. It adds 5 - index
+            // days, or 6 days when the index is 6. For example, index 2 adds 3 days and index 6
+            // adds 6 days.
             if (weakIndex != 5) {
                 int number = 5 - weakIndex;
                 if (weakIndex == 6) {
@@ -1703,7 +1703,7 @@ public class AppUtils {
                 }
                 long oneDayMills = (long) 24 * 60 * 60 * 1000;
                 long lastDateLong = lastRetainer.getCreated_date_long();
-                for (int indexWeek = 0; indexWeek < number + 1; indexWeek++) {
+                for (int indexWeek = 0; indexWeek < number; indexWeek++) {
                     PlantoothRetainer newRetainer = new PlantoothRetainer();
                     newRetainer.setIfEmptyRetainer(true);
                     // Each padded entry sits one more day after the last real entry, e.g.
