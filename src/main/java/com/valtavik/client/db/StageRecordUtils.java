@@ -307,7 +307,7 @@ public class StageRecordUtils {
             // removed).
             if (isCurrentStage && current_step == planMoudule.getCurrent_step() && current_num == planMoudule.getCurrent_pair()) {
                 List<ToothRecordNativeMoudleNew> currentStep = getOrCreateStepRecords(planMoudule, current_step, current_num);
-                List<ToothRecordNativeMoudleNew> currentStepSyncRecords = syncRecordsCount(planMoudule, currentStep);
+                List<ToothRecordNativeMoudleNew> currentStepSyncRecords = syncRecordsCount(planMoudule, new ArrayList<ToothRecordNativeMoudleNew>(currentStep));
                 extraDay = currentStepSyncRecords.size() - currentStep.size();
             }
             // Read again after syncing so the list reflects records added or deleted above.
@@ -1130,9 +1130,9 @@ public class StageRecordUtils {
             }
 
             List<ToothRecordNativeMoudleNew> totalList = new ArrayList<ToothRecordNativeMoudleNew>();
-            totalList.addAll(afterStep);
-            totalList.addAll(afterNum);
             totalList.addAll(afterDay);
+            totalList.addAll(afterNum);
+            totalList.addAll(afterStep);
 
             for (int i = 0; totalList != null && i < totalList.size(); i++) {
                 int index = i;
