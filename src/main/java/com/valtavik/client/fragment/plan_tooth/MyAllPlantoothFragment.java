@@ -291,7 +291,7 @@ public class MyAllPlantoothFragment extends MvpBaseFragment implements ToothPlan
     public void loadCurrentStage() {
         if (stageId <= 0) {
             currentStage = StageDbManager.getCurrentStage();
-            stageId = currentStage.getStage_id();
+            stageId = currentStage != null ? currentStage.getStage_id() : 0;
         } else {
             currentStage = StageDbManager.getStageByStageId(stageId);
         }
@@ -1006,7 +1006,7 @@ public class MyAllPlantoothFragment extends MvpBaseFragment implements ToothPlan
                               int wearHours) {
 
         //计算总时长
-        int sumWearHour = recordData.getWeared_hour() + retainer.getWear_hours() - wearHours;
+        int sumWearHour = recordData.getWeared_hour() - retainer.getWear_hours() + wearHours;
         // A brand hours value of 0 gives a count of 0 rather than a division by zero.
         int stageWearCountNumber = currentStage.getBrand_hours() == 0 ? 0 : sumWearHour / currentStage.getBrand_hours();
         retainer.setWear_hours(wearHours);
