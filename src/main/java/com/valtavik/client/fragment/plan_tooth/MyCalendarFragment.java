@@ -433,7 +433,11 @@ public class MyCalendarFragment extends MvpBaseFragment implements View.OnClickL
                 int temp = 1;
                 startCalendar.set(Calendar.DAY_OF_MONTH, temp);
                 int weekDay = startCalendar.get(Calendar.DAY_OF_WEEK);
-                // The cell index is DAY_OF_WEEK of the 1st plus the day minus 3. For example, if
+                if (weekDay == Calendar.SUNDAY) {
+                    weekDay += 7;
+                }
+                // The cell index is DAY_OF_WEEK of the 1st (Sunday counted as 8, the last day of
+                // the week) plus the day minus 3. For example, if
                 // the 1st is a Wednesday (4) and the day is 10, the index is 11 and the row is 11
                 // / 7 = 1. Negative values are clamped to row 0.
                 day = weekDay + calendarFirstPosition - 3;
