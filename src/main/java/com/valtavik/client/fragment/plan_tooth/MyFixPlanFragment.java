@@ -86,7 +86,9 @@ public class MyFixPlanFragment extends MvpBaseFragment implements ForgetPassword
         //未传入stage_id时使用当前阶段
         if (stageId <= 0) {
             currentStage = StageDbManager.getCurrentStage();
-            stageId = currentStage.getStage_id();
+            if (currentStage != null) {
+                stageId = currentStage.getStage_id();
+            }
         } else {
             currentStage = StageDbManager.getStageByStageId(stageId);
         }
