@@ -217,7 +217,9 @@ public class MyKeepPlanFragment extends MvpBaseFragment implements MyRecordView 
         //canLook：0：不可看，1：可看
         if (stageId <= 0) {//未传入阶段ID时使用当前阶段
             stage = StageDbManager.getCurrentStage();
-            stageId = stage.getStage_id();
+            if (stage != null) {
+                stageId = stage.getStage_id();
+            }
         } else {
             stage=StageDbManager.getStageByStageId(stageId);
         }
@@ -505,13 +507,13 @@ public class MyKeepPlanFragment extends MvpBaseFragment implements MyRecordView 
 
     /**
      * Recomputes the accumulated hours after replacing this retainer's old value: takeOff =
-     * weared_hour + old - new. For example, 100 + 8 - 10 gives 98, and a brand_hours of 12 gives a
+     * weared_hour - old + new. For example, 100 - 8 + 10 gives 102, and a brand_hours of 12 gives a
      * count of 8. A brand_hours of 0 gives a count of 0, which avoids division by zero.
      */
     public void saveWearHours(PlantoothRetainer retainer, String currentStep, boolean isFirshSet, String eventTime, int hours){
-        int takeOff = record.getWeared_hour()+retainer.getWear_hours()-hours;
+        int takeOff = record.getWeared_hour()-retainer.getWear_hours()+hours;
 
-        int wearCount = stage.getBrand_hours() == 0 ? 0 : takeOff/ stage.getBrand_hours();
+        int wearCount = (stage == null || stage.getBrand_hours() == 0) ? 0 : takeOff/ stage.getBrand_hours();
         retainer.setWear_hours(hours);
         retainer.setSync_status(1);
         // Sync status 1 is set before the upsert, so the saved row is picked up by the local
