@@ -385,12 +385,11 @@ public class MyTimeFragment extends MvpBaseFragment implements DataLoadingView {
 
     public void loadEvents(final String itemId) {
 
-        // The list field is cleared and refilled on the io thread. showEvents then reads it on the
-        // main thread after the stream completes.
+        // The rows are read into a new list on the io thread. The list field is cleared, refilled
+        // and shown on the main thread.
         Observable<List<EventRecordNew>> observable2 = Observable.just("")
                 .observeOn(Schedulers.io())
                 .map((string) -> {
-                    eventRecords.clear();
                     //init datas from db
                     List<EventRecordNew> datas = EventDbManager2.getEventsByStageId(stageId);
 
@@ -427,17 +426,18 @@ public class MyTimeFragment extends MvpBaseFragment implements DataLoadingView {
                         }
                     }
 
-                    eventRecords.addAll(datas);
-                    return eventRecords;
+                    return datas;
                 });
 
-        // Rows are shown only on completion. The error handler does nothing, so a failed load
-        // leaves the list unshown, and the next emitted event does nothing either.
+        // Rows are shown when the loaded list arrives. The error handler does nothing, so a failed
+        // load leaves the list unshown.
         observable2.observeOn(AndroidSchedulers.mainThread())
                 .subscribe((events) -> {
+                    eventRecords.clear();
+                    eventRecords.addAll(events);
+                    showEvents(itemId);
                 }, (ex) -> {
                 }, () -> {
-                    showEvents(itemId);
                 });
 
     }
