@@ -262,11 +262,11 @@ public class MyToothPlanFragment extends MvpBaseFragment implements ToothRecordV
      * 加载Stage
      */
     public void loadStage() {
-        // When no stage id was given, the current stage supplies it. This branch dereferences the
-        // stage before the null check below, so it needs a current stage to exist.
+        // When no stage id was given, the current stage supplies it, if there is one.
         if (stageId <= 0) {
             stage = StageDbManager.getCurrentStage();
-            stageId = stage.getStage_id();
+            if (stage != null)
+                stageId = stage.getStage_id();
         } else
             stage = StageDbManager.getStageByStageId(stageId);
 
@@ -574,7 +574,7 @@ public class MyToothPlanFragment extends MvpBaseFragment implements ToothRecordV
         // Replaces the record's old hours with the new ones in the total before dividing. With 100
         // total, old 10 and new 20, count is 110, which becomes 5 at 22 h/day. It must run before
         // setCurrent_hours overwrites the old value.
-        int count = recordResult.getWeared_hour() + record.getCurrent_hours() - currentHour;
+        int count = recordResult.getWeared_hour() - record.getCurrent_hours() + currentHour;
         count = stage.getBrand_hours() == 0 ? 0 : count / stage.getBrand_hours();
         record.setCurrent_hours(currentHour);
 
