@@ -101,7 +101,7 @@ public class MyWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        callback.invoke(origin, false, false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
