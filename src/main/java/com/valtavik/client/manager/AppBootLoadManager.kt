@@ -195,6 +195,8 @@ class AppBootLoadManager {
 
                     ToastUtils.showShort(context, "文件下载失败")
                     Logger.log("file-down==$it")
+                    notify_progress.cancelAll()
+                    DialogUtil.loadingDismiss(activity)
 
                 }, Action0 {
                     notify_progress.cancelAll()
