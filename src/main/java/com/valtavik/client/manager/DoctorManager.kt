@@ -192,8 +192,7 @@ class DoctorManager {
                     if(currentBindDoctor==null){
                         ToastUtils.showShort(context,"绑定医生为空")
                     }else{
-                        val operateType=AppParamers.OPERATE_TYPE_REMOVE
-                        addOrDeleteMyDoctor(context,presenter,operateType,currentBindDoctor,true)
+                        unbind_biz(context,presenter,"plan",biz_id,currentBindDoctor,true)
                     }
                 }else if(from_type == AppParamers.extraFromToothNodeType){//发育过程档案节点处选择不绑定任何医生
                     // Passing null tells the receiver of the bind event that no doctor is bound
