@@ -88,8 +88,8 @@ public class PlanToothManager {
             // an empty list.
             return toothPlanChoseModelNews;
         }
-        // A non-empty table still returns the built-in defaults rather than the stored rows.
-        return brindList;
+        // A non-empty table returns the stored rows.
+        return toothPlanChoseModelNews;
     }
 
     //获取品牌数据并保存起来
