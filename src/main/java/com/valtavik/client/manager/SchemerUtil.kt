@@ -43,7 +43,7 @@ class SchemerUtil {
                         .filter(Predicate<SchemerData> { data -> data.user_id == -1 && !TextUtils.isEmpty(data.url)
                             || (!TextUtils.isEmpty(data.url) && data.user_id == SharedPrefsUtil.getInt(context,"user_id"))  })
                         .subscribe(Consumer<SchemerData> { data ->
-                            urlParse(data.url,context)
+                            context.runOnUiThread { urlParse(data.url,context) }
                         },Consumer<Throwable> {throwable ->  Logger.log("SchemerUtil-throwable===" + throwable.toString())},
                         Action { })
             }
