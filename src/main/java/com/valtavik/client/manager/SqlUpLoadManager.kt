@@ -63,6 +63,7 @@ class SqlUpLoadManager {
      * upload.
      */
     @JvmOverloads
+    @Synchronized
     fun newUploadAdd(action: String? = "") {
         Logger.log("SqlUpLoadService-newUploadAdd")
         if (HttpManager.instance.getAppInstance().isLoggedIn()) {
@@ -72,6 +73,7 @@ class SqlUpLoadManager {
     }
 
 
+    @Synchronized
     fun clearUpload() {
         upCount.clear()
     }
@@ -79,6 +81,7 @@ class SqlUpLoadManager {
     /**
      * A full download replaces every queued action, so only it runs next.
      */
+    @Synchronized
     fun setAllUpload() {
         Logger.log("SqlUpLoadService-setAllUpload")
         upCount.clear()
@@ -86,6 +89,7 @@ class SqlUpLoadManager {
     }
 
     // 上传中ui数据改变了 做标记
+    @Synchronized
     fun notifyUiChanged() {
         if (UpLoading) uiChangeHaseChange = true
     }
@@ -94,6 +98,7 @@ class SqlUpLoadManager {
     /**
      * A local full upload replaces every queued action because it sends all pending data at once.
      */
+    @Synchronized
     fun timerEndUploader() {
         Logger.log("SqlUpLoadService-timerEndUploader")
         upCount.clear()
@@ -101,6 +106,7 @@ class SqlUpLoadManager {
     }
 
 
+    @Synchronized
     fun upLoadSql() {
         if (upCount.size <= 0) {
             resetState()
@@ -352,15 +358,17 @@ class SqlUpLoadManager {
         Logger.log("SqlUpLoadService-failed")
     }
 
+    @Synchronized
     fun resetState() {
         UpLoading = false
         uiChangeHaseChange = false
     }
 
     /**
-     * Each action clears only its own part: the UI flag, the uploading flag, or the whole queue
-     * for a local full upload.
+     * Each action clears only its own part: the UI flag, or the uploading flag for a full download
+     * or a local full upload.
      */
+    @Synchronized
     fun finallyed(state: String?) {
         Logger.log("SqlUpLoadService-finallyed")
         if (SYNC_UI_CHANGEED == state) {
@@ -368,13 +376,14 @@ class SqlUpLoadManager {
         } else if (GETSERVICEALL == state) {
             UpLoading = false
         } else if (LOCAL_SYNC_UPLOAD_ALL == state) {
-            upCount.clear()
+            UpLoading = false
         }
     }
 
     /**
      * UpLoading is cleared first so upChange can start the next queued action at once.
      */
+    @Synchronized
     fun nextUpload() {
         UpLoading = false
         upChange()
@@ -384,6 +393,7 @@ class SqlUpLoadManager {
      * Entry point for every trigger; it starts upLoadSql only when the queue is non-empty and
      * nothing is uploading, and resets both flags when the queue is empty.
      */
+    @Synchronized
     fun upChange() {
         if (upCount.size > 0) {
             Logger.log("SqlUpLoadService-STATE===" + UpLoading)
@@ -399,6 +409,7 @@ class SqlUpLoadManager {
         }
     }
 
+    @Synchronized
     fun countDel() {
         if (upCount.size > 0) {
             upCount.removeAt(0)
