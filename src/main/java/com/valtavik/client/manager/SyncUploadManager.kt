@@ -264,11 +264,14 @@ class SyncUploadManager {
                 // Only a value of exactly 1 clears local data first. Null or any other value keeps
                 // the existing rows, and the download is written over them.
                 val forceOver = module.sync_force_overwrite
-                if (forceOver != null && forceOver == 1) {
-                    // The clearing must come before the table writes below, or the downloaded rows
-                    // could be removed together with the old ones.
-                    deleteAll()
-                }
+                val clear = Observable.create(Observable.OnSubscribe<Int> {
+                    if (forceOver != null && forceOver == 1) {
+                        // The clearing must come before the table writes below, or the downloaded rows
+                        // could be removed together with the old ones.
+                        deleteAllTables()
+                    }
+                    it.onCompleted()
+                }).subscribeOn(Schedulers.io())
                 // Any section missing from data is passed on as null, and each Db manager's
                 // updataHandel receives it as it is.
                 val plan = data?.plan
@@ -280,7 +283,7 @@ class SyncUploadManager {
                 val createSetp = data?.step_pair_create_date
                 // Each table write is wrapped in its own Observable that only ever completes and
                 // never emits an Int, so the onNext action is empty on purpose.
-                Observable.merge(Observable.create(
+                Observable.concat(clear, Observable.merge(Observable.create(
                         Observable.OnSubscribe<Int> {
                             // uiChange is passed unchanged to every table, so all seven writes see
                             // the same setting.
@@ -312,7 +315,7 @@ class SyncUploadManager {
                             PlanDbManager.updataHandel(plan, uiChange)
                             it.onCompleted()
                         }).subscribeOn(Schedulers.io())
-                ).subscribeOn(AndroidSchedulers.mainThread())
+                )).subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(Action1<Int> {}, Action1<Throwable> { listener?.doSomeThing() },
                         Action0 {
                             listener?.doSomeThing()
@@ -332,24 +335,28 @@ class SyncUploadManager {
                 // The table deletes run inside the runThread listener. The try only catches what
                 // runThread itself throws while scheduling, not failures inside the block.
                 RxJavaUtil.runThread(DoListener {
-                    Logger.log("deleteAll===")
-                    // Alarms are rescheduled before the notify and event rows are removed, and the
-                    // second argument is passed as true.
-                    AppUtils.scheduleAllAlarms(HttpManager.instance.getAppInstance(), true)
-                    PlanDbManager.deleteAll()
-                    RecordDbManager.deleteAll()
-                    NotifyDbManager.deleteAll()
-                    EventDbManager.deleteAll()
-                    CreateDbManager.deleteAll()
-                    StageDbManager.deleteAll()
-                    RetainerDbManager.deleteAll()
-                    // Splash info is cleared here as well, although it plays no part in upload or
-                    // anchors.
-                    SplashInfoDbManager.deleteAll()
+                    deleteAllTables()
                 })
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        }
+
+        private fun deleteAllTables() {
+            Logger.log("deleteAll===")
+            // Alarms are rescheduled before the notify and event rows are removed, and the
+            // second argument is passed as true.
+            AppUtils.scheduleAllAlarms(HttpManager.instance.getAppInstance(), true)
+            PlanDbManager.deleteAll()
+            RecordDbManager.deleteAll()
+            NotifyDbManager.deleteAll()
+            EventDbManager.deleteAll()
+            CreateDbManager.deleteAll()
+            StageDbManager.deleteAll()
+            RetainerDbManager.deleteAll()
+            // Splash info is cleared here as well, although it plays no part in upload or
+            // anchors.
+            SplashInfoDbManager.deleteAll()
         }
 
         @JvmStatic
