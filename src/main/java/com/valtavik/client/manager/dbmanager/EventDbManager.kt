@@ -176,7 +176,7 @@ class EventDbManager {
                         // An alarm is rescheduled only when the notify time, date or title
                         // changes; the old alarm is passed with true first, then after the new
                         // values are set it is passed again with false.
-                        if(!it.notify_time.equals(data.notify_time) || !it.date.equals(data.date) || !it.title.equals(data.title)){
+                        if(it.notify_time != data.notify_time || it.date != data.date || it.title != data.title){
                             // Only records with a positive stage_id and a stored keyId get the
                             // alarm calls; isKey remembers this for the second call below.
                             if(it.stage_id > 0 && null != it.keyId){
@@ -224,6 +224,7 @@ class EventDbManager {
                 }
             }catch (e:Exception){
                 e.printStackTrace()
+                data_native = null
             }
             return data_native
         }
