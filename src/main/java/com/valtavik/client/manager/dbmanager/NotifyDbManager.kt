@@ -201,9 +201,9 @@ class NotifyDbManager {
                     }
                 }
             } catch (e: Exception) {
-                // Errors are swallowed. The caller gets whatever ndmn held at that point, possibly
-                // null or half updated.
+                // Errors are swallowed. The caller gets null, so no partly merged row is saved.
                 e.printStackTrace()
+                ndmn = null
             }
 
             return ndmn
