@@ -156,13 +156,14 @@ public class MyRecordResultDataModel implements Parcelable {
 
 
     /**
-     * Reads fields in the same order writeToParcel writes them: is_remind, plan_id, current_num,
-     * current_step, weared_count, weared_hour, brand_days, brand_hours, then records. Moving any
+     * Reads fields in the same order writeToParcel writes them: is_remind, plan_id, stage_id,
+     * current_num, current_step, weared_count, weared_hour, brand_days, brand_hours, then records. Moving any
      * line shifts every later value.
      */
     protected MyRecordResultDataModel(Parcel in) {
         is_remind = in.readInt();
         plan_id = in.readInt();
+        stage_id = in.readInt();
         current_num = in.readInt();
         current_step = in.readInt();
         weared_count = in.readInt();
@@ -200,6 +201,7 @@ public class MyRecordResultDataModel implements Parcelable {
         // The write order here must stay in step with the Parcel constructor's read order.
         dest.writeInt(is_remind);
         dest.writeInt(plan_id);
+        dest.writeInt(stage_id);
         dest.writeInt(current_num);
         dest.writeInt(current_step);
         dest.writeInt(weared_count);
