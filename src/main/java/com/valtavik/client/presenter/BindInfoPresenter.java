@@ -34,8 +34,10 @@ public class BindInfoPresenter extends MvpBasePresenter<BindAccountView> {
                     getView().showBindInfo(result);
                 } else {
                     // This branch is reached when result is null or has no data. A null result
-                    // throws here when getErrmsg is called.
-                    ToastUtils.showLong(activity, result.getErrmsg());
+                    // shows no message.
+                    if (result != null) {
+                        ToastUtils.showLong(activity, result.getErrmsg());
+                    }
                 }
             }
 
