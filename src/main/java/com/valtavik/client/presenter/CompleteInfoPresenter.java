@@ -25,9 +25,10 @@ public class CompleteInfoPresenter extends MvpBasePresenter<CompleteInfoView> {
             @Override
             public void onSucceed(CompliteInforResultModel model) {
                 super.onSucceed(model);
-                // getErrmsg is called before the null check below, so a null model throws here
-                // first.
-                ToastUtils.showShort(activity, model.getErrmsg());
+                // getErrmsg is called only when a model is present.
+                if (model != null) {
+                    ToastUtils.showShort(activity, model.getErrmsg());
+                }
                 // showCompleteInfo is called only when data is present. Otherwise the toast above
                 // is the only feedback.
                 if (model != null && model.getData() != null) {
