@@ -39,7 +39,7 @@ public class PlantoothStagePresenter2 extends MvpBasePresenter<ToothPlanView> {
 
     /**
      * Builds the record for one stage in the background. activity and isNextStage are not used.
-     * Errors are only logged.
+     * Errors are logged and, on a first load, reported through onPlanError.
      */
     public void loadPlantoothStageView(Activity activity, final boolean smoothScroll, final boolean isFirstLoad, PlantoothStage stage, boolean isNextStage) {
         Observable.just("")
@@ -47,10 +47,9 @@ public class PlantoothStagePresenter2 extends MvpBasePresenter<ToothPlanView> {
                 .map(foo -> StageRecordUtils.buildStageResultModel(stage))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(stageResult -> getView().showRecord(stageResult, smoothScroll),
-                        throwable -> Logger.log("plantoothStage-error" + throwable.toString()),
-                        () -> {
-                            // This runs in the completion callback, so onPlanError fires after a
-                            // successful first load, not after a failure.
+                        throwable -> {
+                            Logger.log("plantoothStage-error" + throwable.toString());
+                            // Reported only for a failed first load.
                             if (isFirstLoad) {
                                 getView().onPlanError();
                             }
