@@ -93,10 +93,14 @@ public class StageRecordPresenter extends MvpBasePresenter<ToothRecordView>
                 .subscribe(resultCode -> {
                     ResultModel model = AppUtils.successResult("添加成功");
                     getView().showResult(model , prePageCount , isBefor);
-                    // Upload starts only after the local insert succeeded; errors are swallowed,
-                    // and onRefreshDone never runs because completion is skipped after an error.
+                    // Upload starts only after the local insert succeeded; on error a failure
+                    // message is shown and the refresh state is ended.
                     AppUtils.syncLocalUpload(activity);},
                         e -> {
+                            Logger.log("plantoothStage" + "-error" + e.toString());
+                            ResultJsonModel model = AppUtils.errorResult("添加失败");
+                            ToastUtils.showShort(ActivityBus.getInstance().getCurrentContext(), model.getErrmsg());
+                            getView().onRefreshDone();
 
                         }, ()-> getView().onRefreshDone());
 
