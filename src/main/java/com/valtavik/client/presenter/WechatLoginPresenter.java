@@ -82,8 +82,8 @@ public class WechatLoginPresenter extends MvpBasePresenter<WxUserView>
                 WX_QQLoginResultModel model = (WX_QQLoginResultModel) o;
                 super.onSucceed(model);
                 if (model != null && model.getData() != null) {
-                    getView().showWxQqLogin(model);
-                } else {
+                    if (getView() != null) getView().showWxQqLogin(model);
+                } else if (model != null) {
                     ToastUtils.showLong(activity, model.getErrmsg());
                 }
             }
