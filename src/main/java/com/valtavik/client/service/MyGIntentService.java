@@ -37,8 +37,8 @@ public class MyGIntentService extends GTIntentService {
     private NotificationHelper notificationHelper;
 
     public MyGIntentService() {
-        // Fixed per service instance, so every notification from this instance shares one
-        // PendingIntent, and the latest extras replace earlier ones.
+        // Starting value per service instance; each notification takes the next value, so each
+        // keeps its own PendingIntent and extras.
         requestCode = (int) SystemClock.uptimeMillis();
     }
 
@@ -163,7 +163,7 @@ public class MyGIntentService extends GTIntentService {
             // routing.
             intent.putExtra("content", content);
             intent.putExtra("apptype", apptype);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             // Seconds-based id: pushes within the same second replace each other.
             int id = (int) (System.currentTimeMillis() / 1000);
             NotificationHelper helper = new NotificationHelper(context, id);
