@@ -37,7 +37,7 @@ class ShareImageShowActivity : MvpBaseActivity<AvatarView, MvpPresenter<AvatarVi
 
     override fun initData() {
         EventBus.getDefault().register(this)
-        imagePath=intent.getStringExtra(AppConstants.shareShowImagePathKey)
+        imagePath=intent.getStringExtra(AppConstants.shareShowImagePathKey) ?: ""
         // An empty path shows a toast and stops here, so no image is loaded and imagePath stays
         // empty for the click handlers.
         if(TextUtils.isEmpty(imagePath)){
