@@ -310,6 +310,7 @@ public class JsToNativeTestActivity extends MvpBaseActivity implements ThirdView
                 b.putString("sign", map.get("sign"));
                 msg.setData(b);
                 msg.what = 2;
+                messageHandler.sendMessage(msg);
             } else if (ev.getName().equals("JS_POSTDETAIL_postId")) {
                 // 不处理
             } else if (ev.getName().equals("js_web_share")) {
