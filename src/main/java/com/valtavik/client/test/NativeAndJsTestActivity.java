@@ -218,14 +218,21 @@ public class NativeAndJsTestActivity extends MvpBaseActivity implements FifthVie
         ClickUtil.setThrottledClick(tvCommit, new ClickCallback2() {
             @Override
             public void onClick() {
-                // Only blank input is rejected. A value that is not an integer, or is out of int
-                // range, makes Integer.parseInt throw NumberFormatException inside the click.
+                // Blank input is rejected. A value that is not an integer, or is out of int
+                // range, is rejected with the same toast.
                 if (TextUtils.isEmpty(etEnvNumber.getText().toString().trim())) {
                     ToastUtils.showLong(context, "请输入");
                 } else {
+                    int env;
+                    try {
+                        env = Integer.parseInt(etEnvNumber.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showLong(context, "请输入");
+                        return;
+                    }
                     // Order matters here: the environment is switched first, then getToken and
                     // getApkCachePath run against it. This path does not log out.
-                    AppUtils.switchEnvironment(Integer.parseInt(etEnvNumber.getText().toString().trim()));
+                    AppUtils.switchEnvironment(env);
                     AppUtils.getToken(context);
                     AppUtils.getApkCachePath(context);
                 }
@@ -235,15 +242,22 @@ public class NativeAndJsTestActivity extends MvpBaseActivity implements FifthVie
             @Override
             public void onClick() {
                 // The same input rule applies as for tvCommit: blank input is rejected, and
-                // non-integer input throws from parseInt.
+                // non-integer input is rejected too.
                 if (TextUtils.isEmpty(etEnvNumberNo.getText().toString().trim())) {
                     ToastUtils.showLong(context, "请输入");
                 } else {
+                    int env;
+                    try {
+                        env = Integer.parseInt(etEnvNumberNo.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showLong(context, "请输入");
+                        return;
+                    }
                     // Unlike tvCommit, this path logs out first and resolves the APK cache path
                     // next. The environment is switched last, and no new token is requested.
                     HttpManager.instance.logoutOnInvalidToken((Context) context);
                     AppUtils.getApkCachePath(context);
-                    AppUtils.switchEnvironment(Integer.parseInt(etEnvNumberNo.getText().toString().trim()));
+                    AppUtils.switchEnvironment(env);
                 }
             }
         });
