@@ -169,9 +169,8 @@ public class NotificationHelper {
             Toast.makeText(context, "您的手机低于Android 4.1.2，不支持多行通知显示！！",
                     Toast.LENGTH_SHORT).show();
         } else {
-            // The sound, vibrate and light arguments are not used here; sound and vibrate are
-            // always on and lights always off.
-            buildPlatform(contentIntent, iconId, ticker, true, true, false);
+            // The sound, vibrate and light arguments are passed on to the platform builder.
+            buildPlatform(contentIntent, iconId, ticker, sound, vibrate, light);
             platformBuilder.setContentTitle(title);
             platformBuilder.setContentText(text);
             platformBuilder.setPriority(Notification.PRIORITY_HIGH);// 设置此通知的相对优先级。
