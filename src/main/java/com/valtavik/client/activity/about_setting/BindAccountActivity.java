@@ -282,6 +282,7 @@ public class BindAccountActivity extends MvpBaseActivity implements BindAccountV
 
             } else {
                 tencent.logout(this);
+                tencent.login(this, "all", qqLoginListener);
 
 
             }
