@@ -58,7 +58,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
                 super.onSucceed(model);
                 if (model != null && model.getData() != null) {
                     getView().showWxQqLogin(model);
-                } else {
+                } else if (model != null) {
                     ToastUtils.showLong(activity, model.getErrmsg());
                 }
             }
@@ -85,7 +85,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
                 super.onSucceed(model);
                 if (model != null && model.getData() != null) {
                     getView().showWxQqBind(model);
-                } else {
+                } else if (model != null) {
                     ToastUtils.showLong(activity, model.getErrmsg());
                 }
             }

@@ -98,7 +98,7 @@ public class ThirdPartyLoginPresenter extends MvpBasePresenter<WxQqBindView>
                 // updating the view.
                 if (model != null && model.getData() != null) {
                     getView().showWxQqLogin(model);
-                } else {
+                } else if (model != null) {
                     ToastUtils.showLong(activity, model.getErrmsg());
                 }
             }
@@ -122,7 +122,7 @@ public class ThirdPartyLoginPresenter extends MvpBasePresenter<WxQqBindView>
                 super.onSucceed(model);
                 if (model != null && model.getData() != null) {
                     getView().showWxQqResult(model);
-                } else {
+                } else if (model != null) {
                     ToastUtils.showLong(activity, model.getErrmsg());
                 }
             }
