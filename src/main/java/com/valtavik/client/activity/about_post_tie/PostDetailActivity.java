@@ -744,8 +744,8 @@ public class PostDetailActivity extends MvpBaseActivity implements
         }
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            // 这里设置的是允许访问地理位置
-            callback.invoke(origin, true, false);
+            // 网页不获得地理位置
+            callback.invoke(origin, false, false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
         @TargetApi(21)
