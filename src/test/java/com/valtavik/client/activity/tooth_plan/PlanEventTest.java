@@ -142,6 +142,22 @@ public class PlanEventTest {
     }
 
     @Test
+    public void aReminderClearedByAPastDateIsNotShownWhenTheDateIsInTheFutureAgain() throws Exception {
+        String tomorrow = DateUtil.formatDate2("yyyy-MM-dd", System.currentTimeMillis() + DAY);
+        CreateEventActivity a = Host.open(CreateEventActivity.class, new Intent()
+                .putExtra(AppConstants.calendarTimeKey, tomorrow).putExtra("stage_id", stage.getStage_id()));
+        a.findViewById(R.id.rl_notify_setting).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        picker.getContentView().findViewById(R.id.switchView).performClick();
+        picker.getContentView().findViewById(R.id.tv_ok).performClick();
+        for (String date : new String[]{DateUtil.formatDate2("yyyy-MM-dd", System.currentTimeMillis() - DAY), tomorrow}) {
+            a.showDatePicker(date);
+            findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存").performClick();
+        }
+        assertEquals("不提醒", ((TextView) a.findViewById(R.id.tv_notify_time)).getText().toString());
+    }
+
+    @Test
     public void theEventScreenEditsSharesAndDeletes() throws Exception {
         EventRecordNew event = seedEvent("换新牙套", System.currentTimeMillis() + 2 * DAY);
         event.setBeforOrAfter(DateUtil.daysSinceToday(event.getDate_long())); // as the timeline hands it on

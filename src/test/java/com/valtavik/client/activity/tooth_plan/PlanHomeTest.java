@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valtavik.client.R;
+import com.valtavik.client.common.AppUtils;
 import com.valtavik.client.db.StageRecordUtils;
 import com.valtavik.client.manager.SqlUpLoadManager;
 import com.valtavik.client.manager.dbmanager.RecordDbManager;
@@ -13,6 +14,7 @@ import com.valtavik.client.manager.dbmanager.RetainerDbManager;
 import com.valtavik.client.manager.dbmanager.StageDbManager;
 import android.support.v7.widget.RecyclerView;
 import valtavik.beizhi.lib.view.viewpager.MyViewPager;
+import com.valtavik.client.model.green_model.PlantoothRetainer;
 import com.valtavik.client.model.green_model.PlantoothStage;
 import com.valtavik.client.model.green_model.ToothRecordNativeMoudleNew;
 
@@ -25,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import valtavik.beizhi.lib.tools.DateUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 
 import static com.valtavik.client.activity.tooth_plan.PlanTestSupport.findText;
@@ -164,5 +171,32 @@ public class PlanHomeTest {
         PlanTestSupport.seedStage(1, 20);
         ToothPlanTripActivity home = openHome();
         assertEquals("100天", ((TextView) home.findViewById(R.id.tv_need_wear_day)).getText().toString());
+    }
+
+    @Test
+    public void fixedApplianceOpensWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PlanTestSupport.seedStage(1, 20);
+            ToothPlanTripActivity home = openHome();
+            assertEquals("100天", ((TextView) home.findViewById(R.id.tv_need_wear_day)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void retainerDaysArePaddedToWholeWeeksFromSundayToSaturday() {
+        List<PlantoothRetainer> days = new ArrayList<>();
+        for (String date : new String[]{"2026-12-01", "2026-12-02", "2026-12-03"}) { // Tuesday to Thursday
+            PlantoothRetainer day = new PlantoothRetainer();
+            day.setCreated_date_long(DateUtil.parseDateToMillis("yyyy-MM-dd", date));
+            days.add(day);
+        }
+        List<PlantoothRetainer> week = AppUtils.padRetainerList(days);
+        assertEquals(7, week.size());
+        assertEquals("2026-11-29", week.get(0).getCreated_date());
+        assertEquals("2026-12-05", week.get(6).getCreated_date());
     }
 }
