@@ -96,7 +96,7 @@ public class AccountTest {
     }
 
 
-    /** J1: the login chooser opens the phone login; WeChat needs the WeChat app, which this host lacks. */
+    /** The login chooser opens the phone login; WeChat needs the WeChat app, which this host lacks. */
     @Test
     public void chooseLoginMethod() {
         LoginActivityNew chooser = Host.open(LoginActivityNew.class, intent(LoginActivityNew.class));
@@ -106,7 +106,7 @@ public class AccountTest {
         assertEquals("没有安装微信,请先下载安装", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J2: phone and SMS code register a new user, who is sent on to complete the profile. */
+    /** Phone and SMS code register a new user, who is sent on to complete the profile. */
     @Test
     public void phoneAndCodeRegister() {
         PhoneLoginActivity login = Host.open(PhoneLoginActivity.class, intent(PhoneLoginActivity.class));
@@ -122,7 +122,7 @@ public class AccountTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J2 errors: the phone number is checked before a code is asked for; a wrong code is refused. */
+    /** The phone number is checked before a code is asked for; a wrong code is refused. */
     @Test
     public void phoneLoginMistakes() {
         PhoneLoginActivity login = Host.open(PhoneLoginActivity.class, intent(PhoneLoginActivity.class));
@@ -143,7 +143,7 @@ public class AccountTest {
         assertFalse(login.isFinishing());
     }
 
-    /** J3: WeChat's answer reaches WXEntryActivity as its SDK delivers it; a first WeChat login goes on to bind a phone. */
+    /** WeChat's answer reaches WXEntryActivity as its SDK delivers it; a first WeChat login goes on to bind a phone. */
     @Test
     public void weChatLogin() {
         LoginActivityNew chooser = Host.open(LoginActivityNew.class, intent(LoginActivityNew.class));
@@ -188,7 +188,7 @@ public class AccountTest {
         shadowOf(activity).callOnActivityResult(11101, Activity.RESULT_OK, data);
     }
 
-    /** J4: a first WeChat login binds a phone by SMS code and is then signed in. */
+    /** A first WeChat login binds a phone by SMS code and is then signed in. */
     @Test
     public void bindPhoneToWeChat() {
         Intent start = intent(BindPhoneActivityNew.class).putExtra("openid", "owx-bind-1")
@@ -204,7 +204,7 @@ public class AccountTest {
         assertEquals("15710000004", SharedPrefsUtil.getString(app, "phone_number"));
     }
 
-    /** J5: the new user completes the profile with a nickname and an avatar picked from the gallery and cropped. */
+    /** The new user completes the profile with a nickname and an avatar picked from the gallery and cropped. */
     @Test
     public void completeProfile() throws Exception {
         PhoneLoginActivity login = Host.open(PhoneLoginActivity.class, intent(PhoneLoginActivity.class));
@@ -240,7 +240,7 @@ public class AccountTest {
         assertFalse(SharedPrefsUtil.getString(app, "token").isEmpty());
     }
 
-    /** J6: the older flow asks for the phone, then the code on a screen of its own; a new user goes on to the profile. */
+    /** The older flow asks for the phone, then the code on a screen of its own; a new user goes on to the profile. */
     @Test
     public void phoneThenCodeScreen() {
         LoginActivity login = Host.open(LoginActivity.class, intent(LoginActivity.class));
@@ -255,7 +255,7 @@ public class AccountTest {
         assertEquals("15710000006", Host.started(CommpliteInforActivity.class).getStringExtra("phone"));
     }
 
-    /** J7: a first QQ login binds a phone (QQ code, then the QQ bind) and lands on the home screen signed in. */
+    /** A first QQ login binds a phone (QQ code, then the QQ bind) and lands on the home screen signed in. */
     @Test
     public void qqLoginThenBindPhone() {
         LoginActivity login = Host.open(LoginActivity.class, intent(LoginActivity.class));
@@ -273,7 +273,7 @@ public class AccountTest {
         assertFalse(SharedPrefsUtil.getString(app, "token").isEmpty());
     }
 
-    /** J8: the account screen shows what is linked, and links WeChat and QQ each to its own row. */
+    /** The account screen shows what is linked, and links WeChat and QQ each to its own row. */
     @Test
     public void linkWeChatAndQq() {
         signIn("15710000008");
@@ -289,7 +289,7 @@ public class AccountTest {
         assertEquals("oqq-8", lastSent("login/qqinbind").get("openid"));
     }
 
-    /** J9: logging out tells the server and forgets the session. */
+    /** Logging out tells the server and forgets the session. */
     @Test
     public void logOut() {
         String token = signIn("15710000009");
@@ -301,7 +301,7 @@ public class AccountTest {
         assertEquals("", SharedPrefsUtil.getString(app, "token"));
     }
 
-    /** J10: clearing the cache empties it and the size shown drops to 0K. */
+    /** Clearing the cache empties it and the size shown drops to 0K. */
     @Test
     public void clearCache() throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "page.bin"))) {
@@ -314,7 +314,7 @@ public class AccountTest {
         assertEquals("0K", text(settings, R.id.tv_cash_number));
     }
 
-    /** J11: the settings rows open their screens; account rows ask a signed-out user to log in first. */
+    /** The settings rows open their screens; account rows ask a signed-out user to log in first. */
     @Test
     public void settingsRows() {
         SettingActivity settings = Host.open(SettingActivity.class, intent(SettingActivity.class));
@@ -331,7 +331,7 @@ public class AccountTest {
         Host.started(BindAccountActivity.class);
     }
 
-    /** J12: About us opens the user agreement page. */
+    /** About us opens the user agreement page. */
     @Test
     public void readAgreement() {
         AboutUsActivity about = Host.open(AboutUsActivity.class, intent(AboutUsActivity.class));
@@ -340,7 +340,7 @@ public class AccountTest {
         assertEquals(ApiUrls.communityAgreementUrl, shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** J13 and J14: About us shows the app version; contact support copies the e-mail address. */
+    /** About us shows the app version; contact support copies the e-mail address. */
     @Test
     public void versionAndSupport() {
         AboutUsActivity about = Host.open(AboutUsActivity.class, intent(AboutUsActivity.class));
@@ -365,7 +365,7 @@ public class AccountTest {
         return null;
     }
 
-    /** J15: five taps on the icon open the developer screen; four do not. */
+    /** Five taps on the icon open the developer screen; four do not. */
     @Test
     public void hiddenDeveloperEntry() {
         AboutUsActivity about = Host.open(AboutUsActivity.class, intent(AboutUsActivity.class));

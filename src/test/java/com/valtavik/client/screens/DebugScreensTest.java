@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: the developer screens, reached from the hidden entry. */
+/** The developer screens, reached from the hidden entry. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: my doctors, search and add, remove, choose a doctor for a plan. */
+/** My doctors, search and add, remove, choose a doctor for a plan. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorScreensTest {
 

@@ -37,7 +37,7 @@ import static com.valtavik.client.screens.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: posts and the tooth diary. */
+/** Posts and the tooth diary. */
 @RunWith(RobolectricTestRunner.class)
 public class PostScreensTest {
     private int userId;

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the H5 host and its JS bridge, sharing, paying, splash ad and welcome tip. */
+/** The H5 host and its JS bridge, sharing, paying, splash ad and welcome tip. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
     private ActivityController<PostDetailActivity> controller;

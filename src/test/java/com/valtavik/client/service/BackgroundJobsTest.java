@@ -73,7 +73,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the background jobs, each started the way its host starts it. */
+/** The background jobs, each started the way its host starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J35–J38: choose the appliance type, then set up an aligner, fixed-appliance or retainer plan. */
+/** Choose the appliance type, then set up an aligner, fixed-appliance or retainer plan. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanCreateTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J47–J50: the month calendar, the timeline, adding an event with a reminder, the event's own screen. */
+/** The month calendar, the timeline, adding an event with a reminder, the event's own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanEventTest {
     private PlantoothStage stage;

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J39–J44: the plan home with its tabs, today's wear hours, the next pair, one more day, all cycles. */
+/** The plan home with its tabs, today's wear hours, the next pair, one more day, all cycles. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanHomeTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J45–J46: the plan settings (steps, dates), step back, next stage, delete the plan. */
+/** The plan settings (steps, dates), step back, next stage, delete the plan. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanSettingTest {
     private PlantoothStage stage;
