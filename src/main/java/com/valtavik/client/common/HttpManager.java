@@ -126,7 +126,7 @@ public class HttpManager {
     /**
      * The activity is not used. The application singleton is always returned.
      */
-    public MyApplication getAppFromActivity(Activity paramActivity) {
+    public MyApplication getAppFromActivity(Activity activity) {
         return MyApplication.getInstance();
     }
 
@@ -135,17 +135,16 @@ public class HttpManager {
     }
 
 
-    public boolean isLoggedIn(Activity paramActivity) {
-        return getAppFromActivity(paramActivity).isLoggedIn();
+    public boolean isLoggedIn(Activity activity) {
+        return getAppFromActivity(activity).isLoggedIn();
     }
 
     /**
      * The login flag is stored through setUpdating on MyApplication. isLoggedIn reads it through
      * MyApplication.isLoggedIn.
      */
-    public void setAppLoggedIn(Activity paramActivity, boolean paramBoolean) {
-        MyApplication localMyApplication = getAppFromActivity(paramActivity);
-        localMyApplication.setUpdating(paramBoolean);
+    public void setAppLoggedIn(Activity activity, boolean loggedIn) {
+        getAppFromActivity(activity).setUpdating(loggedIn);
     }
 
     public void setLoggedIn(boolean loggedIn) {
@@ -194,18 +193,18 @@ public class HttpManager {
      * Explicit logout. It resets the same stored user fields as logoutOnInvalidToken, reschedules
      * the alarms, and returns to HomeActivity instead of showing a dialog.
      */
-    public void logout(Activity paramActivity) {
-        setAppLoggedIn(paramActivity, false);
+    public void logout(Activity activity) {
+        setAppLoggedIn(activity, false);
 
         AppUtils.scheduleAllAlarms(instance.getAppInstance(), true);
-        AppUtils.bindPushAlias(paramActivity, false);
+        AppUtils.bindPushAlias(activity, false);
 
         //退出登录修改值
         Logger.log("token-loginOut==设置为空");
-        SharedPrefsUtil.putString(paramActivity, "token", "");
-        SharedPrefsUtil.putString(paramActivity, "phone_number", "");
-        SharedPrefsUtil.putInt(paramActivity, "is_doctor", 0);
-        SharedPrefsUtil.putInt(paramActivity, "user_id", 0);
+        SharedPrefsUtil.putString(activity, "token", "");
+        SharedPrefsUtil.putString(activity, "phone_number", "");
+        SharedPrefsUtil.putInt(activity, "is_doctor", 0);
+        SharedPrefsUtil.putInt(activity, "user_id", 0);
 
         AppRouter.initUserData();
         // Screens stacked above HomeActivity are left behind, so none of them keeps showing the
