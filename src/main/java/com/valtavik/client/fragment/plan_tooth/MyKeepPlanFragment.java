@@ -506,14 +506,14 @@ public class MyKeepPlanFragment extends MvpBaseFragment implements MyRecordView 
     }
 
     /**
-     * Recomputes the accumulated hours after replacing this retainer's old value: takeOff =
+     * Recomputes the accumulated hours after replacing this retainer's old value: sumWearHour =
      * weared_hour - old + new. For example, 100 - 8 + 10 gives 102, and a brand_hours of 12 gives a
      * count of 8. A brand_hours of 0 gives a count of 0, which avoids division by zero.
      */
     public void saveWearHours(PlantoothRetainer retainer, String currentStep, boolean isFirshSet, String eventTime, int hours){
-        int takeOff = record.getWeared_hour()-retainer.getWear_hours()+hours;
+        int sumWearHour = record.getWeared_hour()-retainer.getWear_hours()+hours;
 
-        int wearCount = (stage == null || stage.getBrand_hours() == 0) ? 0 : takeOff/ stage.getBrand_hours();
+        int wearCount = (stage == null || stage.getBrand_hours() == 0) ? 0 : sumWearHour/ stage.getBrand_hours();
         retainer.setWear_hours(hours);
         retainer.setSync_status(1);
         // Sync status 1 is set before the upsert, so the saved row is picked up by the local
