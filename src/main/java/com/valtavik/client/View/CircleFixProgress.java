@@ -171,10 +171,10 @@ public class CircleFixProgress extends View {
         // shifted right by half the number width. This centres the pair with a spacing gap between
         // them.
         int startX = (int) (centerX - unitWidth / 2.0 - spacing / 2);
-        int startY = (int) (centerY);
+        int startY = centerY;
 
         int unitStartX = (int) (centerX + centerTextWidth / 2.0 + spacing / 2);
-        int unitStartY = (int) (centerY);
+        int unitStartY = centerY;
 
         canvas.drawText("" + centerValue, startX, startY, centerTextPaint);
         canvas.drawText("/" + totalValue + "天", unitStartX, unitStartY, unitPaint);
@@ -186,7 +186,7 @@ public class CircleFixProgress extends View {
         float statusTop = statusRect.top;
         float statusBottom = statusRect.bottom;
 
-        int statusStartX = (int) (centerX);
+        int statusStartX = centerX;
         // The status baseline sits half the number's height plus textGap below the centre
         // baseline.
         int statusStartY = (int) (centerY + centerTextHeight / 2.0 + textGap);
