@@ -1032,7 +1032,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
                                 Uri.parse(imagePath);
                                 // Values 0 and 8 are View.VISIBLE and View.GONE. This shows the
                                 // cover image and hides the cover hint.
-                                setCoverVisibility(0, 8);
+                                setCoverVisibility(View.VISIBLE, View.GONE);
                                 headImageUrl = imagePath;
                                 DraweeUtils.showThumbNoOption(Uri.parse(imagePath), myImageView);
                                 scheduleDraftSave(false);//封面发生改变保存草稿
