@@ -131,7 +131,7 @@ public class MyselfFragment extends MvpBaseFragment implements SimpleStatusView 
     protected void initData() {
         startTime = System.currentTimeMillis();
         Logger.log("MyselfFragment===-time==start===" + startTime);
-        // Registered here; onDestroy shown here does not unregister it.
+        // Registered here; MvpBaseFragment.onDestroyView unregisters it.
         EventBus.getDefault().register(this);
         includeTitle.setVisibility(View.GONE);
         initWebView();

@@ -101,9 +101,7 @@ public class EmojiTestActivity extends MvpBaseActivity implements SecondView {
 
     @Override
     public void initData() {
-        // The activity registers on EventBus here, and this file never unregisters it. Because
-        // initData can run more than once, check that repeat registration is avoided before
-        // calling it again.
+        // The activity registers on EventBus here; MvpBaseActivity.onDestroy unregisters it.
         EventBus.getDefault().register(this);
         // The WeChat API is created and registered once per activity instance; later calls reuse
         // it.

@@ -98,8 +98,8 @@ public class CommpliteInforActivity extends MvpBaseActivity implements CompleteI
     @Override
     public void initData() {
         setTransActivity();
-        // Registration is needed for the image_cope and other @Subscribe callbacks; no unregister
-        // is shown in this class.
+        // Registration is needed for the image_cope and other @Subscribe callbacks;
+        // MvpBaseActivity.onDestroy unregisters it.
         EventBus.getDefault().register(this);
         uploadManager = new UploadManager(AppConstants.qiniuConfig);
         phone = getIntent().getStringExtra("phone");

@@ -224,8 +224,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
         uploadManager = new UploadManager(AppConstants.qiniuConfig);
         setupEmojiKeyboard();
         mediaPaths = new HashMap<>();
-        // Registers for the EventBus events handled in imageCope. There is no matching unregister
-        // in onDestroy.
+        // Registers for the EventBus events handled in imageCope; MvpBaseActivity.onDestroy unregisters it.
         EventBus.getDefault().register(this);
         loadThemes(false);
         // Tags can only be loaded for a positive theme id. With no theme, the pending preselection

@@ -117,7 +117,7 @@ public class ToothNodeActivity extends MvpBaseActivity implements ToothNodeView 
 
     @Override
     public void initData() {
-        // Registers for the @Subscribe handler below; nothing shown here unregisters it.
+        // Registers for the @Subscribe handler below; MvpBaseActivity.onDestroy unregisters it.
         EventBus.getDefault().register(this);
         Drawable d_left = context.getResources().getDrawable(R.mipmap.dia_log_close);
         titleIvLeft.setCompoundDrawablesWithIntrinsicBounds(d_left, null, null, null);

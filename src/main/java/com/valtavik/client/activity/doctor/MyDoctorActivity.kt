@@ -64,7 +64,7 @@ class MyDoctorActivity : MvpBaseActivity<DoctorListView2, DoctorListPresenter>()
     }
 
     /**
-     * Registers for EventBus in initData. No unregister appears in this class.
+     * Registers for EventBus in initData; MvpBaseActivity.onDestroy unregisters it.
      */
     override fun initData() {
         EventBus.getDefault().register(this)

@@ -206,8 +206,8 @@ public class EventInforActivity extends MvpBaseActivity implements PasswordView 
 
     @Override
     public void initData() {
-        // Registered here for share results and event updates from other screens. The matching
-        // unregister is not in this class.
+        // Registered here for share results and event updates from other screens.
+        // MvpBaseActivity.onDestroy unregisters it.
         EventBus.getDefault().register(this);
         // The extra defaults to true, which keeps the default colours. applyWhiteTheme only
         // switches to white when a caller passes false, so it must run after this read.

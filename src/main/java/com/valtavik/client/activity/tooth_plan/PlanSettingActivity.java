@@ -333,7 +333,7 @@ public class PlanSettingActivity extends MvpBaseActivity implements DoctorListVi
 
     @Override
     public void initData() {
-        // Registers on the event bus here. The class shown does not unregister it.
+        // Registers on the event bus here; MvpBaseActivity.onDestroy unregisters it.
         com.jaeger.library.StatusBarUtil.setTranslucentForImageView(context, null);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         titleText.setText("设置");

@@ -88,8 +88,8 @@ public class MyTimeFragment extends MvpBaseFragment implements DataLoadingView {
 
     @Override
     protected void initData() {
-        // The fragment must be unregistered from EventBus before it is discarded, or it keeps
-        // receiving events. getArguments() must be non-null here, so newInstance must have been
+        // MvpBaseFragment.onDestroyView unregisters the fragment from EventBus again.
+        // getArguments() must be non-null here, so newInstance must have been
         // given a bundle.
         EventBus.getDefault().register(this);
         stageId = getArguments().getInt("stage_id", 0);

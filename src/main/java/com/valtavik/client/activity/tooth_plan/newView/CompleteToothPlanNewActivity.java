@@ -179,7 +179,7 @@ public class CompleteToothPlanNewActivity extends MvpBaseActivity implements Ord
     @Override
     public void initData() {
         StatusBarUtil.setTranslucentForImageView(context, null);
-        // Registers for plan-creation events; no unregister call appears in this class.
+        // Registers for plan-creation events; MvpBaseActivity.onDestroy unregisters it.
         EventBus.getDefault().register(this);
         Bundle bundle = getIntent().getExtras();
         brandId = bundle.getInt("brand_id");

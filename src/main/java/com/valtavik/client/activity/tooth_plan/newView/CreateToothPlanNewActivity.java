@@ -165,8 +165,8 @@ public class CreateToothPlanNewActivity extends MvpBaseActivity implements View.
     public void initData() {
         StatusBarUtil.setTranslucentForImageView(context , null);
 
-        // Registered so a "finish" event from a later screen closes this one too; no unregister
-        // call appears in this class.
+        // Registered so a "finish" event from a later screen closes this one too;
+        // MvpBaseActivity.onDestroy unregisters it.
         EventBus.getDefault().register(this);
 
         titleText.setText("");
