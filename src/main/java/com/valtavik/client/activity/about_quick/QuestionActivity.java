@@ -1028,9 +1028,7 @@ public class QuestionActivity extends MvpBaseActivity implements UploadView, Edi
                         } else {
                             if (isHeadImg) {
                                 String imagePath = AppUtils.buildUrl(keys, "");
-                                Uri.parse(imagePath);
-                                // Values 0 and 8 are View.VISIBLE and View.GONE. This shows the
-                                // cover image and hides the cover hint.
+                                // This shows the cover image and hides the cover hint.
                                 setCoverVisibility(View.VISIBLE, View.GONE);
                                 headImageUrl = imagePath;
                                 DraweeUtils.showThumbNoOption(Uri.parse(imagePath), myImageView);
