@@ -88,7 +88,7 @@ public class MyTimeFragment extends MvpBaseFragment implements DataLoadingView {
 
     @Override
     protected void initData() {
-        // MvpBaseFragment.onDestroyView unregisters the fragment from EventBus again.
+        // Registers for EventBus; MvpBaseFragment.onDestroyView unregisters it.
         // getArguments() must be non-null here, so newInstance must have been
         // given a bundle.
         EventBus.getDefault().register(this);
