@@ -31,6 +31,7 @@ import com.valtavik.client.manager.dbmanager.NotifyDbManager;
 import com.valtavik.client.manager.dbmanager.RecordDbManager;
 import com.valtavik.client.manager.dbmanager.SplashInfoDbManager;
 import com.valtavik.client.manager.dbmanager.StageDbManager;
+import com.valtavik.client.model.EventBusModel;
 import com.valtavik.client.model.WebShareParmersModule;
 import com.valtavik.client.model.green_model.NotifyDatasModuleNew;
 import com.valtavik.client.model.green_model.PlantoothStage;
@@ -38,6 +39,8 @@ import com.valtavik.client.model.green_model.SplashModule;
 import com.valtavik.client.model.green_model.ToothRecordNativeMoudleNew;
 import com.valtavik.client.receiver.PushReceiver;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -276,8 +279,13 @@ public class BackgroundJobsTest {
                 }
             });
         }));
+        InfoRefreshes refreshes = new InfoRefreshes();
+        EventBus.getDefault().register(refreshes);
         try {
             Host.open(HomeActivity.class, new Intent(app, HomeActivity.class));
+            // the home start's config answer (info_refresh) reloads tabs: they take it before the sign-in
+            Host.waitFor(() -> refreshes.seen.get() > 0);
+            Host.waitFor(() -> working.get() == 0);
             signIn("13600001403");
             String token = SharedPrefsUtil.getString(app, "token");
             Host.waitFor(() -> working.get() == 0);
@@ -286,7 +294,18 @@ public class BackgroundJobsTest {
             Host.waitFor(() -> working.get() == 0);
             assertTrue(String.valueOf(CookieManager.getInstance().getCookie(ApiUrls.clubMainUrl)).contains(token));
         } finally {
+            EventBus.getDefault().unregister(refreshes);
             RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    /** Counts the app's info_refresh events, after every other subscriber has taken each one. */
+    public static class InfoRefreshes {
+        final AtomicInteger seen = new AtomicInteger();
+
+        @Subscribe(priority = -1)
+        public void on(EventBusModel model) {
+            if ("info_refresh".equals(model.getTag())) seen.incrementAndGet();
         }
     }
 
