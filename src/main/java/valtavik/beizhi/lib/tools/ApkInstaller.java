@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -17,12 +17,13 @@ public class ApkInstaller {
     }
 
     public static void installApk(File apk, Context context) {
+        Uri uri = Uri.fromFile(apk);
         if (Build.VERSION.SDK_INT >= 24) {
-            // 安装器读取 file:// 地址
-            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            // 安装器经 FileProvider 的 content:// 地址读取
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }

@@ -7,8 +7,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import com.valtavik.client.model.green_model.NotifyDatasModuleNew;
 import com.valtavik.client.model.green_model.PlantoothStage;
 import com.valtavik.client.model.green_model.SplashModule;
 import com.valtavik.client.model.green_model.ToothRecordNativeMoudleNew;
+import com.valtavik.client.receiver.AppDownReceiver;
 import com.valtavik.client.receiver.PushReceiver;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,6 +58,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -325,5 +329,21 @@ public class BackgroundJobsTest {
         assertTrue(app.getSharedPreferences("beizhi_shareSP", Context.MODE_PRIVATE).contains("timeDiff"));
         update.findViewById(R.id.tv_ok).performClick();
         assertTrue(startedActivities().stream().anyMatch(i -> (server.url() + "/static/app-1.7.0.apk").equals(i.getDataString())));
+    }
+
+    @Test
+    public void aDownloadedUpdateIsHandedToTheInstallerThroughTheFileProvider() throws Exception {
+        byte[] apk = {'P', 'K', 3, 4};
+        Files.write(new File(AppUtils.getApkCachePath(app)).toPath(), apk);
+        app.sendBroadcast(new Intent("notification_clicked").setClass(app, AppDownReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        try (Cursor file = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(new File(AppUtils.getApkCachePath(app)).getName(), file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 }
