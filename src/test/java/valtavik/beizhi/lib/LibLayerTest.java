@@ -1,7 +1,11 @@
 package valtavik.beizhi.lib;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
 
@@ -13,21 +17,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.annotation.Annotation;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import valtavik.beizhi.lib.manager.ActivityBus;
+import valtavik.beizhi.lib.permission.AcpActivity;
+import valtavik.beizhi.lib.permission.PermissionCallback;
+import valtavik.beizhi.lib.permission.PermissionConfig;
+import valtavik.beizhi.lib.permission.PermissionManager;
 import valtavik.beizhi.lib.retrofit.convert.ArbitResponseBodyConvertFactory;
 import valtavik.beizhi.lib.retrofit.convert.ResultJsonModel;
 import valtavik.beizhi.lib.storage.prefs.SharedPrefsUtil;
 import valtavik.beizhi.lib.tools.DateUtil;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -113,5 +125,29 @@ public class LibLayerTest {
         error.setErrmsg("failed");
         error.setData("");
         assertEquals("{\"errcode\":-1,\"errmsg\":\"failed\",\"data\":\"\"}", error.toString());
+    }
+
+    @Test
+    public void permissionRequestAsksForTheDeniedOnesAndReportsTheGrant() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Object> granted = new ArrayList<>();
+        PermissionManager.getInstance(app).request(new PermissionConfig(Manifest.permission.CAMERA), new PermissionCallback() {
+            @Override
+            public void onGranted(Object result) {
+                granted.add(result);
+            }
+
+            @Override
+            public void onDenied(List<String> permissions) {
+            }
+        });
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(AcpActivity.class.getName(), started.getComponent().getClassName());
+        AcpActivity page = Robolectric.buildActivity(AcpActivity.class, started).setup().get();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(page).getLastRequestedPermission().requestedPermissions);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        page.onRequestPermissionsResult(56, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, granted.size());
+        assertTrue(page.isFinishing());
     }
 }

@@ -66,6 +66,15 @@ class PermissionHelper {
     }
 
     /**
+     * 申请权限：记下配置和回调，再检查哪些权限被拒绝
+     */
+    synchronized void request(PermissionConfig config, PermissionCallback callback) {
+        this.config = config;
+        this.callback = callback;
+        checkPermissions();
+    }
+
+    /**
      * 开始申请权限
      */
     synchronized void startRequest(Activity activity) {

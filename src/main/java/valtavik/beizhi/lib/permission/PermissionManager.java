@@ -32,6 +32,10 @@ public class PermissionManager {
         helper = new PermissionHelper(context.getApplicationContext());
     }
 
+    public void request(PermissionConfig config, PermissionCallback callback) {
+        helper.request(config, callback);
+    }
+
     void handleRequestResult(int requestCode, String[] permissions, int[] grantResults) {
         helper.handleRequestResult(requestCode, permissions, grantResults);
     }
