@@ -157,7 +157,7 @@ public class MyRecordResultDataModel implements Parcelable {
 
     /**
      * Reads fields in the same order writeToParcel writes them: is_remind, plan_id, stage_id,
-     * current_num, current_step, weared_count, weared_hour, brand_days, brand_hours, then records. Moving any
+     * current_num, current_step, weared_count, weared_hour, brand_days, brand_hours, then records, retains and map. Moving any
      * line shifts every later value.
      */
     protected MyRecordResultDataModel(Parcel in) {
@@ -172,6 +172,8 @@ public class MyRecordResultDataModel implements Parcelable {
         brand_hours = in.readInt();
         // Reads the typed list that writeTypedList produced, using the element class's CREATOR.
         records = in.createTypedArrayList(ToothRecordNativeMoudleNew.CREATOR);
+        retains = in.createTypedArrayList(PlantoothRetainer.CREATOR);
+        map = (HashMap<String, Integer>) in.readSerializable();
     }
 
     /**
@@ -209,5 +211,7 @@ public class MyRecordResultDataModel implements Parcelable {
         dest.writeInt(brand_days);
         dest.writeInt(brand_hours);
         dest.writeTypedList(records);
+        dest.writeTypedList(retains);
+        dest.writeSerializable(map);
     }
 }
