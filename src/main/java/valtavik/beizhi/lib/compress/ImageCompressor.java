@@ -39,9 +39,9 @@ public class ImageCompressor {
         while (options.outWidth * scale * options.inSampleSize * 2 <= options.outWidth) {
             options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
         int width = Math.max(1, Math.round(options.outWidth * scale));
         int height = Math.max(1, Math.round(options.outHeight * scale));
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
         if (bitmap.getWidth() == width && bitmap.getHeight() == height) {
             return bitmap;
         }
