@@ -334,7 +334,8 @@ public class BackgroundJobsTest {
     @Test
     public void aDownloadedUpdateIsHandedToTheInstallerThroughTheFileProvider() throws Exception {
         byte[] apk = {'P', 'K', 3, 4};
-        Files.write(new File(AppUtils.getApkCachePath(app)).toPath(), apk);
+        File cached = new File(AppUtils.getApkCachePath(app));
+        Files.write(cached.toPath(), apk);
         app.sendBroadcast(new Intent("notification_clicked").setClass(app, AppDownReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -342,7 +343,7 @@ public class BackgroundJobsTest {
         assertEquals("content", install.getData().getScheme());
         try (Cursor file = app.getContentResolver().query(install.getData(), null, null, null, null)) {
             assertTrue(file.moveToFirst());
-            assertEquals(new File(AppUtils.getApkCachePath(app)).getName(), file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(cached.getName(), file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
             assertEquals(apk.length, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
         }
     }
